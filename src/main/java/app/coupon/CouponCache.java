@@ -1,0 +1,116 @@
+package app.coupon;
+
+import annotations.NotNull;
+import annotations.Nullable;
+import app.account.AccountSession;
+import app.json.GsonProvider;
+import app.storage.CacheManager;
+import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+/**
+ * Stores coupons as one list under a single cache key and answers lookups by scanning it in stored
+ * order.
+ */
+public final class CouponCache {
+    @NotNull
+    public static final CouponCache INSTANCE = new CouponCache();
+    public static final int VERSION = 3;
+    @NotNull
+    public static final String storageKey = "record_coupon_storage_key";
+
+    // Returns null when nothing is cached or the cached value can't be read as a list.
+    public final List<RecordCouponEntity> loadCoupons() {
+        Object obj;
+        try {
+            Result.Companion aVar = Result.Companion;
+            obj = Result.b((List) CacheManager.get(storageKey));
+        } catch (Throwable th) {
+            Result.Companion aVar2 = Result.Companion;
+            obj = Result.b(ResultKt.createFailure(th));
+        }
+        // A failed read or cast ends up here as a failure result, so the caller sees null instead
+        // of an exception.
+        if (Result.i(obj)) {
+            obj = null;
+        }
+        return (List) obj;
+    }
+
+    public final void saveCoupons(@Nullable String json) {
+        // A null or empty payload clears the cache entry instead of storing an empty list.
+        if (json != null && json.length() != 0) {
+            try {
+                Result.Companion aVar = Result.Companion;
+                // Gson needs the full generic type to build a list of RecordCouponEntity rather
+                // than raw maps.
+                Type type = new CouponListType().getType();
+                CacheManager.put(storageKey, (List) GsonProvider.INSTANCE.getGson().fromJson(json, type));
+                Result.b(Unit.INSTANCE);
+                return;
+            } catch (Throwable th) {
+                Result.Companion aVar2 = Result.Companion;
+                Result.b(ResultKt.createFailure(th));
+                return;
+            }
+        }
+        CacheManager.put(storageKey, null);
+    }
+
+    @Nullable
+    public final RecordCouponEntity findFirstCoupon() {
+        List<RecordCouponEntity> loadCoupons = loadCoupons();
+        if (loadCoupons == null || loadCoupons.isEmpty()) {
+            return null;
+        }
+        for (RecordCouponEntity recordCouponEntity : loadCoupons) {
+            if (recordCouponEntity.isVipStatus()) {
+                return recordCouponEntity;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public final RecordCouponEntity getBestCoupon() {
+        List<RecordCouponEntity> loadCoupons = loadCoupons();
+        if (loadCoupons == null || loadCoupons.isEmpty()) {
+            return null;
+        }
+        for (RecordCouponEntity recordCouponEntity : loadCoupons) {
+            if (recordCouponEntity.isVipStatus() || recordCouponEntity.isPopDialog()) {
+                return recordCouponEntity;
+            }
+        }
+        return CollectionsKt___CollectionsKt.G2(loadCoupons);
+    }
+
+    @Nullable
+    public final List<RecordCouponEntity> getValidCoupons() {
+        List<RecordCouponEntity> loadCoupons = loadCoupons();
+        if (loadCoupons == null || loadCoupons.isEmpty()) {
+            return null;
+        }
+        // Non-VIP accounts get the cached list itself, not a copy.
+        if (!AccountSession.instance.isVip()) {
+            return loadCoupons;
+        }
+        // VIP accounts get a new list without VIP-flagged coupons, which may be empty but not
+        // null.
+        ArrayList arrayList = new ArrayList();
+        for (RecordCouponEntity recordCouponEntity : loadCoupons) {
+            if (!recordCouponEntity.isVipStatus()) {
+                arrayList.add(recordCouponEntity);
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,24 @@
+package app.download;
+
+import android.view.ViewGroup;
+
+import annotation.Nullable;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
+/**
+ * Supplies a view container that may be absent, plus an optional list of related view info.
+ */
+public interface ViewGroupProvider {
+    @Nullable
+    ViewGroup getViewGroup();
+
+    /**
+     * Default is an empty immutable list, so callers never get null and must not add to it.
+     */
+    default List<ViewInfo> getListeners() {
+        return ImmutableList.of();
+    }
+}

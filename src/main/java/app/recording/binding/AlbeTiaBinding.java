@@ -1,0 +1,149 @@
+package app.recording.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
+import com.zalnevan.jbui.alpha.JBUIAlphaTextView;
+import com.zalnevan.recording.R;
+import com.zalnevan.recording.usual.widget.RecordCommonEmptyView;
+import com.zalnevan.recording.usual.widget.RecordCommonLoadingView;
+
+/**
+ * Holds the views of the audio cut screen, looked up once by bind so callers reach them without
+ * repeated id lookups. Every field is non-null once constructed.
+ */
+public final class AlbeTiaBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecordCommonEmptyView emptyView;
+
+  @NonNull
+  public final JBUIAlphaTextView importView;
+
+  @NonNull
+  public final RecordCommonLoadingView loadingView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final JBUIAlphaImageView titleBack;
+
+  @NonNull
+  public final TextView titleView;
+
+  public AlbeTiaBinding(@NonNull LinearLayout rootView,
+      @NonNull RecordCommonEmptyView albeTiaEmptyView, @NonNull JBUIAlphaTextView albeTiaImportView,
+      @NonNull RecordCommonLoadingView albeTiaLoadingView, @NonNull RecyclerView albeTiaRecyclerView,
+      @NonNull View albeTiaStatusBar, @NonNull JBUIAlphaImageView albeTiaTitleBack,
+      @NonNull TextView albeTiaTitleView) {
+    this.rootView = rootView;
+    this.emptyView = albeTiaEmptyView;
+    this.importView = albeTiaImportView;
+    this.loadingView = albeTiaLoadingView;
+    this.recyclerView = albeTiaRecyclerView;
+    this.statusBar = albeTiaStatusBar;
+    this.titleBack = albeTiaTitleBack;
+    this.titleView = albeTiaTitleView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AlbeTiaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AlbeTiaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflates with attachToParent false and adds the view by hand, so the root always exists
+    // before bind runs and the returned view is the layout root rather than the parent.
+    View root = inflater.inflate(R.layout.record_activity_audio_fuc_cut, parent, false);
+    // When attachToParent is true the parent must be non-null, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AlbeTiaBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup stores its id before searching, so breaking out of this block leaves id pointing
+    // at the first view that was not found.
+    missingId: {
+      id = R.id.audio_cut_empty_view;
+      RecordCommonEmptyView albeTiaEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaEmptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_cut_import_view;
+      JBUIAlphaTextView albeTiaImportView = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaImportView == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_cut_loading_view;
+      RecordCommonLoadingView albeTiaLoadingView = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaLoadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_cut_recycler_view;
+      RecyclerView albeTiaRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_cut_status_bar;
+      View albeTiaStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaStatusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_cut_title_back;
+      JBUIAlphaImageView albeTiaTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaTitleBack == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_cut_title_view;
+      TextView albeTiaTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (albeTiaTitleView == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout. Any other root type throws
+      // ClassCastException here instead of the missing-view error below.
+      return new AlbeTiaBinding((LinearLayout) rootView, albeTiaEmptyView, albeTiaImportView,
+          albeTiaLoadingView, albeTiaRecyclerView, albeTiaStatusBar, albeTiaTitleBack,
+          albeTiaTitleView);
+    }
+    // This is reached only when a lookup returned null. The id is turned into its resource name so
+    // the message names the view that is absent from the layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

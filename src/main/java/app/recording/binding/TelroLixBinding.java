@@ -1,0 +1,439 @@
+package app.recording.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
+import com.zalnevan.jbui.alpha.JBUIAlphaTextView;
+import com.zalnevan.jbui.round.JBUIRoundConstraintLayout;
+import com.zalnevan.jbui.round.JBUIRoundLinearLayout;
+import com.zalnevan.jbui.round.JBUIRoundTextView;
+import com.zalnevan.recording.R;
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText;
+
+/**
+ * @description 文本转语音
+ */
+public final class TelroLixBinding implements ViewBinding {
+    /**
+     * Binding for the text-to-audio screen. Every field is non-null once built, because bind()
+     * throws before construction if any view is absent.
+     */
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final NestedScrollView contentScrollView;
+
+    @NonNull
+    public final ImageView crownView;
+
+    @NonNull
+    public final TextView cutTitleView;
+
+    @NonNull
+    public final RecordTelroLixEditText editTextView;
+
+    @NonNull
+    public final JBUIAlphaTextView importView;
+
+    @NonNull
+    public final TextView noVipDesc1View;
+
+    @NonNull
+    public final TextView noVipDesc2View;
+
+    @NonNull
+    public final TextView noVipLeftTime;
+
+    @NonNull
+    public final JBUIRoundConstraintLayout novipTipsContainer;
+
+    @NonNull
+    public final JBUIAlphaImageView openvipView;
+
+    @NonNull
+    public final TextView pausePlayView;
+
+    @NonNull
+    public final AppCompatSeekBar playSeekbar;
+
+    @NonNull
+    public final TextView playTime;
+
+    @NonNull
+    public final JBUIRoundTextView saveTotalButton;
+
+    @NonNull
+    public final ImageView saveVipTag;
+
+    @NonNull
+    public final JBUIAlphaTextView settingBgmusic;
+
+    @NonNull
+    public final JBUIAlphaTextView settingSoundsetting;
+
+    @NonNull
+    public final JBUIAlphaTextView settingSpeaker;
+
+    @NonNull
+    public final JBUIAlphaTextView settingTexttemplate;
+
+    @NonNull
+    public final View statusBar;
+
+    @NonNull
+    public final TextView textCountView;
+
+    @NonNull
+    public final JBUIAlphaImageView titleBack;
+
+    @NonNull
+    public final JBUIAlphaTextView toolsClearView;
+
+    @NonNull
+    public final JBUIAlphaTextView toolsCopyView;
+
+    @NonNull
+    public final JBUIAlphaTextView toolsIntervalView;
+
+    @NonNull
+    public final JBUIAlphaTextView toolsNumberView;
+
+    @NonNull
+    public final JBUIAlphaTextView toolsPolyphoneView;
+
+    @NonNull
+    public final JBUIAlphaTextView toolsSoundeffectView;
+
+    @NonNull
+    public final TextView totalTime;
+
+    @NonNull
+    public final JBUIRoundLinearLayout tryListenButton;
+
+    @NonNull
+    public final TextView tryListenView;
+
+    /**
+     * Stores the views as given, with no lookup or check of its own; callers other than bind()
+     * must supply views from the same layout themselves.
+     */
+    public TelroLixBinding(@NonNull LinearLayout rootView,
+            @NonNull NestedScrollView contentScrollView, @NonNull ImageView crownView,
+            @NonNull TextView cutTitleView, @NonNull RecordTelroLixEditText editTextView,
+            @NonNull JBUIAlphaTextView importView, @NonNull TextView noVipDesc1View,
+            @NonNull TextView noVipDesc2View, @NonNull TextView noVipLeftTime,
+            @NonNull JBUIRoundConstraintLayout novipTipsContainer,
+            @NonNull JBUIAlphaImageView openvipView, @NonNull TextView pausePlayView,
+            @NonNull AppCompatSeekBar playSeekbar, @NonNull TextView playTime,
+            @NonNull JBUIRoundTextView saveTotalButton, @NonNull ImageView saveVipTag,
+            @NonNull JBUIAlphaTextView settingBgmusic, @NonNull JBUIAlphaTextView settingSoundsetting,
+            @NonNull JBUIAlphaTextView settingSpeaker, @NonNull JBUIAlphaTextView settingTexttemplate,
+            @NonNull View statusBar, @NonNull TextView textCountView,
+            @NonNull JBUIAlphaImageView titleBack, @NonNull JBUIAlphaTextView toolsClearView,
+            @NonNull JBUIAlphaTextView toolsCopyView,
+            @NonNull JBUIAlphaTextView toolsIntervalView,
+            @NonNull JBUIAlphaTextView toolsNumberView,
+            @NonNull JBUIAlphaTextView toolsPolyphoneView,
+            @NonNull JBUIAlphaTextView toolsSoundeffectView, @NonNull TextView totalTime,
+            @NonNull JBUIRoundLinearLayout tryListenButton, @NonNull TextView tryListenView) {
+        this.rootView = rootView;
+        this.contentScrollView = contentScrollView;
+        this.crownView = crownView;
+        this.cutTitleView = cutTitleView;
+        this.editTextView = editTextView;
+        this.importView = importView;
+        this.noVipDesc1View = noVipDesc1View;
+        this.noVipDesc2View = noVipDesc2View;
+        this.noVipLeftTime = noVipLeftTime;
+        this.novipTipsContainer = novipTipsContainer;
+        this.openvipView = openvipView;
+        this.pausePlayView = pausePlayView;
+        this.playSeekbar = playSeekbar;
+        this.playTime = playTime;
+        this.saveTotalButton = saveTotalButton;
+        this.saveVipTag = saveVipTag;
+        this.settingBgmusic = settingBgmusic;
+        this.settingSoundsetting = settingSoundsetting;
+        this.settingSpeaker = settingSpeaker;
+        this.settingTexttemplate = settingTexttemplate;
+        this.statusBar = statusBar;
+        this.textCountView = textCountView;
+        this.titleBack = titleBack;
+        this.toolsClearView = toolsClearView;
+        this.toolsCopyView = toolsCopyView;
+        this.toolsIntervalView = toolsIntervalView;
+        this.toolsNumberView = toolsNumberView;
+        this.toolsPolyphoneView = toolsPolyphoneView;
+        this.toolsSoundeffectView = toolsSoundeffectView;
+        this.totalTime = totalTime;
+        this.tryListenButton = tryListenButton;
+        this.tryListenView = tryListenView;
+    }
+
+    /**
+     * Returns the LinearLayout that bind() cast from the inflated root, so the layout's top
+     * element must be a LinearLayout.
+     */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with no parent, so the root's layout params from the XML are not resolved against
+     * any container.
+     */
+    @NonNull
+    public static TelroLixBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Always inflates detached and adds the root afterwards, so bind() sees the same root view
+     * whether or not it is attached. Passing attachToParent as true with a null parent throws a
+     * NullPointerException at addView.
+     */
+    @NonNull
+    public static TelroLixBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.record_activity_text_to_audio, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required view by id under rootView in a fixed order, and builds the binding
+     * only when all of them are found.
+     */
+    @NonNull
+    public static TelroLixBinding bind(@NonNull View rootView) {
+        // Leaves the block at the first missing view; id then holds its resource id.
+        int id;
+        // Every break carries the current id out of this block. The lookup order therefore decides
+        // which missing id is reported when several are absent.
+        missingId: {
+            // Each id must be assigned before its lookup, so that a failing lookup reports its own
+            // id and not the previous one.
+            id = R.id.texttoa_content_scroll_view;
+            NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (contentScrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_crown_view;
+            ImageView crownView = ViewBindings.findChildViewById(rootView, id);
+            if (crownView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_cut_title_view;
+            TextView cutTitleView = ViewBindings.findChildViewById(rootView, id);
+            if (cutTitleView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_edit_text_view;
+            RecordTelroLixEditText editTextView = ViewBindings.findChildViewById(rootView, id);
+            if (editTextView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_import_view;
+            JBUIAlphaTextView importView = ViewBindings.findChildViewById(rootView, id);
+            if (importView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_no_vip_desc1_view;
+            TextView noVipDesc1View = ViewBindings.findChildViewById(rootView, id);
+            if (noVipDesc1View == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_no_vip_desc2_view;
+            TextView noVipDesc2View = ViewBindings.findChildViewById(rootView, id);
+            if (noVipDesc2View == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_no_vip_left_time;
+            TextView noVipLeftTime = ViewBindings.findChildViewById(rootView, id);
+            if (noVipLeftTime == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_novip_tips_container;
+            JBUIRoundConstraintLayout novipTipsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (novipTipsContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_openvip_view;
+            JBUIAlphaImageView openvipView = ViewBindings.findChildViewById(rootView, id);
+            if (openvipView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_pause_play_view;
+            TextView pausePlayView = ViewBindings.findChildViewById(rootView, id);
+            if (pausePlayView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_play_seekbar;
+            AppCompatSeekBar playSeekbar = ViewBindings.findChildViewById(rootView, id);
+            if (playSeekbar == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_play_time;
+            TextView playTime = ViewBindings.findChildViewById(rootView, id);
+            if (playTime == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_save_total_button;
+            JBUIRoundTextView saveTotalButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveTotalButton == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_save_vip_tag;
+            ImageView saveVipTag = ViewBindings.findChildViewById(rootView, id);
+            if (saveVipTag == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_setting_bgmusic;
+            JBUIAlphaTextView settingBgmusic = ViewBindings.findChildViewById(rootView, id);
+            if (settingBgmusic == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_setting_soundsetting;
+            JBUIAlphaTextView settingSoundsetting = ViewBindings.findChildViewById(rootView, id);
+            if (settingSoundsetting == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_setting_speaker;
+            JBUIAlphaTextView settingSpeaker = ViewBindings.findChildViewById(rootView, id);
+            if (settingSpeaker == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_setting_texttemplate;
+            JBUIAlphaTextView settingTexttemplate = ViewBindings.findChildViewById(rootView, id);
+            if (settingTexttemplate == null) {
+                break missingId;
+            }
+
+            // Kept as a plain View, so any view type with this id in the layout satisfies the
+            // lookup.
+            id = R.id.texttoa_status_bar;
+            View statusBar = ViewBindings.findChildViewById(rootView, id);
+            if (statusBar == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_text_count_view;
+            TextView textCountView = ViewBindings.findChildViewById(rootView, id);
+            if (textCountView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_title_back;
+            JBUIAlphaImageView titleBack = ViewBindings.findChildViewById(rootView, id);
+            if (titleBack == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_tools_clear_view;
+            JBUIAlphaTextView toolsClearView = ViewBindings.findChildViewById(rootView, id);
+            if (toolsClearView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_tools_copy_view;
+            JBUIAlphaTextView toolsCopyView = ViewBindings.findChildViewById(rootView, id);
+            if (toolsCopyView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_tools_interval_view;
+            JBUIAlphaTextView toolsIntervalView = ViewBindings.findChildViewById(rootView, id);
+            if (toolsIntervalView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_tools_number_view;
+            JBUIAlphaTextView toolsNumberView = ViewBindings.findChildViewById(rootView, id);
+            if (toolsNumberView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_tools_polyphone_view;
+            JBUIAlphaTextView toolsPolyphoneView = ViewBindings.findChildViewById(rootView, id);
+            if (toolsPolyphoneView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_tools_soundeffect_view;
+            JBUIAlphaTextView toolsSoundeffectView = ViewBindings.findChildViewById(rootView, id);
+            if (toolsSoundeffectView == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_total_time;
+            TextView totalTime = ViewBindings.findChildViewById(rootView, id);
+            if (totalTime == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_try_listen_button;
+            JBUIRoundLinearLayout tryListenButton = ViewBindings.findChildViewById(rootView, id);
+            if (tryListenButton == null) {
+                break missingId;
+            }
+
+            id = R.id.texttoa_try_listen_view;
+            TextView tryListenView = ViewBindings.findChildViewById(rootView, id);
+            if (tryListenView == null) {
+                break missingId;
+            }
+
+            // The cast assumes the layout root is a LinearLayout. A different root type fails here
+            // with a ClassCastException rather than the missing-view error.
+            return new TelroLixBinding((LinearLayout) rootView, contentScrollView, crownView,
+                    cutTitleView, editTextView, importView, noVipDesc1View, noVipDesc2View,
+                    noVipLeftTime, novipTipsContainer, openvipView, pausePlayView, playSeekbar,
+                    playTime, saveTotalButton, saveVipTag, settingBgmusic, settingSoundsetting,
+                    settingSpeaker, settingTexttemplate, statusBar, textCountView, titleBack,
+                    toolsClearView, toolsCopyView, toolsIntervalView, toolsNumberView,
+                    toolsPolyphoneView, toolsSoundeffectView, totalTime, tryListenButton,
+                    tryListenView);
+        }
+        // Reached only by a break, with id holding the first view not found. getResourceName turns
+        // it into a readable resource name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A NullPointerException is thrown instead of returning null, so callers never receive a
+        // partly bound screen.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,75 @@
+package app.upgrade
+
+import ah.z_2
+import app.net.HttpObserver
+import app.net.ServiceFactory
+import com.zalnevan.recording.module.upgrade.objects.AppUpgradeResponse
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import zj.d_2
+import zj.e_2
+import zj.o_2
+
+object AppUpgradeService {
+
+    interface UpgradeListener {
+
+        fun onSuccess(response: AppUpgradeResponse)
+
+        fun onFailure(errorMsg: String?)
+    }
+
+    interface UpgradeApi {
+
+        @e_2
+        @o_2("https://uc.upgrade.example/api/apk/check-upgrade")
+        fun checkUpgrade(@d_2 params: MutableMap<String, String>): z_2<AppUpgradeResponse>
+    }
+
+    @Volatile
+    private var api: UpgradeApi? = null
+
+    fun getApi(): UpgradeApi {
+        return api
+            ?: synchronized(this) {
+                return api
+                    ?: ServiceFactory.createService(UpgradeApi::class.java).also { api = it }
+            }
+    }
+
+    /**
+     * Form fields sent with the request; this always returns an empty map.
+     */
+    private fun headers(): MutableMap<String, String> {
+        return mutableMapOf()
+    }
+
+    /**
+     * A null listener still sends the request, but its result is dropped.
+     */
+    fun checkUpgrade(listener: UpgradeListener?) {
+        try {
+            val callback = UpgradeCallback(listener)
+            getApi()
+                .checkUpgrade(headers())
+                .J5(mh.b_2.d())
+                .b4(dh.a_2.c())
+                .d(callback)
+        } catch (e: Throwable) {
+            // Only catches errors thrown while building or subscribing; failures after that reach
+            // UpgradeCallback.onFailure.
+            listener?.onFailure(e.message)
+        }
+    }
+
+    class UpgradeCallback(private val listener: UpgradeListener?) : HttpObserver<AppUpgradeResponse>() {
+
+        override fun onFailure(exception: BaseHttpException, type: HttpExceptionType) {
+            listener?.onFailure(exception.errorMessage)
+        }
+
+        override fun onNext(response: AppUpgradeResponse) {
+            listener?.onSuccess(response)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalnevan.recording.common.rxevent
+
+import java.io.Serializable
+
+/**
+ * Carries no data; the event type alone signals that stored music changed.
+ */
+class DBBgmChangedEvent : Serializable

@@ -1,0 +1,50 @@
+package com.zalnevan.recording.home.file.widget
+
+import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
+import com.zalnevan.recording.common.widget.CommonEditDialog
+import com.zalnevan.recording.module.db.room.AppAudioDatabase
+import shared.common.base.event.RxEventBus
+import shared.common.base.log.LogUtils
+import shared.common.base.utils.ToastUtils
+import shared.recording.app.base.file.FileUtils
+import shared.recording.app.module.db.dao.AudioDaoImpl
+import java.io.File
+
+class RenameListener(
+    private val fileSuffix: String,
+    private val dialog: MoreOperateDialog
+) : CommonEditDialog.EditListener {
+
+    override fun onConfirm(fileName: String?) {
+        LogUtils.debug("Rename", "fileSuffix:$fileSuffix,,fileName:$fileName")
+        if (fileName.isNullOrEmpty()) {
+            ToastUtils.show("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a")
+            return
+        }
+
+        val audioFile = dialog.audioFile
+        val audioPath = audioFile?.filePath
+        val file = File(audioPath!!)
+
+        var fileNameRenamed = FileUtils.buildRenamedPath(fileName, file.absolutePath)
+        file.renameTo(File(fileNameRenamed))
+        var txtPathRenamed = FileUtils.getTextPath(fileNameRenamed)
+        val id = dialog?.audioFile?.id
+        if (!id.isNullOrEmpty() && !fileNameRenamed.isNullOrEmpty()) {
+            try {
+                (AppAudioDatabase.getDatabase().getAudioDao() as AudioDaoImpl).updatePaths(
+                    id,
+                    txtPathRenamed,
+                    fileNameRenamed
+                )
+                LogUtils.debug("DBAudioHelper", "update")
+                RxEventBus.post(DBAudioChangedEvent())
+            } catch (e: Throwable) {
+                LogUtils.error("Utils.runSafety", e)
+            }
+        }
+
+        ToastUtils.show("")
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zalnevan.recording.home.module.mine;
+
+/**
+ * Empty final class with no members; nothing refers to it within this package.
+ */
+public final class MineStubOne {
+}

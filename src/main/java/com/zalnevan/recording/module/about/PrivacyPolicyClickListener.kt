@@ -1,0 +1,41 @@
+package com.zalnevan.recording.module.about
+
+import android.view.View
+
+import com.baidu.mobstat.StatService
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.web.WebViewActivity
+
+import core.app.main.feature.stats.EventTracker
+import core.common.kit.AppGlobals
+import core.common.kit.click.DebouncedClickListener
+import core.common.kit.log.LogUtils
+import core.common.kit.res.ResourceUtils
+
+// 隐私权者政策
+class PrivacyPolicyClickListener : DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View?) {
+        // 上报统计事件，出错只记录日志
+        try {
+            val sub = ""
+            // Always true for this constant, so the Baidu event is always sent.
+            if (!"my_yinsipolicy".isBlank()) {
+                try {
+                    if (AppGlobals.isDebug) {
+                        LogUtils.debug("BaiduStatManager", "onEvent->my_yinsipolicy, sub=$sub")
+                    }
+                    StatService.onEvent(AppGlobals.application.applicationContext, "my_yinsipolicy", sub)
+                } catch (e: Throwable) {
+                    // 忽略统计异常
+                }
+            }
+            EventTracker.onEvent("my_yinsipolicy", sub)
+        } catch (e: Throwable) {
+            LogUtils.error("Utils.runSafety", e)
+        }
+        val title = ResourceUtils.getString(R.string.privacy_policy_title)
+        // Started from the application context instead of the clicked view's activity.
+        WebViewActivity.start(AppGlobals.application.applicationContext,  "https://cdn.app.example/recording/xieyi/privacy.html", title)
+    }
+}

@@ -1,0 +1,245 @@
+package com.zalnevan.recording.module.audiofuc.atrans.vmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import report.TaskDispatcher
+import usage.FuncTask
+import language.LanguageManager
+import com.zalnevan.recording.module.audiofuc.atrans.convert.RecordMelvaRelConvertTask
+import com.zalnevan.recording.module.audiofuc.atrans.convert.TelroLixTts
+import com.zalnevan.recording.module.basetool.objects.RecordLanguageData
+import com.zalnevan.recording.module.constant.RecordFuncType
+import com.zalnevan.recording.module.database.objects.RecordTransEntity
+import com.zalnevan.recording.module.remoted.objects.RecordBaiTransResult
+import com.dordenia.common.utils.FileCopyUtils
+import transdb.RecordTransDb
+import playqueue.AudioTextRepository
+import playqueue.AudioTextRepository.SelectionListener
+import async.AsyncRunner
+import translate.ApiCallback
+import translate.BaiduTranslateApi
+import java.io.File
+
+/**
+ * Bridges translation requests, text-to-speech conversion and the playback queue to the UI through
+ * LiveData; every update is posted, so callbacks may arrive on any thread.
+ */
+class RecordAudioTranslateViewModel :
+    ViewModel(), RecordMelvaRelConvertTask.Callback, SelectionListener<RecordTransEntity> {
+
+    private val transQueue = AudioTextRepository<RecordTransEntity>()
+
+    private val _audioPlayState = MutableLiveData<Pair<RecordTransEntity?, Boolean>>()
+    val audioPlayState : LiveData<Pair<RecordTransEntity?, Boolean>> = _audioPlayState
+
+    private val _queryData = MutableLiveData<List<RecordTransEntity>?>()
+    val queryData : LiveData<List<RecordTransEntity>?> = _queryData
+
+    private var telroLixTts = TelroLixTts()
+
+    /**
+     * Second value is the list position, or -1 for a new item; -1 together with a null entity
+     * means the translation failed.
+     */
+    private val _convertStatus = MutableLiveData<Pair<RecordTransEntity?, Int>>()
+    val convertStatus: LiveData<Pair<RecordTransEntity?, Int>>
+        get() = _convertStatus
+
+    private val _progressStatus = MutableLiveData<Float>()
+    val progressStatus: LiveData<Float>
+        get() = _progressStatus
+
+    private var currentTask: RecordMelvaRelConvertTask? = null
+
+    init {
+        transQueue.setListener(this)
+    }
+
+    fun isConverting(): Boolean {
+        return false
+    }
+
+    fun translate(
+        src: String,
+        from: RecordLanguageData,
+        to: RecordLanguageData,
+        reportTime: Long,
+        display: Int
+    ) {
+        BaiduTranslateApi.translate(src, from.code, to.code, object:
+            ApiCallback<RecordBaiTransResult> {
+            override fun onSuccess(t: RecordBaiTransResult) {
+                val text = t.text
+                if (text.isNullOrEmpty()) {
+                    _convertStatus.postValue(Pair(null, -1))
+                } else {
+                    val usage = FuncTask(RecordFuncType.AUDIO_TRANSLATE)
+                    usage.textLength = src.length
+                    usage.startTime = reportTime
+                    val entity = createEntity(src, text, from.code, to.code, display)
+                    // Speakable targets go through text-to-speech and the usage is handed to the
+                    // task; otherwise the entity is saved and the usage submitted here.
+                    if (to.isSpeakable) {
+                        startConvertTask(entity, to.speaker, usage)
+                    } else {
+                        saveToDatabase(entity)
+                        TaskDispatcher.submit(usage)
+                    }
+                }
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                _convertStatus.postValue(Pair(null, -1))
+            }
+        })
+    }
+
+    /**
+     * position defaults to -1 for a new item, matching the value posted in convertStatus.
+     */
+    private fun startConvertTask(entity: RecordTransEntity, speaker: String?, usage: FuncTask, position: Int = -1) {
+        // Only the latest task is kept; an earlier one stays in the text-to-speech queue.
+        currentTask = RecordMelvaRelConvertTask(entity, speaker, position).apply {
+            setCallback(this@RecordAudioTranslateViewModel)
+            setUsage(usage)
+
+            // The callback and usage are set before enqueueing so that no result is missed.
+            telroLixTts.enqueue(this)
+        }
+    }
+
+    override fun onProgress(progress: Float) {
+        _progressStatus.postValue(progress)
+    }
+
+    /**
+     * Success and error post the same pair; the two cases differ only through the entity's own
+     * fields.
+     */
+    override fun onConvertSuccess(entity: RecordTransEntity?, position: Int) {
+        _convertStatus.postValue(Pair(entity, position))
+    }
+
+    override fun onConvertError(entity: RecordTransEntity?, position: Int) {
+        _convertStatus.postValue(Pair(entity, position))
+    }
+
+    // Stores the entity off the main thread, then reports it with its list position.
+    private fun saveToDatabase(entity: RecordTransEntity, position: Int = -1) {
+        AsyncRunner.executeWithResult({
+            RecordTransDb.save(entity)
+            entity
+        }, { saveEntity ->
+            _convertStatus.postValue(Pair(saveEntity, position))
+        })
+    }
+
+    fun retranslate(origin: RecordTransEntity?, editSrcText: String?, position: Int): Boolean {
+        // Returns false without a request when there is nothing to redo: no entity, empty text, or
+        // text equal to the current source.
+        if (origin == null || editSrcText.isNullOrEmpty() || editSrcText == origin.srcText) {
+            return false
+        }
+
+        val from = LanguageManager.getLanguage(origin.fromCode)
+        val to = LanguageManager.getLanguage(origin.toCode)
+        // A language code that cannot be resolved is passed on as null.
+        BaiduTranslateApi.translate(editSrcText, from?.code, to?.code, object:
+            ApiCallback<RecordBaiTransResult> {
+            override fun onSuccess(t: RecordBaiTransResult) {
+                val text = t.text
+                if (text.isNullOrEmpty()) {
+                    // On an empty result the unchanged entity is reported back at its position, so
+                    // the UI can restore the row.
+                    _convertStatus.postValue(Pair(origin, position))
+                } else {
+                    origin.srcText = editSrcText
+                    origin.dstText = text
+                    // The old audio file no longer matches the new text, so it is deleted and the
+                    // path cleared before any new audio is made.
+                    origin.audioPath?.let {
+                        FileCopyUtils.delete(File(it))
+                    }
+                    origin.audioPath = null
+                    val usage = FuncTask(RecordFuncType.AUDIO_TRANSLATE)
+                    usage.textLength = editSrcText.length
+                    // An unresolved target language is treated as not speakable, so the entity is
+                    // only saved.
+                    if (to != null && to.isSpeakable) {
+                        startConvertTask(origin, to.speaker, usage, position)
+                    } else {
+                        saveToDatabase(origin, position)
+                        TaskDispatcher.submit(usage)
+                    }
+                }
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                _convertStatus.postValue(Pair(origin, position))
+            }
+        })
+        return true
+    }
+
+    /**
+     * Creation and update times are both set to the same moment.
+     */
+    private fun createEntity(src: String?, dst: String?, sCode: String?, dCode: String?, type: Int): RecordTransEntity {
+        val now = System.currentTimeMillis()
+        val entity = RecordTransDb.createEntity()
+        entity.createTime = now
+        entity.updateTime = now
+        entity.srcText = src
+        entity.dstText = dst
+        entity.fromCode = sCode
+        entity.toCode = dCode
+        entity.displayType = type
+        return entity
+    }
+
+    /**
+     * Runs the query in the background; the result, which may be null, is posted to queryData.
+     */
+    fun startQueryMelvaRelData(beforeTime: Long) {
+        AsyncRunner.execute {
+            val queryResult = RecordTransDb.query(beforeTime)
+            _queryData.postValue(queryResult)
+        }
+    }
+
+    fun saveEntity(entity: RecordTransEntity?) {
+        transQueue.enqueue(entity)
+    }
+
+    fun stopQueue() {
+        transQueue.stop()
+    }
+
+    /**
+     * Selection and deselection come from the play queue and are posted as true and false in
+     * audioPlayState.
+     */
+    override fun onSelected(entity: RecordTransEntity?) {
+        _audioPlayState.postValue(Pair(entity, true))
+    }
+
+    override fun onDeselected(entity: RecordTransEntity?) {
+        _audioPlayState.postValue(Pair(entity, false))
+    }
+
+    fun isInQueue(entity: RecordTransEntity?): Boolean {
+        if (entity == null) {
+            return false
+        }
+        return transQueue.contains(entity)
+    }
+
+    /**
+     * Releases text-to-speech and the play queue when the ViewModel goes away.
+     */
+    override fun onCleared() {
+        telroLixTts.release()
+        transQueue.release()
+    }
+}

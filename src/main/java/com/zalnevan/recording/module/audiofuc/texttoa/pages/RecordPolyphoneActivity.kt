@@ -1,0 +1,130 @@
+package com.zalnevan.recording.module.audiofuc.texttoa.pages
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import binding.PolyphoneActivityBinding
+import viewmodel.AudioNameUtils
+import app.speaker.PinyinValidator
+import app.spans.ClickableCharSpan
+import com.zalnevan.recording.module.audiofuc.texttoa.pages.widget.RecordPolyphoneCustomDialog
+import com.zalnevan.recording.module.audiofuc.texttoa.pages.widget.RecordPolyphoneSelectDialog
+import com.dordenia.common.app.KiiBaseActivity
+import com.dordenia.common.utils.ActivityUtils
+import ssml.SsmlHelper
+import click.DebouncedClickListener
+
+class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), ClickableCharSpan.OnSpanClickListener {
+
+    private val viewModel by viewModels<AudioNameUtils>()
+
+    companion object {
+
+        fun start(context: Context?, text: String?) {
+            if (context == null || text.isNullOrEmpty()) return
+            // The text is handed over through SsmlHelper's pending slot rather than intent extras,
+            // and is taken back in initViews. A null context or a null or empty text starts
+            // nothing.
+            SsmlHelper.setPendingText(text)
+            ActivityUtils.startActivity(context, RecordPolyphoneActivity::class.java)
+        }
+    }
+
+    override fun isFullScreen(): Boolean = true
+
+    override val rootView: View
+        get() = binding.polyphoneStatusBar
+
+    override fun inflateBinding(inflater: LayoutInflater): PolyphoneActivityBinding {
+        return PolyphoneActivityBinding.inflate(inflater)
+    }
+
+    override fun initViews() {
+        binding.backView.setOnClickListener(object : DebouncedClickListener() {
+            override fun onClick(v: View) {
+                finishSelf()
+            }
+        })
+
+        viewModel.getPolyphoneText().observe(this) { text: CharSequence ->
+            binding.textView.setText(text)
+        }
+
+        binding.confirmButton.setOnClickListener(object : DebouncedClickListener() {
+            override fun onClick(v: View) {
+                val spans = binding.textView.tTASpannable
+                // With no spans, the activity closes without setting a result, so the caller gets
+                // the default cancel result.
+                if (null == spans || spans.isEmpty()) {
+                    finishSelf()
+                    return
+                }
+                // The spans are stored on PinyinValidator before RESULT_OK, so the caller can read
+                // them there once the result arrives.
+                PinyinValidator.polyphoneSpans = spans
+                setResult(RESULT_OK)
+                finishSelf()
+            }
+        })
+        viewModel.setup(SsmlHelper.takePendingText(), this)
+    }
+
+    override fun onSpanClick(span: ClickableCharSpan) {
+        val fragment = RecordPolyphoneSelectDialog()
+        fragment.setShowText(span.getCharacter())
+        fragment.setPinyinShow(span.getBottomText())
+        fragment.setArrays(span.getUpperLines(), span.getLowerLines())
+        fragment.setCallback(object : RecordPolyphoneSelectDialog.PolyphoneSelectCallback {
+            override fun onSelected(
+                upperPinyin: String,
+                lowerReference: String,
+                bothSelected: Boolean
+            ) {
+                // The text view is updated by character only when both are selected. Otherwise
+                // only this span's fields change.
+                if (bothSelected) {
+                    binding.textView.updateSpan(span.getCharacter(), lowerReference, upperPinyin)
+                } else {
+                    span.bottomText = upperPinyin
+                    span.topText = lowerReference
+                }
+                // Changing span fields does not redraw the TextView by itself, so it is redrawn
+                // here.
+                binding.textView.invalidate()
+            }
+
+            // Ignoring the preset choices opens free entry for the same span.
+            override fun onIgnore() {
+                showCustomPolyphoneDialog(span)
+            }
+
+        })
+        fragment.show(supportFragmentManager, "select_polyphone")
+    }
+
+    private fun showCustomPolyphoneDialog(span: ClickableCharSpan) {
+        val fragment = RecordPolyphoneCustomDialog()
+        fragment.setCallback(object : RecordPolyphoneCustomDialog.Callback {
+            override fun onConfirmed(customText: String?, bothSelected: Boolean) {
+                if (bothSelected) {
+                    binding.textView.updateSpan(
+                        span.getCharacter(),
+                        customText,
+                        customText
+                    )
+                } else {
+                    // Custom text is written to both the top and bottom lines.
+                    span.topText = customText
+                    span.bottomText = customText
+                }
+                binding.textView.invalidate()
+            }
+        })
+        fragment.show(supportFragmentManager, "custom_polyphone")
+    }
+
+    fun finishSelf() {
+        finish()
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalnevan.recording.module.audiofuc.texttoa.pages.fragment
+
+import recording.adapters.BgMusicAdapter
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.FragmentRecordBgmBinding
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
+import com.zalnevan.recording.module.remoted.objects.RecordBGMusicCategory
+import com.dordenia.common.app.KiiBaseFragment
+import app.divider.RecordDividerDecoration
+import app.recording.viewmodel.RecordBGMusicViewModel
+
+/**
+ * Every callback goes through the activity-scoped view model, so all fragments of one activity
+ * share one selection and play state.
+ */
+class RecordBGMChooseFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgMusicAdapter.BgMusicListener {
+
+    /**
+     * Must be set through setBGMCategory before the view is initialized. Its data is read only in
+     * onViewInitialized, so a later call does not refresh the list.
+     */
+    private var mBGMCategory: RecordBGMusicCategory? = null
+
+    private var mAdapter: BgMusicAdapter? = null
+    private val mViewModel by activityViewModels<RecordBGMusicViewModel>()
+
+    override fun isThisChoose(music: RecordBGMusic?): Boolean {
+        return mViewModel.isSelected(music)
+    }
+
+    override fun isThisPlaying(music: RecordBGMusic?): Boolean {
+        return mViewModel.toggleMusic(music)
+    }
+
+    override fun onChooseAction(music: RecordBGMusic?) {
+        mViewModel.setSelectedMusic(music)
+    }
+
+    override fun onPlayAction(music: RecordBGMusic?) {
+        mViewModel.removeMusic(music)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onViewInitialized(view: View) {
+        mAdapter = BgMusicAdapter(requireContext())
+        binding.d.layoutManager = LinearLayoutManager(context)
+        binding.d.addItemDecoration(RecordDividerDecoration(requireContext()))
+        binding.d.adapter = mAdapter
+        // A missing category passes null through; the check below treats null and an empty list
+        // alike.
+        mAdapter?.replaceItems(mBGMCategory?.data)
+        mAdapter?.setListener(this)
+        binding.b.setEmptyButtonVisible(false)
+        binding.b.setEmptyImage(R.mipmap.audio_common_empty_voice)
+        binding.b.setEmptyDesc("还没有记录哦，快去体验吧")
+
+        val music = mBGMCategory?.data
+        // Visibility is decided once here, and the observers below never change it.
+        if (music.isNullOrEmpty()) {
+            binding.b.visibility = View.VISIBLE
+        } else {
+            binding.b.visibility = View.GONE
+        }
+
+        // Both observers redraw every row, since one selection or play change can affect more than
+        // one item.
+        mViewModel.selectionChanged.observe(this) { mAdapter?.notifyDataSetChanged() }
+        mViewModel.playState.observe(this) { mAdapter?.notifyDataSetChanged() }
+    }
+
+    fun setBGMCategory(mBGMCategory: RecordBGMusicCategory?) {
+        this.mBGMCategory = mBGMCategory
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentRecordBgmBinding {
+        return FragmentRecordBgmBinding.inflate(inflater, container, attachToParent)
+    }
+}

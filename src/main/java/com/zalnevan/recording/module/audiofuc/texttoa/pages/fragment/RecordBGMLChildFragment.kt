@@ -1,0 +1,110 @@
+package com.zalnevan.recording.module.audiofuc.texttoa.pages.fragment
+
+import recording.adapters.BgMusicAdapter
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.FragmentRecordBgmBinding
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
+import com.dordenia.common.app.KiiBaseFragment
+import app.divider.RecordDividerDecoration
+import app.recording.viewmodel.RecordBGMusicViewModel
+
+class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgMusicAdapter.BgMusicListener {
+
+    /**
+     * Stays -1 until setMediaScanType is called. The value is looked up with findCategoryTab on
+     * every tabIndex emission.
+     */
+    private var mMediaScanType: Int = -1
+
+    private var mAdapter: BgMusicAdapter? = null
+    private val mViewModel by activityViewModels<RecordBGMusicViewModel>()
+
+    override fun isThisChoose(music: RecordBGMusic?): Boolean {
+        return mViewModel.isSelected(music)
+    }
+
+    override fun isThisPlaying(music: RecordBGMusic?): Boolean {
+        return mViewModel.toggleMusic(music)
+    }
+
+    override fun onChooseAction(music: RecordBGMusic?) {
+        mViewModel.setSelectedMusic(music)
+    }
+
+    override fun onPlayAction(music: RecordBGMusic?) {
+        mViewModel.removeMusic(music)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onViewInitialized(view: View) {
+        mAdapter = BgMusicAdapter(requireContext())
+        binding.d.layoutManager = LinearLayoutManager(context)
+        binding.d.addItemDecoration(RecordDividerDecoration(requireContext()))
+        binding.d.adapter = mAdapter
+        mAdapter?.setListener(this)
+        binding.b.setEmptyButtonVisible(false)
+        binding.b.setEmptyImage(R.mipmap.audio_common_empty_voice)
+        binding.b.setEmptyDesc("暂无音频")
+
+        mViewModel.selectionChanged.observe(this) { mAdapter?.notifyDataSetChanged() }
+        mViewModel.playState.observe(this) { mAdapter?.notifyDataSetChanged() }
+        // Every emission reloads the items for mMediaScanType whatever tab value arrives; the tab
+        // value only matters when the list is empty.
+        mViewModel.tabIndex.observe(this) { tab ->
+            mAdapter?.let { adapter ->
+                val category = mViewModel.findCategoryTab(mMediaScanType)
+                adapter.replaceItems(category?.items)
+            }
+            // If the adapter was never created, this comparison is false and the content view is
+            // shown.
+            if (mAdapter?.isEmpty == true) {
+                // State 3 leaves the current view in place instead of showing the empty view
+                if (tab == null || tab != 3) {
+                    showEmptyView()
+                }
+            } else {
+                showContentView()
+            }
+        }
+
+        // Loading is the starting state until a tabIndex delivery switches to the content or empty
+        // state.
+        showLoadingView()
+    }
+
+    fun setMediaScanType(mMediaScanType: Int) {
+        this.mMediaScanType = mMediaScanType
+    }
+
+    /**
+     * Each show method sets all three of c, d and b, so exactly one of them is visible after any
+     * call.
+     */
+    private fun showContentView() {
+        binding.c.visibility = View.GONE
+        binding.d.visibility = View.VISIBLE
+        binding.b.visibility = View.GONE
+    }
+
+    private fun showEmptyView() {
+        binding.c.visibility = View.GONE
+        binding.d.visibility = View.GONE
+        binding.b.visibility = View.VISIBLE
+    }
+
+    private fun showLoadingView() {
+        binding.c.visibility = View.VISIBLE
+        binding.d.visibility = View.GONE
+        binding.b.visibility = View.GONE
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentRecordBgmBinding {
+        return FragmentRecordBgmBinding.inflate(inflater, container, attachToParent)
+    }
+}

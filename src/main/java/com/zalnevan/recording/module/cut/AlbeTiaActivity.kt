@@ -1,0 +1,194 @@
+package com.zalnevan.recording.module.cut
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
+import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
+import com.zalnevan.recording.module.audioimport.bean.AudioFile
+import com.dordenia.common.app.KiiBaseActivity
+import e.r.a.DefaultItemAnimator
+import e.z.ViewBinding
+import f.j.d.a.a.BaseRecyclerAdapter
+import f.j.d.a.b.AudioFormatChecker
+import f.j.d.a.d.FileUtils
+import f.j.d.c.ActivityAlbeTiaBinding
+import f.j.d.f.c.AlbeTiaPlayer
+import f.j.d.f.c.AudioImportManager
+import f.j.d.f.f.AlbeTiaPlayerCallback
+import f.j.d.f.f.CutResultObserver
+import f.j.d.f.f.DbAudioChangedHandler
+import f.j.d.f.f.OperateSuccessHandler
+import f.j.d.f.f.StoragePermissionAction
+import f.j.d.f.f.l.AudioListAdapter
+import f.j.d.f.f.m.AlbeTiaViewModel
+import f.j.d.f.p.PermissionHelper
+import f.n.a.c.DebouncedClickListener
+import f.n.a.d.RxEventBus
+import f.n.a.m.ActivityUtils
+import f.n.a.m.ToastUtils
+
+/**
+ * 录音剪辑页面
+ * 展示本地音频列表，支持播放及进入剪辑
+ */
+class AlbeTiaActivity : KiiBaseActivity() {
+
+    /**
+     * Static helpers reach the private permissionHelper so listeners and handler classes defined
+     * outside the activity can use it.
+     */
+    companion object {
+
+        const val DEFAULT_FLAG: Int = 0
+
+        /**
+         * 权限请求入口
+         */
+        fun requestStoragePermission(activity: AlbeTiaActivity) {
+            activity.permissionHelper.requestStoragePermission(StoragePermissionAction(activity))
+        }
+
+        fun getPermissionHelper(activity: AlbeTiaActivity): PermissionHelper {
+            return activity.permissionHelper
+        }
+
+    }
+
+    /**
+     * Lazy so the helper is created on first permission request, after the activity exists, and
+     * reused for every later request.
+     */
+    private val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
+    /**
+     * Created only on the first item click and kept for the activity's lifetime; released in
+     * releaseResources.
+     */
+    private var player: AlbeTiaPlayer? = null
+    private var adapter: AudioListAdapter? = null
+
+    private val viewModel: AlbeTiaViewModel by viewModels()
+    private val audioImportManager: AudioImportManager by lazy { AudioImportManager() }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        return ActivityAlbeTiaBinding.inflate(inflater)
+    }
+
+    override fun useImmersiveStatusBar(): Boolean {
+        return true
+    }
+
+    override fun getStatusBarView(): View? {
+        return (getBinding() as ActivityAlbeTiaBinding).statusBarView
+    }
+
+    override fun registerEvents() {
+        RxEventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
+        RxEventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
+    }
+
+    override fun initViews() {
+        viewModel.cutResult.observe(this, CutResultObserver(this))
+
+        (getBinding() as ActivityAlbeTiaBinding).backButton.setOnClickListener(BackClickListener())
+        (getBinding() as ActivityAlbeTiaBinding).cutButton.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(v: View?) {
+                requestStoragePermission(this@AlbeTiaActivity)
+            }
+        })
+        (getBinding() as ActivityAlbeTiaBinding).cutAllButton.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(v: View?) {
+                requestStoragePermission(this@AlbeTiaActivity)
+            }
+
+        })
+
+        adapter = AudioListAdapter(this, ArrayList())
+        (getBinding() as ActivityAlbeTiaBinding).recyclerView.setLayoutManager(LinearLayoutManager(this))
+        // The cast assumes the RecyclerView still has its default animator; a custom or null
+        // animator would throw here.
+        val animator: DefaultItemAnimator = (getBinding() as ActivityAlbeTiaBinding).recyclerView.getItemAnimator() as
+                DefaultItemAnimator
+        // Disables change animations so toggling an item's playing state rebinds in place without
+        // a crossfade flicker.
+        animator.supportsChangeAnimations = false
+        (getBinding() as ActivityAlbeTiaBinding).recyclerView.setAdapter(adapter)
+        adapter?.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                // Ignores clicks whose position no longer maps to an item, for example after the
+                // list changed.
+                val audioFile: AudioFile = adapter?.getItem(position) ?: return
+                // Skips playback when the activity is finishing or destroyed, so no player is
+                // created for a dead screen.
+                if (!isAlive()) {
+                    return
+                }
+                if (player == null) {
+                    player = AlbeTiaPlayer(AlbeTiaPlayerCallback(this@AlbeTiaActivity))
+                }
+                // Clicking the playing item stops it; clicking another stops any current playback
+                // first, so only one file plays at a time.
+                if (audioFile.isPlaying) {
+                    player?.stop()
+                } else {
+                    if (player?.isPlaying == true) {
+                        player?.stop()
+                    }
+                    player?.play(audioFile, position)
+                }
+            }
+        }
+        adapter?.moreClickListener = object : AudioListAdapter.OnMoreClickListener {
+            override fun onMoreClick(audioFile: AudioFile?, position: Int) {
+                getPermissionHelper(this@AlbeTiaActivity).requestStoragePermission(object : PermissionHelper.Callback {
+                    override fun onResult(permissionName: String?) {
+                        // The callback also runs on denial, so permission is checked again here
+                        // before opening the editor.
+                        if (getPermissionHelper(this@AlbeTiaActivity).hasStoragePermission()) {
+                            // Playback stops before leaving, so the list audio does not keep
+                            // playing under the detail screen.
+                            this@AlbeTiaActivity.player?.stop()
+                            val format = FileUtils.getFileExtension(audioFile?.filePath)
+                            // Unsupported extensions, including a null path, stop here with a
+                            // toast and the editor is never opened.
+                            if (!AudioFormatChecker.isSupported(format)) {
+                                ToastUtils.show(
+                                    "暂不支持该格式，请将格式转换为MP3/WAV/ACC后再裁剪",
+                                )
+                                return
+                            }
+                            // A missing file or duration is sent as 0.
+                            val duration = audioFile?.duration ?: 0L
+                            val audioPath = audioFile?.filePath
+                            val audioName = audioFile?.fileName
+                            val intent = Intent(this@AlbeTiaActivity, AlbeTiaDetailActivity::class.java)
+                            intent.putExtra("duration", duration)
+                            intent.putExtra("audio_path", audioPath)
+                            intent.putExtra("audio_name", audioName)
+                            ActivityUtils.startActivity(this@AlbeTiaActivity, intent)
+                        } else {
+                            ToastUtils.show("请手动开启存储权限")
+                        }
+                    }
+                })
+            }
+        }
+        (getBinding() as ActivityAlbeTiaBinding).contentView.visibility = View.VISIBLE
+        (getBinding() as ActivityAlbeTiaBinding).emptyView.visibility = View.GONE
+        (getBinding() as ActivityAlbeTiaBinding).recyclerView.visibility = View.GONE
+        // Loading starts only after the observer and adapter are set, so the first result is not
+        // missed.
+        viewModel.loadData()
+    }
+
+    /**
+     * Only the player holds native playback resources; a null player means nothing was ever
+     * played.
+     */
+    override fun releaseResources() {
+        player?.release()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zalnevan.recording.module.cut
+
+import android.view.View
+import f.n.a.b.e.ActivityStackManager
+import f.n.a.c.DebouncedClickListener
+
+/**
+ * Closes the current activity, debounced so rapid taps finish only one.
+ */
+class BackClickListener : DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View?) {
+        ActivityStackManager.finishCurrent()
+    }
+
+}

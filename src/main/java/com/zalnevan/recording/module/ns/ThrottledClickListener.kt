@@ -1,0 +1,15 @@
+package com.zalnevan.recording.module.ns
+
+import android.view.View
+import lib.common.core.app.activity.ActivityUtils
+import lib.common.core.click.DebouncedClickListener
+
+/**
+ * Used for the back button; debouncing keeps repeated taps from finishing more than one activity.
+ */
+class ThrottledClickListener : DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View?) {
+        ActivityUtils.finishCurrentActivity()
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalnevan.recording.module.uservip
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's own store, so view models built with it share the activity's lifetime.
+ */
+class RecordVipChargeActivityStoreProducer(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+
+}

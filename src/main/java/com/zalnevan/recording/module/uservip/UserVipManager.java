@@ -1,0 +1,42 @@
+package com.zalnevan.recording.module.uservip;
+
+import com.zalnevan.recording.config.RemoteConfig;
+
+import kj.d_2;
+
+/**
+ * 用户会员状态。
+ *
+ * isVip 对外接口，取自远程配置开关。
+ * setVipOverride、clearVipOverride 设置、清除标志 vipOverride。
+ * isSupported 对外接口，始终返回 true。
+ */
+public final class UserVipManager {
+
+    @d_2
+    public static final UserVipManager instance = new UserVipManager();
+
+    /**
+     * Static, so one flag is shared by every caller, not only by instance.
+     */
+    public static boolean vipOverride = false;
+
+    public boolean isSupported() {
+        return true;
+    }
+
+    /**
+     * Reads only the remote config switch. vipOverride is not consulted here.
+     */
+    public boolean isVip() {
+        return RemoteConfig.INSTANCE.isVipExitDialogEnabled();
+    }
+
+    public void clearVipOverride() {
+        vipOverride = false;
+    }
+
+    public void setVipOverride() {
+        vipOverride = true;
+    }
+}

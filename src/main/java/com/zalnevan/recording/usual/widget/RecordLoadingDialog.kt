@@ -1,0 +1,49 @@
+package com.zalnevan.recording.usual.widget
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.recording.binding.DialogLoadingBinding
+import com.dordenia.common.app.KiiBaseDialog
+import display.DpUtils
+
+/**
+ * Fixed-width (140dp) progress dialog showing a description and an optional percentage.
+ */
+class RecordLoadingDialog : KiiBaseDialog<DialogLoadingBinding>() {
+
+    private var mShowDesc: String? = null
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ): DialogLoadingBinding {
+        return DialogLoadingBinding.inflateWithParent(inflater, parent, attachToParent)
+    }
+
+    override fun getDialogWidth(): Int {
+        return DpUtils.dpToPx(140).toInt()
+    }
+
+    override fun onInitializeView(savedInstanceState: Bundle?) {
+        getBinding().percentView.text = ""
+        // Falls back to a built-in loading text when no description was set.
+        getBinding().descView.text = mShowDesc ?: "正在加载..."
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun refreshPercent(percent: Float) {
+        // Ignored while the dialog is not active so the binding is not touched after teardown.
+        if (isDialogActive()) {
+            // Expects a fraction from 0 to 1: 0.456 shows "45%", since toInt truncates toward
+            // zero.
+            getBinding().percentView.text = (percent * 100).toInt().toString() + "%"
+        }
+    }
+
+    fun setShowDesc(showDesc: String?) {
+        mShowDesc = showDesc
+    }
+}

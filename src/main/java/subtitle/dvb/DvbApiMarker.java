@@ -1,0 +1,10 @@
+package subtitle.dvb;
+
+import util.NonNullApi;
+
+/**
+ * Carries the NonNullApi annotation and declares no members.
+ */
+@NonNullApi
+public interface DvbApiMarker {
+}

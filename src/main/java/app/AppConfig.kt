@@ -4,13 +4,16 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.dordenia.common.utils.ChannelUtils
-import log.Logger
+import logging.Logger
 import logging.LogInitializer
 import app.seo.SeoManager
 import app.storage.CacheManager
 import app.storage.SPManager
 
 object AppConfig {
+    @JvmField
+    val instance: AppConfig = this
+
     const val debugModeKey: String = "args_debug_mode"
     var debugMode: Boolean = false
 
@@ -35,7 +38,13 @@ object AppConfig {
      */
     lateinit var application: Application
     val appContext: Context
-        get() = application.applicationContext
+        @JvmName("appContextValue") get() = application.applicationContext
+
+    fun getAppContext(): Context = appContext
+
+    fun isDebugMode(): Boolean = debugMode
+
+    fun isFontAutoMode(): Boolean = fontAutoMode
 
     fun loadChannelValue(): String? {
         return SPManager.getString(channelCacheKey)

@@ -16,7 +16,7 @@ import java.util.Locale
 import recording.adapter.BaseRecyclerAdapter
 import formatting.DurationFormat
 import filelistener.RecordAudioListener
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * Same row layout and click rules as RecordAudioAdapter; only the row button label differs, and

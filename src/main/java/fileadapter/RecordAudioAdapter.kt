@@ -16,7 +16,7 @@ import java.util.Locale
 import recording.adapter.BaseRecyclerAdapter
 import formatting.DurationFormat
 import filelistener.RecordAudioListener
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * Adapter for recording entries whose row button opens the entry; click handling goes through the

@@ -6,8 +6,7 @@ import com.baidu.mobads.sdk.api.ExpressInterstitialListener
 import com.zalnevan.recording.advertise.provider.AdResponseType
 import app.ads.AdDislikeManager
 import app.ads.AdvertiseListener
-import app.log.Logger
-
+import logging.Logger
 /**
  * slotId is what every callback reports as the source. The provider passes its getName() here, not
  * the ad-unit ID.

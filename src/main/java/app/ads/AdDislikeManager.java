@@ -1,7 +1,7 @@
 package app.ads;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import baidu.BaiduAdProvider;
 import csj.CsjAdProvider;
 import app.recording.utils.DateManager;

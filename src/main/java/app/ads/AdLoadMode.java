@@ -1,6 +1,6 @@
 package app.ads;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Ad loading mode constants kept as plain ints, so nothing checks that a passed value is one of

@@ -9,12 +9,12 @@ import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.TTLocation
 import com.dordenia.common.utils.AppInfoHelper
 import logging.Logger
-import privacy.PrivacyPermissions
+import app.privacy.PrivacyPermissions
 
 object CsjAdSdk {
 
     /**
-     * Device identifiers handed to the SDK are gated by PrivacyPermissions.isAllowed(), so until
+     * Device identifiers handed to the SDK are gated by PrivacyPermissions.isAgreed(), so until
      * consent is given the SDK is told it may not use Android ID, location or phone state.
      */
     private val customController = object : TTCustomController() {
@@ -41,15 +41,15 @@ object CsjAdSdk {
         }
 
         override fun isCanUseAndroidId(): Boolean {
-            return PrivacyPermissions.isAllowed()
+            return PrivacyPermissions.isAgreed()
         }
 
         override fun isCanUseLocation(): Boolean {
-            return PrivacyPermissions.isAllowed()
+            return PrivacyPermissions.isAgreed()
         }
 
         override fun isCanUsePhoneState(): Boolean {
-            return PrivacyPermissions.isAllowed()
+            return PrivacyPermissions.isAgreed()
         }
 
         override fun userPrivacyConfig(): MutableMap<String, *> {
@@ -86,7 +86,7 @@ object CsjAdSdk {
             .customController(customController)
             .directDownloadNetworkType(4, 3)
             .supportMultiProcess(false)
-            .debug(AppConfig.isDebugMode)
+            .debug(AppConfig.debugMode)
             .build()
     }
 

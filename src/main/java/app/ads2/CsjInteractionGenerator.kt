@@ -3,14 +3,13 @@ package app.ads2
 import android.app.Activity
 import app.ads.AdDislikeManager
 import app.ads.AdvertiseListener
-import app.logging.Logger
+import logging.Logger
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.zalnevan.recording.advertise.provider.AdResponseType
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ScreenUtils
-
 /**
  * Loads a full-screen video ad and shows it once its media is cached. The caller only receives
  * callbacks.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads.AdDislikeManager
 import app.ads.AdvertiseListener
-import app.logging.Logger
+import logging.Logger
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.zalnevan.recording.advertise.provider.AdResponseType
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ScreenUtils
-
 /**
  * Loads one native express ad per position id and renders it into the given container. The newest
  * ad for each id stays in adCache until a newer one replaces it or destroyAds removes it.

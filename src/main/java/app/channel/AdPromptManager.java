@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import adprompt.AdPrompt;
 import adstats.AdShowStats;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.AppConfig;
 import app.account.AccountSession;

@@ -1,6 +1,6 @@
 package app.channel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.recording.utils.DateManager;
 import app.storage.SPManager;

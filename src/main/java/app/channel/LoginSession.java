@@ -3,8 +3,8 @@ package app.channel;
 import com.dordenia.common.http.token.objects.AccountToken;
 import com.dordenia.common.profile.objects.AccountProfile;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.account2.UserCenterFacade;
 import app.storage.SPManager;

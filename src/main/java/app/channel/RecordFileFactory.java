@@ -4,8 +4,8 @@ import com.zalnevan.recording.module.constant.RecordAudioFormat;
 import com.zalnevan.recording.module.constant.RecordFuncType;
 import com.dordenia.common.utils.RandomUtils;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.recording.utils.MediaHelper;
 

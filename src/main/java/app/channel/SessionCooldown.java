@@ -1,6 +1,6 @@
 package app.channel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Session waiting state manager

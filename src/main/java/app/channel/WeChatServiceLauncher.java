@@ -2,8 +2,8 @@ package app.channel;
 
 import android.content.Context;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.zalnevan.recording.config.RemoteConfig;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;

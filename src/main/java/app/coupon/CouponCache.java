@@ -1,7 +1,7 @@
 package app.coupon;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.account.AccountSession;
 import app.json.GsonProvider;
 import app.storage.CacheManager;

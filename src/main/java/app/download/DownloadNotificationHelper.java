@@ -6,9 +6,9 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
-import annotation.DrawableRes;
-import annotation.Nullable;
-import annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.google.android.exoplayer2.core.R;
 

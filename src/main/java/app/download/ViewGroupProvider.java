@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.ViewGroup;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.common.collect.ImmutableList;
 

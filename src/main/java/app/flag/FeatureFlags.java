@@ -1,6 +1,6 @@
 package app.flag;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 可以在此处控制对应的功能开启或关闭

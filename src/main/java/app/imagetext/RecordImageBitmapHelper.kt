@@ -12,7 +12,7 @@ import app.AppConfig
 import com.dordenia.common.utils.IoUtils
 import com.dordenia.common.utils.runSafety
 import math.MathUtils
-import log.Logger
+import logging.Logger
 import java.io.ByteArrayOutputStream
 
 object RecordImageBitmapHelper {

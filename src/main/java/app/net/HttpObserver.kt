@@ -5,7 +5,7 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.exception.UnknownException
 import io.reactivex.disposables.Disposable
-import log.Logger
+import logging.Logger
 import reactive.ResultObserver
 import retrofit2.HttpException
 

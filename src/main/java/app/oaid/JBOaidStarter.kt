@@ -8,7 +8,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.runSafety
 import qe.OaidConfig
-import qg.Logger
+import logging.Logger
 import recording.start.OaidStarterBase
 import recording.start.RecordStartManager
 

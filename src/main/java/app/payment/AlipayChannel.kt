@@ -11,8 +11,7 @@ import com.zalnevan.pay.objects.JBPrepayAlipay
 import com.zalnevan.pay.objects.JBPrepayInfo
 import com.dordenia.common.utils.ThreadPool
 import paychannel.PayChannel
-import logger.Logger
-
+import logging.Logger
 /**
  * Runs the Alipay SDK call off the main thread and reports the outcome through the PayChannel
  * notify callbacks.

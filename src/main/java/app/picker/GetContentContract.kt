@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
-import c.i_2
+import androidx.annotation.CallSuper
 import com.dordenia.common.utils.ImageUtils
 
 /**
@@ -13,7 +13,7 @@ import com.dordenia.common.utils.ImageUtils
  */
 class GetContentContract : ActivityResultContract<String, Uri?>() {
 
-    @i_2
+    @CallSuper
     override fun createIntent(context: Context, input: String): Intent {
         return if (input.contains("image")) {
             // ACTION_PICK is used when either ImageUtils check is true; GET_CONTENT is used only

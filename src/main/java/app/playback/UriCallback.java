@@ -2,7 +2,7 @@ package app.playback;
 
 import android.net.Uri;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Delivers a chosen Uri, which may be null when none was picked.

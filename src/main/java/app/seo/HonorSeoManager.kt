@@ -8,8 +8,7 @@ import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.IoUtils
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONObject
-import log.Logger
-
+import logging.Logger
 object HonorSeoManager {
 
     @JvmField

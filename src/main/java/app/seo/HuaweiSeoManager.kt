@@ -7,8 +7,7 @@ import app.storage.SPManager
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.IoUtils
 import org.json.JSONObject
-import log.Logger
-
+import logging.Logger
 object HuaweiSeoManager {
 
     @JvmField

@@ -7,7 +7,7 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.objects.RecordTTASpeaker
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.objects.RecordTTASpeakerCategory
 import json.GsonProvider
-import log.Logger
+import logging.Logger
 import resource.ResourceManager
 import app.storage.CacheManager
 import app.storage.SPManager

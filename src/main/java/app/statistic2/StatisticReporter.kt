@@ -2,7 +2,7 @@ package app.statistic2
 
 import android.os.Process
 import app.AppConfig
-import app.log.Logger
+import logging.Logger
 import app.statistic.EventFilter
 import app.statistic.StatisticEventFactory
 import com.zalnevan.statistic.data.JBStatisticDataHelper
@@ -106,7 +106,7 @@ class StatisticReporter {
          * event is deleted.
          */
         fun report() {
-            if (!NetworkUtils.isConnected(AppConfig.getContext())) {
+            if (!NetworkUtils.isConnected(AppConfig.appContext)) {
                 return
             }
             if (!JBStatisticDataHelper.hasEvent(event.eventId)) {

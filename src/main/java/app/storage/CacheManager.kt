@@ -3,8 +3,7 @@ package app.storage
 import android.content.Context
 import io.paperdb.Book
 import io.paperdb.Paper
-import qg.Logger
-
+import logging.Logger
 /**
  * 基于 Paper 的轻量数据存储
  */

@@ -10,8 +10,8 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import api.ApiAnnotation;
 

@@ -1,7 +1,7 @@
 package app.track;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.zalnevan.recording.module.constant.RecordFuncType;
 
 /**

@@ -8,10 +8,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.AppConfig;
-import app.log.Logger;
+import logging.Logger;
 import app.profile.UserProfileHelper;
 import app.storage.SPManager;
 

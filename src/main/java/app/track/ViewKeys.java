@@ -1,6 +1,6 @@
 package app.track;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Event key constants for tracking; the string values are what gets reported, so changing one

@@ -8,7 +8,6 @@ import com.zalnevan.recording.module.remoted.objects.RecordUsageUpload
 import com.dordenia.common.utils.ToastUtils
 import entity.AnalyticsEvent
 import logging.Logger
-
 /**
  * 用量统计
  */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.MergeResortItemBinding
 import cyreza.viewmodel.CyreZaViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import ext.view.DebouncedClickListener
+import listener.DebouncedClickListener
 import recording.adapter.BaseRecyclerAdapter
 
 /**

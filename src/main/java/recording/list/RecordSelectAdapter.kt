@@ -12,7 +12,7 @@ import app.recording.utils.MediaHelper
 import cyreza.viewmodel.CyreZaViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import ext.view.DebouncedClickListener
+import listener.DebouncedClickListener
 import recording.adapter.BaseRecyclerAdapter
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.ExploreIndicatorBinding
-import app.recording.utils.DebouncedClickListener
+import listener.DebouncedClickListener
 import java.io.File
 import recording.adapter.BaseRecyclerAdapter
 

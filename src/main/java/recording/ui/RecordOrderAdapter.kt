@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.AppConfig
 import app.recording.binding.MyOrderItemBinding
-import app.recording.utils.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.home.module.mine.RecordMakeInvoiceActivity
 import com.zalnevan.recording.module.remoted.objects.RecordOrderRecord
 import com.dordenia.common.utils.AppInfoHelper

@@ -3,8 +3,8 @@ package app.common.select;
 import android.os.Handler;
 import android.os.Looper;
 
-import nullness.NotNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base player that routes state commands to a listener on the main thread.

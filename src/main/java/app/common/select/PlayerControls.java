@@ -1,6 +1,6 @@
 package app.common.select;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Playback state callbacks, dispatched from Player by numeric command code.

@@ -5,7 +5,7 @@ import app.player.exo.SysAudioPlayer;
 
 import com.zalnevan.recording.config.RecConfig;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Picks the player implementation from the configured audio player type.

@@ -10,53 +10,53 @@ import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
 import com.zalnevan.jbui.alpha.JBUIAlphaLinearLayout;
 import com.zalnevan.recording.R;
 
-import c.m0_2;
-import c.o0_2;
-import d1.b_2;
-import d1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the about-us layout, looked up once so callers need not search by id again.
  * Every field is final and set only by the constructor.
  */
-public final class AboutUsBinding implements b_2 {
-  @m0_2
+public final class AboutUsBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaLinearLayout aboutusFiledirContainer;
 
-  @m0_2
+  @NonNull
   public final View aboutusFiledirDivider;
 
-  @m0_2
+  @NonNull
   public final TextView aboutusIcpRecord;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaLinearLayout aboutusPermissionContainer;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaLinearLayout aboutusProtocolContainer;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaLinearLayout aboutusSecretContainer;
 
-  @m0_2
+  @NonNull
   public final View aboutusStatusBar;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaImageView aboutusTitleBack;
 
-  @m0_2
+  @NonNull
   public final TextView aboutusTitleView;
 
-  public AboutUsBinding(@m0_2 LinearLayout rootView,
-      @m0_2 JBUIAlphaLinearLayout aboutusFiledirContainer,
-      @m0_2 View aboutusFiledirDivider, @m0_2 TextView aboutusIcpRecord,
-      @m0_2 JBUIAlphaLinearLayout aboutusPermissionContainer,
-      @m0_2 JBUIAlphaLinearLayout aboutusProtocolContainer,
-      @m0_2 JBUIAlphaLinearLayout aboutusSecretContainer, @m0_2 View aboutusStatusBar,
-      @m0_2 JBUIAlphaImageView aboutusTitleBack, @m0_2 TextView aboutusTitleView) {
+  public AboutUsBinding(@NonNull LinearLayout rootView,
+      @NonNull JBUIAlphaLinearLayout aboutusFiledirContainer,
+      @NonNull View aboutusFiledirDivider, @NonNull TextView aboutusIcpRecord,
+      @NonNull JBUIAlphaLinearLayout aboutusPermissionContainer,
+      @NonNull JBUIAlphaLinearLayout aboutusProtocolContainer,
+      @NonNull JBUIAlphaLinearLayout aboutusSecretContainer, @NonNull View aboutusStatusBar,
+      @NonNull JBUIAlphaImageView aboutusTitleBack, @NonNull TextView aboutusTitleView) {
     this.rootView = rootView;
     this.aboutusFiledirContainer = aboutusFiledirContainer;
     this.aboutusFiledirDivider = aboutusFiledirDivider;
@@ -70,20 +70,20 @@ public final class AboutUsBinding implements b_2 {
   }
 
   @Override
-  @m0_2
-  public LinearLayout b() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static AboutUsBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AboutUsBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the root gets no layout params from a
     // parent.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static AboutUsBinding inflate(@m0_2 LayoutInflater inflater, @o0_2 ViewGroup parent,
+  @NonNull
+  public static AboutUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflates with attach false so the root is returned, not the parent; attaching is done
     // by hand below.
@@ -95,8 +95,8 @@ public final class AboutUsBinding implements b_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static AboutUsBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static AboutUsBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing
     int id;
     // Each lookup sets id before the null check, so on break it holds the first missing view's id;
@@ -104,58 +104,58 @@ public final class AboutUsBinding implements b_2 {
     missingId: {
       id = R.id.aboutus_filedir_container;
       JBUIAlphaLinearLayout aboutusFiledirContainer =
-          (JBUIAlphaLinearLayout) c_2.a(rootView, id);
+          (JBUIAlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutusFiledirContainer == null) {
         break missingId;
       }
 
       id = R.id.aboutus_filedir_divider;
-      View aboutusFiledirDivider = c_2.a(rootView, id);
+      View aboutusFiledirDivider = ViewBindings.findChildViewById(rootView, id);
       if (aboutusFiledirDivider == null) {
         break missingId;
       }
 
       id = R.id.aboutus_icp_record;
-      TextView aboutusIcpRecord = (TextView) c_2.a(rootView, id);
+      TextView aboutusIcpRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutusIcpRecord == null) {
         break missingId;
       }
 
       id = R.id.aboutus_permission_container;
       JBUIAlphaLinearLayout aboutusPermissionContainer =
-          (JBUIAlphaLinearLayout) c_2.a(rootView, id);
+          (JBUIAlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutusPermissionContainer == null) {
         break missingId;
       }
 
       id = R.id.aboutus_protocol_container;
       JBUIAlphaLinearLayout aboutusProtocolContainer =
-          (JBUIAlphaLinearLayout) c_2.a(rootView, id);
+          (JBUIAlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutusProtocolContainer == null) {
         break missingId;
       }
 
       id = R.id.aboutus_secret_container;
       JBUIAlphaLinearLayout aboutusSecretContainer =
-          (JBUIAlphaLinearLayout) c_2.a(rootView, id);
+          (JBUIAlphaLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutusSecretContainer == null) {
         break missingId;
       }
 
       id = R.id.aboutus_status_bar;
-      View aboutusStatusBar = c_2.a(rootView, id);
+      View aboutusStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (aboutusStatusBar == null) {
         break missingId;
       }
 
       id = R.id.aboutus_title_back;
-      JBUIAlphaImageView aboutusTitleBack = (JBUIAlphaImageView) c_2.a(rootView, id);
+      JBUIAlphaImageView aboutusTitleBack = (JBUIAlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (aboutusTitleBack == null) {
         break missingId;
       }
 
       id = R.id.aboutus_title_view;
-      TextView aboutusTitleView = (TextView) c_2.a(rootView, id);
+      TextView aboutusTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutusTitleView == null) {
         break missingId;
       }

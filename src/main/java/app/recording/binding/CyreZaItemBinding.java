@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
 import com.zalnevan.recording.R;
 
-import c.NonNull;
-import c.Nullable;
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of record_item_audio_merge_view, holding a number, name, description and

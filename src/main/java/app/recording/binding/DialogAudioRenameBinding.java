@@ -14,27 +14,27 @@ import com.zalnevan.recording.R;
  * Binds the rename dialog layout: title, edit field and cancel and confirm buttons under a round
  * constraint-layout root.
  */
-public final class DialogAudioRenameBinding implements d1.b_2 {
-     @c.m0_2
+public final class DialogAudioRenameBinding implements androidx.viewbinding.ViewBinding {
+     @androidx.annotation.NonNull
      public final JBUIRoundConstraintLayout rootView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIRoundTextView cancelView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIRoundTextView confirmView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIRoundEditText editView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView titleView;
 
-    public DialogAudioRenameBinding(@c.m0_2 JBUIRoundConstraintLayout rootView,
-            @c.m0_2 JBUIRoundTextView audioRenameCancelView,
-            @c.m0_2 JBUIRoundTextView audioRenameConfirmView,
-            @c.m0_2 JBUIRoundEditText audioRenameEditView,
-            @c.m0_2 TextView audioRenameTitleView) {
+    public DialogAudioRenameBinding(@androidx.annotation.NonNull JBUIRoundConstraintLayout rootView,
+            @androidx.annotation.NonNull JBUIRoundTextView audioRenameCancelView,
+            @androidx.annotation.NonNull JBUIRoundTextView audioRenameConfirmView,
+            @androidx.annotation.NonNull JBUIRoundEditText audioRenameEditView,
+            @androidx.annotation.NonNull TextView audioRenameTitleView) {
         this.rootView = rootView;
         this.cancelView = audioRenameCancelView;
         this.confirmView = audioRenameConfirmView;
@@ -43,19 +43,19 @@ public final class DialogAudioRenameBinding implements d1.b_2 {
     }
 
     @Override
-    @c.m0_2
-    public JBUIRoundConstraintLayout b() {
+    @androidx.annotation.NonNull
+    public JBUIRoundConstraintLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static DialogAudioRenameBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static DialogAudioRenameBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static DialogAudioRenameBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static DialogAudioRenameBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is given only for layout params; a null parent is fine unless attachToParent is
         // true, where addView on it throws.
         View root = inflater.inflate(R.layout.dialog_audio_rename, parent, false);
@@ -65,33 +65,33 @@ public final class DialogAudioRenameBinding implements d1.b_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static DialogAudioRenameBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static DialogAudioRenameBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each missing child view leaves the block with its id still set for the error message.
         int id;
         // Views are looked up in a fixed order and the first missing one ends the block with its
         // id kept.
         missingId: {
             id = R.id.audio_rename_cancel_view;
-            JBUIRoundTextView audioRenameCancelView = (JBUIRoundTextView) d1.c_2.a(rootView, id);
+            JBUIRoundTextView audioRenameCancelView = (JBUIRoundTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (audioRenameCancelView == null) {
                 break missingId;
             }
 
             id = R.id.audio_rename_confirm_view;
-            JBUIRoundTextView audioRenameConfirmView = (JBUIRoundTextView) d1.c_2.a(rootView, id);
+            JBUIRoundTextView audioRenameConfirmView = (JBUIRoundTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (audioRenameConfirmView == null) {
                 break missingId;
             }
 
             id = R.id.audio_rename_edit_view;
-            JBUIRoundEditText audioRenameEditView = (JBUIRoundEditText) d1.c_2.a(rootView, id);
+            JBUIRoundEditText audioRenameEditView = (JBUIRoundEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (audioRenameEditView == null) {
                 break missingId;
             }
 
             id = R.id.audio_rename_title_view;
-            TextView audioRenameTitleView = (TextView) d1.c_2.a(rootView, id);
+            TextView audioRenameTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (audioRenameTitleView == null) {
                 break missingId;
             }

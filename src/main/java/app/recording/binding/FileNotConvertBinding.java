@@ -15,23 +15,23 @@ import com.zalnevan.recording.usual.widget.RecordCommonLoadingView;
  * Binds the not-convert file list screen: an empty view, a loading view and a recycler view under
  * a FrameLayout root.
  */
-public final class FileNotConvertBinding implements d1.b_2 {
-     @c.m0_2
+public final class FileNotConvertBinding implements androidx.viewbinding.ViewBinding {
+     @androidx.annotation.NonNull
      public final FrameLayout rootView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final RecordCommonEmptyView emptyView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final RecordCommonLoadingView loadingView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final RecyclerView recyclerView;
 
-    public FileNotConvertBinding(@c.m0_2 FrameLayout rootView,
-            @c.m0_2 RecordCommonEmptyView notConvertEmptyView,
-            @c.m0_2 RecordCommonLoadingView notConvertLoadingView,
-            @c.m0_2 RecyclerView notConvertRecyclerView) {
+    public FileNotConvertBinding(@androidx.annotation.NonNull FrameLayout rootView,
+            @androidx.annotation.NonNull RecordCommonEmptyView notConvertEmptyView,
+            @androidx.annotation.NonNull RecordCommonLoadingView notConvertLoadingView,
+            @androidx.annotation.NonNull RecyclerView notConvertRecyclerView) {
         this.rootView = rootView;
         this.emptyView = notConvertEmptyView;
         this.loadingView = notConvertLoadingView;
@@ -39,19 +39,19 @@ public final class FileNotConvertBinding implements d1.b_2 {
     }
 
     @Override
-    @c.m0_2
-    public FrameLayout b() {
+    @androidx.annotation.NonNull
+    public FrameLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static FileNotConvertBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FileNotConvertBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static FileNotConvertBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static FileNotConvertBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with the parent only for layout params; attaching happens below, and a null
         // parent with attachToParent true throws.
         View root = inflater.inflate(R.layout.record_fragment_file_not_convert, parent, false);
@@ -61,26 +61,26 @@ public final class FileNotConvertBinding implements d1.b_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static FileNotConvertBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static FileNotConvertBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each missing child view leaves the block with its id still set for the error message.
         int id;
         // The first missing id ends the lookups, and that id is the one named in the exception.
         missingId: {
             id = R.id.not_convert_empty_view;
-            RecordCommonEmptyView notConvertEmptyView = (RecordCommonEmptyView) d1.c_2.a(rootView, id);
+            RecordCommonEmptyView notConvertEmptyView = (RecordCommonEmptyView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notConvertEmptyView == null) {
                 break missingId;
             }
 
             id = R.id.not_convert_loading_view;
-            RecordCommonLoadingView notConvertLoadingView = (RecordCommonLoadingView) d1.c_2.a(rootView, id);
+            RecordCommonLoadingView notConvertLoadingView = (RecordCommonLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notConvertLoadingView == null) {
                 break missingId;
             }
 
             id = R.id.not_convert_recycler_view;
-            RecyclerView notConvertRecyclerView = (RecyclerView) d1.c_2.a(rootView, id);
+            RecyclerView notConvertRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notConvertRecyclerView == null) {
                 break missingId;
             }

@@ -10,10 +10,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalnevan.recording.R;
 
-import c.NonNull;
-import c.Nullable;
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for record_activity_audio_fullscreen: a text view inside a container, all within a

@@ -15,71 +15,71 @@ import com.zalnevan.recording.R;
 import com.zalnevan.recording.home.module.main.widget.RecordHomeMainRecentView;
 import com.zalnevan.recording.home.module.tool.widget.RecordHomeToolsView;
 
-import c.m0_2;
-import c.o0_2;
-import d1.b_2;
-import d1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home main layout, whose root is a rounded relative layout; every field is
  * non-null once bind returns.
  */
-public final class HomeMainBinding implements b_2 {
-  @m0_2
+public final class HomeMainBinding implements ViewBinding {
+  @NonNull
   public final JBUIRoundRelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final ImageView homeMainAudioToTextBigView;
 
-  @m0_2
+  @NonNull
   public final ImageView homeMainAudioToTextView;
 
-  @m0_2
+  @NonNull
   public final ConstraintLayout homeMainBannerForeverVip;
 
-  @m0_2
+  @NonNull
   public final ConstraintLayout homeMainFuncRightView;
 
-  @m0_2
+  @NonNull
   public final RecordHomeMainRecentView homeMainRecentView;
 
-  @m0_2
+  @NonNull
   public final ImageView homeMainRtRecordingView;
 
-  @m0_2
+  @NonNull
   public final ImageView homeMainTelroLixView;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaImageView homeMainTitleVipView;
 
-  @m0_2
+  @NonNull
   public final RecordHomeToolsView homeMainToolsView;
 
-  @m0_2
+  @NonNull
   public final View mainStatusViewHolder;
 
   /**
    * Both guidelines are bound like the other views, so removing either from the layout makes bind
    * throw.
    */
-  @m0_2
+  @NonNull
   public final Guideline mainVipChargeHGuide;
 
-  @m0_2
+  @NonNull
   public final Guideline mainVipChargeVGuide;
 
-  @m0_2
+  @NonNull
   public final TextView mainVipDiscountPriceView;
 
-  public HomeMainBinding(@m0_2 JBUIRoundRelativeLayout rootView,
-      @m0_2 ImageView homeMainAudioToTextBigView, @m0_2 ImageView homeMainAudioToTextView,
-      @m0_2 ConstraintLayout homeMainBannerForeverVip,
-      @m0_2 ConstraintLayout homeMainFuncRightView,
-      @m0_2 RecordHomeMainRecentView homeMainRecentView,
-      @m0_2 ImageView homeMainRtRecordingView, @m0_2 ImageView homeMainTelroLixView,
-      @m0_2 JBUIAlphaImageView homeMainTitleVipView, @m0_2 RecordHomeToolsView homeMainToolsView,
-      @m0_2 View mainStatusViewHolder, @m0_2 Guideline mainVipChargeHGuide,
-      @m0_2 Guideline mainVipChargeVGuide, @m0_2 TextView mainVipDiscountPriceView) {
+  public HomeMainBinding(@NonNull JBUIRoundRelativeLayout rootView,
+      @NonNull ImageView homeMainAudioToTextBigView, @NonNull ImageView homeMainAudioToTextView,
+      @NonNull ConstraintLayout homeMainBannerForeverVip,
+      @NonNull ConstraintLayout homeMainFuncRightView,
+      @NonNull RecordHomeMainRecentView homeMainRecentView,
+      @NonNull ImageView homeMainRtRecordingView, @NonNull ImageView homeMainTelroLixView,
+      @NonNull JBUIAlphaImageView homeMainTitleVipView, @NonNull RecordHomeToolsView homeMainToolsView,
+      @NonNull View mainStatusViewHolder, @NonNull Guideline mainVipChargeHGuide,
+      @NonNull Guideline mainVipChargeVGuide, @NonNull TextView mainVipDiscountPriceView) {
     this.rootView = rootView;
     this.homeMainAudioToTextBigView = homeMainAudioToTextBigView;
     this.homeMainAudioToTextView = homeMainAudioToTextView;
@@ -97,20 +97,20 @@ public final class HomeMainBinding implements b_2 {
   }
 
   @Override
-  @m0_2
-  public JBUIRoundRelativeLayout b() {
+  @NonNull
+  public JBUIRoundRelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static HomeMainBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and no attach.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static HomeMainBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HomeMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false; attaching is done by hand below, so the returned root is
     // the layout root and not the parent.
     View root = inflater.inflate(R.layout.record_fragment_home_main, parent, false);
@@ -121,88 +121,88 @@ public final class HomeMainBinding implements b_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static HomeMainBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static HomeMainBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing
     int id;
     // Lookups run in a fixed order and each sets id first, so a break leaves id at the first
     // missing view; with several missing, only that first one is reported.
     missingId: {
       id = R.id.home_main_audio_to_text_big_view;
-      ImageView homeMainAudioToTextBigView = (ImageView) c_2.a(rootView, id);
+      ImageView homeMainAudioToTextBigView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainAudioToTextBigView == null) {
         break missingId;
       }
 
       id = R.id.home_main_audio_to_text_view;
-      ImageView homeMainAudioToTextView = (ImageView) c_2.a(rootView, id);
+      ImageView homeMainAudioToTextView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainAudioToTextView == null) {
         break missingId;
       }
 
       id = R.id.home_main_banner_forever_vip;
-      ConstraintLayout homeMainBannerForeverVip = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout homeMainBannerForeverVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMainBannerForeverVip == null) {
         break missingId;
       }
 
       id = R.id.home_main_func_right_view;
-      ConstraintLayout homeMainFuncRightView = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout homeMainFuncRightView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeMainFuncRightView == null) {
         break missingId;
       }
 
       id = R.id.home_main_recent_view;
       RecordHomeMainRecentView homeMainRecentView =
-          (RecordHomeMainRecentView) c_2.a(rootView, id);
+          (RecordHomeMainRecentView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainRecentView == null) {
         break missingId;
       }
 
       id = R.id.home_main_rt_recording_view;
-      ImageView homeMainRtRecordingView = (ImageView) c_2.a(rootView, id);
+      ImageView homeMainRtRecordingView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainRtRecordingView == null) {
         break missingId;
       }
 
       id = R.id.home_main_text_to_audio_view;
-      ImageView homeMainTelroLixView = (ImageView) c_2.a(rootView, id);
+      ImageView homeMainTelroLixView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainTelroLixView == null) {
         break missingId;
       }
 
       id = R.id.home_main_title_vip_view;
-      JBUIAlphaImageView homeMainTitleVipView = (JBUIAlphaImageView) c_2.a(rootView, id);
+      JBUIAlphaImageView homeMainTitleVipView = (JBUIAlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainTitleVipView == null) {
         break missingId;
       }
 
       id = R.id.home_main_tools_view;
-      RecordHomeToolsView homeMainToolsView = (RecordHomeToolsView) c_2.a(rootView, id);
+      RecordHomeToolsView homeMainToolsView = (RecordHomeToolsView) ViewBindings.findChildViewById(rootView, id);
       if (homeMainToolsView == null) {
         break missingId;
       }
 
       id = R.id.main_status_view_holder;
-      View mainStatusViewHolder = c_2.a(rootView, id);
+      View mainStatusViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (mainStatusViewHolder == null) {
         break missingId;
       }
 
       id = R.id.main_vip_charge_h_guide;
-      Guideline mainVipChargeHGuide = (Guideline) c_2.a(rootView, id);
+      Guideline mainVipChargeHGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (mainVipChargeHGuide == null) {
         break missingId;
       }
 
       id = R.id.main_vip_charge_v_guide;
-      Guideline mainVipChargeVGuide = (Guideline) c_2.a(rootView, id);
+      Guideline mainVipChargeVGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (mainVipChargeVGuide == null) {
         break missingId;
       }
 
       id = R.id.main_vip_discount_price_view;
-      TextView mainVipDiscountPriceView = (TextView) c_2.a(rootView, id);
+      TextView mainVipDiscountPriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainVipDiscountPriceView == null) {
         break missingId;
       }

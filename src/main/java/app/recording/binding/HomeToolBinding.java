@@ -10,10 +10,10 @@ import com.zalnevan.jbui.alpha.JBUIAlphaConstraintLayout;
 import com.zalnevan.recording.R;
 import com.zalnevan.recording.home.module.tool.widget.RecordHomeToolsView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of record_fragment_home_tool. bind() fills all six children or throws, so every

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.zalnevan.jbui.alpha.JBUIAlphaLinearLayout;
 import com.zalnevan.recording.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one tools item; bind either returns all of them or throws.

@@ -17,10 +17,10 @@ import com.zalnevan.jbui.widget.JBUILoadingView;
 import com.zalnevan.recording.R;
 import com.zalnevan.recording.module.imported.widget.CategoryTabWidget;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fourteen views of the media import screen; bind either fills all of them or throws.

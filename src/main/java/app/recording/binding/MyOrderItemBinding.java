@@ -13,53 +13,53 @@ import com.zalnevan.recording.R;
  * Holds the twelve child views of one order row, each required; a binding only exists when all
  * were found.
  */
-public final class MyOrderItemBinding implements d1.b_2 {
-     @c.m0_2
+public final class MyOrderItemBinding implements androidx.viewbinding.ViewBinding {
+     @androidx.annotation.NonNull
      public final JBUIRoundLinearLayout rootView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView copy;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIRoundTextView makeInvoice;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView methodTitle;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView methodValue;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView orderNumber;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView orderTitle;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView paytimeTitle;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView paytimeValue;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView priceUnit;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView priceView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView state;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView vipTitle;
 
-    public MyOrderItemBinding(@c.m0_2 JBUIRoundLinearLayout rootView,
-            @c.m0_2 TextView myOrderItemCopy, @c.m0_2 JBUIRoundTextView myOrderItemMakeInvoice,
-            @c.m0_2 TextView myOrderItemMethodTitle, @c.m0_2 TextView myOrderItemMethodValue,
-            @c.m0_2 TextView myOrderItemOrderNumber, @c.m0_2 TextView myOrderItemOrderTitle,
-            @c.m0_2 TextView myOrderItemPaytimeTitle, @c.m0_2 TextView myOrderItemPaytimeValue,
-            @c.m0_2 TextView myOrderItemPriceUnit, @c.m0_2 TextView myOrderItemPriceView,
-            @c.m0_2 TextView myOrderItemState, @c.m0_2 TextView myOrderItemVipTitle) {
+    public MyOrderItemBinding(@androidx.annotation.NonNull JBUIRoundLinearLayout rootView,
+            @androidx.annotation.NonNull TextView myOrderItemCopy, @androidx.annotation.NonNull JBUIRoundTextView myOrderItemMakeInvoice,
+            @androidx.annotation.NonNull TextView myOrderItemMethodTitle, @androidx.annotation.NonNull TextView myOrderItemMethodValue,
+            @androidx.annotation.NonNull TextView myOrderItemOrderNumber, @androidx.annotation.NonNull TextView myOrderItemOrderTitle,
+            @androidx.annotation.NonNull TextView myOrderItemPaytimeTitle, @androidx.annotation.NonNull TextView myOrderItemPaytimeValue,
+            @androidx.annotation.NonNull TextView myOrderItemPriceUnit, @androidx.annotation.NonNull TextView myOrderItemPriceView,
+            @androidx.annotation.NonNull TextView myOrderItemState, @androidx.annotation.NonNull TextView myOrderItemVipTitle) {
         this.rootView = rootView;
         this.copy = myOrderItemCopy;
         this.makeInvoice = myOrderItemMakeInvoice;
@@ -76,19 +76,19 @@ public final class MyOrderItemBinding implements d1.b_2 {
     }
 
     @Override
-    @c.m0_2
-    public JBUIRoundLinearLayout b() {
+    @androidx.annotation.NonNull
+    public JBUIRoundLinearLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static MyOrderItemBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static MyOrderItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static MyOrderItemBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static MyOrderItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated unattached; with attachToParent true the parent must be
         // non-null or addView throws.
         View root = inflater.inflate(R.layout.record_item_my_order, parent, false);
@@ -100,81 +100,81 @@ public final class MyOrderItemBinding implements d1.b_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static MyOrderItemBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static MyOrderItemBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each missing child view leaves the block with its id still set for the error message.
         int id;
         // Ids are tried in the order of the fields; the exception names the first one absent, so
         // later missing views stay unreported until it is fixed.
         missingId: {
             id = R.id.my_order_item_copy;
-            TextView myOrderItemCopy = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemCopy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemCopy == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_make_invoice;
-            JBUIRoundTextView myOrderItemMakeInvoice = (JBUIRoundTextView) d1.c_2.a(rootView, id);
+            JBUIRoundTextView myOrderItemMakeInvoice = (JBUIRoundTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemMakeInvoice == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_method_title;
-            TextView myOrderItemMethodTitle = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemMethodTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemMethodTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_method_value;
-            TextView myOrderItemMethodValue = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemMethodValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemMethodValue == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_order_number;
-            TextView myOrderItemOrderNumber = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemOrderNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemOrderNumber == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_order_title;
-            TextView myOrderItemOrderTitle = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemOrderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemOrderTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_paytime_title;
-            TextView myOrderItemPaytimeTitle = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemPaytimeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemPaytimeTitle == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_paytime_value;
-            TextView myOrderItemPaytimeValue = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemPaytimeValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemPaytimeValue == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_price_unit;
-            TextView myOrderItemPriceUnit = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemPriceUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemPriceUnit == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_price_view;
-            TextView myOrderItemPriceView = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemPriceView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemPriceView == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_state;
-            TextView myOrderItemState = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemState = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemState == null) {
                 break missingId;
             }
 
             id = R.id.my_order_item_vip_title;
-            TextView myOrderItemVipTitle = (TextView) d1.c_2.a(rootView, id);
+            TextView myOrderItemVipTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (myOrderItemVipTitle == null) {
                 break missingId;
             }

@@ -11,28 +11,28 @@ import com.zalnevan.recording.R;
  * The root here is the given parent, not an inflated view, so the binding wraps a container that
  * may hold other children.
  */
-public final class NoviceGuideLottieBinding implements d1.b_2 {
-     @c.m0_2
+public final class NoviceGuideLottieBinding implements androidx.viewbinding.ViewBinding {
+     @androidx.annotation.NonNull
      public final View rootView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final LottieAnimationView lottieView;
 
-    public NoviceGuideLottieBinding(@c.m0_2 View rootView,
-            @c.m0_2 LottieAnimationView noviceGuideLottieView) {
+    public NoviceGuideLottieBinding(@androidx.annotation.NonNull View rootView,
+            @androidx.annotation.NonNull LottieAnimationView noviceGuideLottieView) {
         this.rootView = rootView;
         this.lottieView = noviceGuideLottieView;
     }
 
     @Override
-    @c.m0_2
-    public View b() {
+    @androidx.annotation.NonNull
+    public View getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static NoviceGuideLottieBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.m0_2 ViewGroup parent) {
+    @androidx.annotation.NonNull
+    public static NoviceGuideLottieBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.NonNull ViewGroup parent) {
         // Parent is required because the layout is added into it and the parent itself becomes the
         // root.
         if (parent == null) {
@@ -46,13 +46,13 @@ public final class NoviceGuideLottieBinding implements d1.b_2 {
         return bind(parent);
     }
 
-    @c.m0_2
-    public static NoviceGuideLottieBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static NoviceGuideLottieBinding bind(@androidx.annotation.NonNull View rootView) {
         // A missing child view leaves the block with its id still set for the error message.
         int id;
         missingId: {
             id = R.id.novice_guide_lottie_view;
-            LottieAnimationView noviceGuideLottieView = (LottieAnimationView) d1.c_2.a(rootView, id);
+            LottieAnimationView noviceGuideLottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noviceGuideLottieView == null) {
                 break missingId;
             }

@@ -14,10 +14,10 @@ import com.zalnevan.recording.R;
 import com.zalnevan.recording.usual.widget.RecordCommonEmptyView;
 import com.zalnevan.recording.usual.widget.RecordCommonLoadingView;
 
-import c.NonNull;
-import c.Nullable;
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for record_activity_audio_fuc_split, the audio split screen: title bar, import action,

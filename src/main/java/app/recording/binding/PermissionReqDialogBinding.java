@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zalnevan.jbui.round.JBUIRoundTextView;
 import com.zalnevan.recording.R;
 
-import c.NonNull;
-import c.Nullable;
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_permission_req, found once by id so callers need no repeated lookups;

@@ -11,10 +11,10 @@ import com.zalnevan.recording.R;
 import com.zalnevan.recording.module.audiofuc.detail.widget.RecordAudioSpeedSeekBar;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import c.NonNull;
-import c.Nullable;
-import d1.ViewBinding;
-import d1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_player_setting: a loop switch and a speed picker with cancel and confirm

@@ -10,31 +10,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnevan.recording.R;
 
-import c.m0_2;
-import c.o0_2;
-import d1.b_2;
-import d1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of one privilege item. Field names drop the privilege prefix, but bind
  * still looks them up by the prefixed ids.
  */
-public final class PrivilegeItemBinding implements b_2 {
-  @m0_2
+public final class PrivilegeItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final TextView contentView;
 
-  @m0_2
+  @NonNull
   public final ImageView imageView;
 
-  @m0_2
+  @NonNull
   public final TextView nameView;
 
-  public PrivilegeItemBinding(@m0_2 ConstraintLayout rootView,
-      @m0_2 TextView privilegeContentView, @m0_2 ImageView privilegeImageView,
-      @m0_2 TextView privilegeNameView) {
+  public PrivilegeItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView privilegeContentView, @NonNull ImageView privilegeImageView,
+      @NonNull TextView privilegeNameView) {
     this.rootView = rootView;
     this.contentView = privilegeContentView;
     this.imageView = privilegeImageView;
@@ -42,19 +42,19 @@ public final class PrivilegeItemBinding implements b_2 {
   }
 
   @Override
-  @m0_2
-  public ConstraintLayout b() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static PrivilegeItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PrivilegeItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static PrivilegeItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrivilegeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind gets the item root; in a list the parent must stay
     // unattached here.
     View root = inflater.inflate(R.layout.record_item_privilege_view, parent, false);
@@ -65,26 +65,26 @@ public final class PrivilegeItemBinding implements b_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static PrivilegeItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static PrivilegeItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing
     int id;
     // id is updated before each lookup, so a break reports the first missing view in order.
     missingId: {
       id = R.id.privilege_content_view;
-      TextView contentView = (TextView) c_2.a(rootView, id);
+      TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.privilege_image_view;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.privilege_name_view;
-      TextView nameView = (TextView) c_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }

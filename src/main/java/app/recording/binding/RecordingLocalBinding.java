@@ -14,57 +14,57 @@ import com.zalnevan.recording.R;
  * Holds every view of the recording_local layout, each bound once by bind() and never reassigned,
  * so a caller can keep the binding for the life of the inflated tree.
  */
-public final class RecordingLocalBinding implements d1.b_2 {
-     @c.m0_2
+public final class RecordingLocalBinding implements androidx.viewbinding.ViewBinding {
+     @androidx.annotation.NonNull
      public final LinearLayout rootView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIRoundTextView cancelView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIAlphaImageView denoiseView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView hourInd;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView minuteInd;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIRoundTextView saveView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIAlphaImageView startView;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final View statusBar;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView timeHour;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView timeMinute;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView timeSecond;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final JBUIAlphaImageView titleBack;
 
-     @c.m0_2
+     @androidx.annotation.NonNull
      public final TextView titleView;
 
-    public RecordingLocalBinding(@c.m0_2 LinearLayout rootView,
-            @c.m0_2 JBUIRoundTextView recordingLocalCancelView,
-            @c.m0_2 JBUIAlphaImageView recordingLocalDenoiseView,
-            @c.m0_2 TextView recordingLocalHourInd, @c.m0_2 TextView recordingLocalMinuteInd,
-            @c.m0_2 JBUIRoundTextView recordingLocalSaveView,
-            @c.m0_2 JBUIAlphaImageView recordingLocalStartView,
-            @c.m0_2 View recordingLocalStatusBar, @c.m0_2 TextView recordingLocalTimeHour,
-            @c.m0_2 TextView recordingLocalTimeMinute,
-            @c.m0_2 TextView recordingLocalTimeSecond,
-            @c.m0_2 JBUIAlphaImageView recordingLocalTitleBack,
-            @c.m0_2 TextView recordingLocalTitleView) {
+    public RecordingLocalBinding(@androidx.annotation.NonNull LinearLayout rootView,
+            @androidx.annotation.NonNull JBUIRoundTextView recordingLocalCancelView,
+            @androidx.annotation.NonNull JBUIAlphaImageView recordingLocalDenoiseView,
+            @androidx.annotation.NonNull TextView recordingLocalHourInd, @androidx.annotation.NonNull TextView recordingLocalMinuteInd,
+            @androidx.annotation.NonNull JBUIRoundTextView recordingLocalSaveView,
+            @androidx.annotation.NonNull JBUIAlphaImageView recordingLocalStartView,
+            @androidx.annotation.NonNull View recordingLocalStatusBar, @androidx.annotation.NonNull TextView recordingLocalTimeHour,
+            @androidx.annotation.NonNull TextView recordingLocalTimeMinute,
+            @androidx.annotation.NonNull TextView recordingLocalTimeSecond,
+            @androidx.annotation.NonNull JBUIAlphaImageView recordingLocalTitleBack,
+            @androidx.annotation.NonNull TextView recordingLocalTitleView) {
         this.rootView = rootView;
         this.cancelView = recordingLocalCancelView;
         this.denoiseView = recordingLocalDenoiseView;
@@ -81,19 +81,19 @@ public final class RecordingLocalBinding implements d1.b_2 {
     }
 
     @Override
-    @c.m0_2
-    public LinearLayout b() {
+    @androidx.annotation.NonNull
+    public LinearLayout getRoot() {
         return rootView;
     }
 
-    @c.m0_2
-    public static RecordingLocalBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static RecordingLocalBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @c.m0_2
-    public static RecordingLocalBinding inflate(@c.m0_2 LayoutInflater inflater,
-            @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    @androidx.annotation.NonNull
+    public static RecordingLocalBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+            @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it; attaching is always
         // done separately below, never by the inflater.
         View root = inflater.inflate(R.layout.record_activity_recording_local, parent, false);
@@ -107,45 +107,45 @@ public final class RecordingLocalBinding implements d1.b_2 {
         return bind(root);
     }
 
-    @c.m0_2
-    public static RecordingLocalBinding bind(@c.m0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static RecordingLocalBinding bind(@androidx.annotation.NonNull View rootView) {
         // Each missing child view leaves the block with its id still set for the error message.
         int id;
         // Lookups run in a fixed order and stop at the first missing id, so the error names only
         // that one view even if several are absent.
         missingId: {
             id = R.id.recording_local_cancel_view;
-            JBUIRoundTextView recordingLocalCancelView = (JBUIRoundTextView) d1.c_2.a(rootView, id);
+            JBUIRoundTextView recordingLocalCancelView = (JBUIRoundTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalCancelView == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_denoise_view;
-            JBUIAlphaImageView recordingLocalDenoiseView = (JBUIAlphaImageView) d1.c_2.a(rootView, id);
+            JBUIAlphaImageView recordingLocalDenoiseView = (JBUIAlphaImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalDenoiseView == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_hour_ind;
-            TextView recordingLocalHourInd = (TextView) d1.c_2.a(rootView, id);
+            TextView recordingLocalHourInd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalHourInd == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_minute_ind;
-            TextView recordingLocalMinuteInd = (TextView) d1.c_2.a(rootView, id);
+            TextView recordingLocalMinuteInd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalMinuteInd == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_save_view;
-            JBUIRoundTextView recordingLocalSaveView = (JBUIRoundTextView) d1.c_2.a(rootView, id);
+            JBUIRoundTextView recordingLocalSaveView = (JBUIRoundTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalSaveView == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_start_view;
-            JBUIAlphaImageView recordingLocalStartView = (JBUIAlphaImageView) d1.c_2.a(rootView, id);
+            JBUIAlphaImageView recordingLocalStartView = (JBUIAlphaImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalStartView == null) {
                 break missingId;
             }
@@ -153,37 +153,37 @@ public final class RecordingLocalBinding implements d1.b_2 {
             id = R.id.recording_local_status_bar;
             // The status bar is kept as a plain View, so any view type with this id is accepted
             // here.
-            View recordingLocalStatusBar = d1.c_2.a(rootView, id);
+            View recordingLocalStatusBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalStatusBar == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_time_hour;
-            TextView recordingLocalTimeHour = (TextView) d1.c_2.a(rootView, id);
+            TextView recordingLocalTimeHour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalTimeHour == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_time_minute;
-            TextView recordingLocalTimeMinute = (TextView) d1.c_2.a(rootView, id);
+            TextView recordingLocalTimeMinute = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalTimeMinute == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_time_second;
-            TextView recordingLocalTimeSecond = (TextView) d1.c_2.a(rootView, id);
+            TextView recordingLocalTimeSecond = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalTimeSecond == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_title_back;
-            JBUIAlphaImageView recordingLocalTitleBack = (JBUIAlphaImageView) d1.c_2.a(rootView, id);
+            JBUIAlphaImageView recordingLocalTitleBack = (JBUIAlphaImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalTitleBack == null) {
                 break missingId;
             }
 
             id = R.id.recording_local_title_view;
-            TextView recordingLocalTitleView = (TextView) d1.c_2.a(rootView, id);
+            TextView recordingLocalTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recordingLocalTitleView == null) {
                 break missingId;
             }

@@ -12,37 +12,37 @@ import com.zalnevan.jbui.alpha.JBUIAlphaImageView;
 import com.zalnevan.recording.R;
 import com.zalnevan.recording.usual.widget.RecordCommonEmptyView;
 
-import c.m0_2;
-import c.o0_2;
-import d1.b_2;
-import d1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the red packet layout: an empty view, a list, a status bar and a title bar.
  */
-public final class RedPacketBinding implements b_2 {
-  @m0_2
+public final class RedPacketBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final RecordCommonEmptyView redPacketEmptyView;
 
-  @m0_2
+  @NonNull
   public final RecyclerView redPacketRecyclerView;
 
-  @m0_2
+  @NonNull
   public final View redPacketStatusBar;
 
-  @m0_2
+  @NonNull
   public final JBUIAlphaImageView redPacketTitleBack;
 
-  @m0_2
+  @NonNull
   public final TextView redPacketTitleView;
 
-  public RedPacketBinding(@m0_2 LinearLayout rootView,
-      @m0_2 RecordCommonEmptyView redPacketEmptyView,
-      @m0_2 RecyclerView redPacketRecyclerView, @m0_2 View redPacketStatusBar,
-      @m0_2 JBUIAlphaImageView redPacketTitleBack, @m0_2 TextView redPacketTitleView) {
+  public RedPacketBinding(@NonNull LinearLayout rootView,
+      @NonNull RecordCommonEmptyView redPacketEmptyView,
+      @NonNull RecyclerView redPacketRecyclerView, @NonNull View redPacketStatusBar,
+      @NonNull JBUIAlphaImageView redPacketTitleBack, @NonNull TextView redPacketTitleView) {
     this.rootView = rootView;
     this.redPacketEmptyView = redPacketEmptyView;
     this.redPacketRecyclerView = redPacketRecyclerView;
@@ -52,20 +52,20 @@ public final class RedPacketBinding implements b_2 {
   }
 
   @Override
-  @m0_2
-  public LinearLayout b() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static RedPacketBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RedPacketBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is passed, so attachToParent must stay false here.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static RedPacketBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RedPacketBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives the layout root itself; attaching happens below
     // only on request.
     View root = inflater.inflate(R.layout.record_activity_red_packet, parent, false);
@@ -76,39 +76,39 @@ public final class RedPacketBinding implements b_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static RedPacketBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static RedPacketBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing
     int id;
     // id is set before each lookup, so a break leaves it at the first view not found, in the order
     // listed.
     missingId: {
       id = R.id.red_packet_empty_view;
-      RecordCommonEmptyView redPacketEmptyView = (RecordCommonEmptyView) c_2.a(rootView, id);
+      RecordCommonEmptyView redPacketEmptyView = (RecordCommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (redPacketEmptyView == null) {
         break missingId;
       }
 
       id = R.id.red_packet_recycler_view;
-      RecyclerView redPacketRecyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView redPacketRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (redPacketRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.red_packet_status_bar;
-      View redPacketStatusBar = c_2.a(rootView, id);
+      View redPacketStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (redPacketStatusBar == null) {
         break missingId;
       }
 
       id = R.id.red_packet_title_back;
-      JBUIAlphaImageView redPacketTitleBack = (JBUIAlphaImageView) c_2.a(rootView, id);
+      JBUIAlphaImageView redPacketTitleBack = (JBUIAlphaImageView) ViewBindings.findChildViewById(rootView, id);
       if (redPacketTitleBack == null) {
         break missingId;
       }
 
       id = R.id.red_packet_title_view;
-      TextView redPacketTitleView = (TextView) c_2.a(rootView, id);
+      TextView redPacketTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redPacketTitleView == null) {
         break missingId;
       }

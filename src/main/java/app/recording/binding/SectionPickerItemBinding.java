@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.zalnevan.recording.R;
 
-import annotation.NonNull;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds record_item_section_picker. Its root is the parent passed in, not an inflated view.

@@ -10,7 +10,7 @@ import app.recording.binding.TextImportItemBinding
 import app.recording.utils.MediaHelper
 import callback.RecordListener
 import recording.adapter.BaseRecyclerAdapter
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -13,7 +13,7 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import callback.RecordListener
 import recording.adapter.BaseRecyclerAdapter
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

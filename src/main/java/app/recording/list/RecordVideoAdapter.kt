@@ -15,7 +15,7 @@ import callback.RecordListener
 import media.MediaFileChecker
 import recording.adapter.BaseRecyclerAdapter
 import image.ImageLoader
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

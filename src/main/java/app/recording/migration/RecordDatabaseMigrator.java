@@ -23,7 +23,7 @@ import java.io.File;
 
 import ext.BundleRxKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.cache.cleanup.StorageDirs
 import app.channel.MediaFormatHelper
 import app.channel.RecordFileFactory
-import app.log.Logger
+import logging.Logger
 import app.recording.helpers.RecordAudioHelper
 import app.recording.utils.MediaHelper
 import app.report.payload.ReportPayloadBuilder

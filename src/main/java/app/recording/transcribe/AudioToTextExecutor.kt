@@ -20,7 +20,6 @@ import ext.runDelayedWithCallback
 import ffmpeg.FFmpegOperateManager
 import java.io.File
 import logging.Logger
-
 /**
  * 音频转文本执行器
  *
@@ -87,7 +86,7 @@ class AudioToTextExecutor(
         CommonUtils.copyAssetsData(AppConfig.appContext)
 
         val config = RecognizerConfig.buildGatewayConfig(scene)
-        val logLevel = if (AppConfig.isDebugMode) {
+        val logLevel = if (AppConfig.debugMode) {
             Constants.LogLevel.LOG_LEVEL_VERBOSE
         } else {
             Constants.LogLevel.LOG_LEVEL_WARNING

@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 import recording.adapter.BaseRecyclerAdapter
 import recordlistener.RecordAudioListener
-import clicklistener.DebouncedClickListener
+import listener.DebouncedClickListener
 
 internal class AudioRecordAdapter(context: Context) :
     BaseRecyclerAdapter<RecordAudioEntity, AudioRecordAdapter.AudioViewHolder>(context) {
@@ -44,7 +44,7 @@ internal class AudioRecordAdapter(context: Context) :
             .inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = AudioViewHolder(binding)
         holder.binding.buttonView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 // The position is read at click time, not captured at bind time, so a recycled
                 // holder acts on its current item; NO_POSITION covers clicks during removal or
                 // layout changes.
@@ -54,7 +54,7 @@ internal class AudioRecordAdapter(context: Context) :
             }
         })
         holder.binding.playView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val item = getItem(holder.bindingAdapterPosition)
                     // Text-file entries show a text icon instead of play/pause, so taps on that

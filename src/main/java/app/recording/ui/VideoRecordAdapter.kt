@@ -18,7 +18,7 @@ import java.util.Locale
 import imageloader.loadImage
 import mediacheck.MediaFileChecker
 import recording.adapter.BaseRecyclerAdapter
-import clicklistener.DebouncedClickListener
+import listener.DebouncedClickListener
 
 internal class VideoRecordAdapter(context: Context) :
     BaseRecyclerAdapter<RecordVideoEntity, VideoRecordAdapter.VideoViewHolder>(context) {
@@ -37,14 +37,14 @@ internal class VideoRecordAdapter(context: Context) :
             .inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = VideoViewHolder(binding)
         holder.binding.buttonView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     listener?.onVideoDetail(getItem(holder.bindingAdapterPosition))
                 }
             }
         })
         holder.binding.playView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // The position is resolved at click time so recycled holders act on their
                     // current item.

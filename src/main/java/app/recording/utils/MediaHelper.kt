@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap
 import ffmpeg.FFmpegOperateManager
 import com.dordenia.common.utils.CloseUtils
 import com.dordenia.common.utils.FileUtils
-import qg.Logger
+import logging.Logger
 import java.io.File
 import java.io.InputStream
 import java.nio.file.Files

@@ -1,8 +1,8 @@
 package com.lorradex.request;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import annotation.Subscribe;
 

@@ -1,6 +1,6 @@
 package com.lorradex.request;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lorradex.report.WeChatBindReporter;
 

@@ -11,7 +11,7 @@ import app.compat.QueuedWorkFixer
 import app.compat.QueuedWorkHelper
 import app.compat.WebViewDataDirFixer
 import config.ConfigHelper
-import log.Logger
+import logging.Logger
 import app.net.ApiConfig
 import rx.RxPlugins
 import startup.ModuleInitializer
@@ -44,7 +44,7 @@ abstract class KiiBaseApplication : Application() {
 
         ConfigHelper.setConfig(getConfigMap())
         // The analytics key is passed as the API base URL.
-        ApiConfig.setBaseUrl(getAnalyticsKey())
+        ApiConfig.baseUrl = getAnalyticsKey()
         setupRxErrorHandler()
         // Deferred module and SDK setup runs later through DeferredInitHelper, so nothing in
         // onCreate may depend on it.
@@ -69,7 +69,7 @@ abstract class KiiBaseApplication : Application() {
         super.onCreate()
 
         // 初始化Logger基本参数, 初始化网络依赖, 初始化全局交互
-        AppConfig.instance.setApplication(this)
+        AppConfig.application = this
         // The lifecycle callbacks are registered before initModules, so activities created later
         // are tracked.
         ActivityStackManager.registerCallbacks(this)

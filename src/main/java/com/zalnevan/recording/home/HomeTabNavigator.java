@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.zalnevan.recording.home.tablet.HomeTabTypes;
 import com.zalnevan.recording.module.constant.RecordFuncType;
 
-import kj.d_2;
-import kj.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface HomeTabNavigator {
 
-  void changeTabFragment(@d_2 HomeTabTypes tab, @e_2 Bundle args);
+  void changeTabFragment(@NotNull HomeTabTypes tab, @Nullable Bundle args);
 
   final class HomeTabNavigatorDefaults {
     // Applies the default value of args (null) when bit 2 of the mask is set
@@ -26,5 +26,5 @@ public interface HomeTabNavigator {
     }
   }
 
-  void onFuncSelected(@e_2 RecordFuncType funcType, @d_2 HomeTabTypes fromTab);
+  void onFuncSelected(@Nullable RecordFuncType funcType, @NotNull HomeTabTypes fromTab);
 }

@@ -33,14 +33,14 @@ import com.zalnevan.recording.module.vip.mvvm.UserVipViewModel
 import com.zalnevan.recording.module.vip.widget.UserPayStayDialog
 import com.dordenia.common.app.KiiBaseActivity
 import lib.kit.common.AppGlobals
-import lib.kit.common.app.stack.ActivityUtils
+import com.dordenia.common.utils.ActivityUtils
 import lib.kit.common.bus.RxEventBus
 import lib.kit.common.json.gson.GsonManager
-import lib.kit.common.log.LogUtils
+import logging.Logger
 import lib.kit.common.storage.Prefs
-import lib.kit.common.toast.ToastUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.product.pay.order.PayOrderCache
-import lib.product.recording.base.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import lib.product.recording.base.media.AudioFormats
 import lib.product.recording.base.media.VideoFormats
 import lib.product.recording.base.time.TimeFormatter
@@ -123,7 +123,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
             editor.remove("new_or_upgrade_set_time_key")
             editor.commit()
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -366,7 +366,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
             // abort launch.
             ShareTrace.getWakeUpTrace(intent, WakeUpTraceListener(callback))
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -657,7 +657,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
             if (!name.isBlank()) {
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.debug("BaiduStatManager", "onEvent->" + name + ", sub=" + "")
+                        Logger.debug("BaiduStatManager", "onEvent->" + name + ", sub=" + "")
                     }
                     val applicationContext = AppGlobals.application.applicationContext
                     // Sent with an empty label. A failure here does not stop the EventTracker call
@@ -669,7 +669,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
             // Runs even when the name is blank.
             EventTracker.onEvent(name, "")
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -684,7 +684,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
             try {
                 tabManager.tabLayout.currentTabType = tab
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                Logger.error("Utils.runSafety", e)
             }
 
             var saveFragment: HomeBaseFragment<*>? = null
@@ -763,7 +763,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
                     currentFragment = next
                 }
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                Logger.error("Utils.runSafety", e)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dordenia.common.app.KiiBaseFragment;
 
-import d1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Base for home tab fragments; it only holds the arguments and navigator the home screen hands
  * over, both null until set.
  */
-public abstract class RecordTabBaseFragment<T extends b_2> extends KiiBaseFragment<T> {
+public abstract class RecordTabBaseFragment<T extends ViewBinding> extends KiiBaseFragment<T> {
 
     @Nullable
     private Bundle mChangeFragmentArgs;

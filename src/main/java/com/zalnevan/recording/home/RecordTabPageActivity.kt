@@ -66,7 +66,7 @@ import login.AccountHelper
 import login.TabFragControl
 import loginevent.LoginListener
 import pay.PayManager
-import privacy.PrivacyPermissions
+import app.privacy.PrivacyPermissions
 import app.protocol.ProtocolDialogHelper
 import rxbus.EventBus
 import recording.start.RecordStartManager
@@ -270,7 +270,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
 
     // 已同意隐私政策则直接初始化，否则先弹出协议对话框
     override fun onReady() {
-        if (PrivacyPermissions.isGranted()) {
+        if (PrivacyPermissions.isAgreed()) {
             logoutAndReset()
         } else {
             startupChecker.setListener(object : ProtocolDialogHelper.ProtocolListener {

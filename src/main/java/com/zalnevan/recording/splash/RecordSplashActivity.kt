@@ -19,7 +19,7 @@ import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.app.KiiSplashActivity
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
 import stats.LaunchStats
-import control.SplashControl
+import splash.SplashControl
 import startup.StartupManager
 import recording.start.RecordStartManager
 

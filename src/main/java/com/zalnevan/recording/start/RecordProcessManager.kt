@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account.AccountSession
-import log.Logger
+import logging.Logger
 import process.ProcessListener
 
 /**
@@ -59,13 +59,13 @@ object RecordProcessManager {
             // The flag is set before listeners run, so a listener calling isResumed already sees
             // the new state.
             resumed = true
-            processListeners.forEach { it.onResume() }
+            processListeners.forEach { it.onProcessResume() }
             Logger.logInfo(tag, "Lifecycle.Event.ON_RESUME")
         }
 
         override fun onPause(owner: LifecycleOwner) {
             resumed = false
-            processListeners.forEach { it.onPause() }
+            processListeners.forEach { it.onProcessPause() }
             Logger.logInfo(tag, "Lifecycle.Event.ON_PAUSE")
         }
 

@@ -3,7 +3,7 @@ package com.zalnevan.statistic.data;
 import androidx.room.RoomDatabase;
 import androidx.room.l_2;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import dao.EventDao;
 import dao.EventDao_Impl;
@@ -150,7 +150,7 @@ public final class JBStatisticDatabase_Impl extends JBStatisticDatabase {
 
   @Override
   public List<t0.b_2> l(
-      @m0_2 Map<Class<? extends t0.a_2>, t0.a_2> autoMigrationSpecs) {
+      @NonNull Map<Class<? extends t0.a_2>, t0.a_2> autoMigrationSpecs) {
     return Arrays.asList();
   }
 

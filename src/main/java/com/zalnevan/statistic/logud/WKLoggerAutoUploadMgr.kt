@@ -16,7 +16,7 @@ import ad.MainScheduler
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import pc.Logger
+import logging.Logger
 import uc.LogFileHelper
 import vb.AppContext
 import java.io.File

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import click.IntervalClickListener
+import listener.DebouncedClickListener
 
 /**
  * @param <T> 数据类型
@@ -78,8 +78,8 @@ abstract class JBUCBaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder> construc
         if (mOnItemClickListener != null) {
             // Listeners are attached only if they were registered before this bind. One registered
             // later applies once the item is bound again.
-            viewHolder.itemView.setOnClickListener(object : IntervalClickListener() {
-                override fun onIntervalClick(view: View?) {
+            viewHolder.itemView.setOnClickListener(object : DebouncedClickListener() {
+                override fun onDebouncedClick(view: View?) {
                     if (!isClickDisabled() && view != null) {
                         mOnItemClickListener?.onItemClick(view, position)
                     }

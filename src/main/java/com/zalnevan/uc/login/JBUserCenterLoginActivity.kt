@@ -26,7 +26,7 @@ import com.dordenia.common.utils.ToastUtils
 import onekey.OneKeyLoginConfig
 import resource.ResourceManager
 import span.ProtocolClickSpan
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 class JBUserCenterLoginActivity : KiiBaseActivity<LoginBinding>() {
 

@@ -13,8 +13,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import errors.ErrorMessageHelper
-import log.Logger
-
+import logging.Logger
 /**
  * Publishes SMS code and login results through LiveData with postValue, so HTTP callbacks can
  * deliver them from any thread.

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import account.AccountEvents
 import app.binding.WechatLoginDialogBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.uc.R
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.AppInfoHelper

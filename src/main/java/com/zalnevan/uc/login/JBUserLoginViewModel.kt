@@ -13,8 +13,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import app.usercenter2.AccountHelper
-import log.Logger
-
+import logging.Logger
 /**
  * LiveData values are set with postValue because the API callbacks may arrive off the main thread.
  */

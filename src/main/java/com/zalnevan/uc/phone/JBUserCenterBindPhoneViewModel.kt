@@ -10,7 +10,6 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.ToastUtils
-
 import hb.UserCenterHelper
 
 import ob.UserCenterApi

@@ -9,7 +9,6 @@ import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.ToastUtils
-
 import hb.UserCenterHelper
 
 import ob.UserCenterApi

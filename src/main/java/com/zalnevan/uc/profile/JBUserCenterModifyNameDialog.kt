@@ -11,7 +11,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.KeyboardUtils
 import com.dordenia.common.utils.ToastUtils
 import resource.ResourceManager
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * Dialog for editing the nickname. Call setCurrentEditName and setModifyNameListener before the

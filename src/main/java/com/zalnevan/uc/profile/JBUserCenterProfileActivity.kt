@@ -23,7 +23,7 @@ import app.usercenter2.PhotoPicker
 import resource.ResourceManager
 import login.LoginListener
 import image.ImageLoader
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import java.io.File
 
 class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {

@@ -11,7 +11,6 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.FileCopyUtils
 import com.dordenia.common.utils.ToastUtils
-
 import usercenter.UserCenterHelper
 
 import java.io.File

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.ConfirmDialogBinding
-import com.base.lib.click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * Setters only store values, so they must be called before the dialog builds its view to take

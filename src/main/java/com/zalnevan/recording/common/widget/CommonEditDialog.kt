@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.EditDialogBinding
-import com.base.lib.click.DebouncedClickListener
-import com.base.lib.log.LogUtils
-
+import listener.DebouncedClickListener
+import logging.Logger
 class CommonEditDialog : KiiBaseDialog<EditDialogBinding>() {
 
     private var mInitFileName: String? = null
@@ -50,7 +49,7 @@ class CommonEditDialog : KiiBaseDialog<EditDialogBinding>() {
             }
         } catch (e: Throwable) {
             // A failure here is logged only, and the title is still applied.
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
 
         if (!mTitle.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.LoadingDialogBinding
-import com.base.lib.util.ScreenUtils
+import com.dordenia.common.utils.ScreenUtils
 import support.shared.helper.ErrorHelper
 
 class CommonLoadingDialog : KiiBaseDialog<LoadingDialogBinding>() {

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dordenia.common.app.KiiBaseDialog
-import core.common.base.click.DebouncedClickListener
-import core.common.base.util.ScreenUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 import core.recording.app.databinding.DialogCommonTipConfirmBinding
 
 /**

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import com.baidu.mobstat.StatService
 import com.dordenia.common.app.KiiBaseDialog
 import core.common.base.AppGlobals
-import core.common.base.click.DebouncedClickListener
-import core.common.base.log.LogUtils
-import core.common.base.util.ScreenUtils
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ScreenUtils
 import core.recording.app.databinding.DialogCommonVipConfirmBinding
 import core.recording.app.stat.event.EventTracker
 
@@ -42,7 +42,7 @@ class CommonVipConfirmDialog : KiiBaseDialog<DialogCommonVipConfirmBinding>() {
                     if (!"vipgongnneg_kaitong".isNullOrEmpty()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->vipgongnneg_kaitong, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->vipgongnneg_kaitong, sub=$sub")
                             }
                             // The application context is used so reporting never holds on to the
                             // dialog's host.
@@ -53,7 +53,7 @@ class CommonVipConfirmDialog : KiiBaseDialog<DialogCommonVipConfirmBinding>() {
                     }
                     EventTracker.onEvent("vipgongnneg_kaitong", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 // The positive listener runs only after the event has been reported, then the
                 // dialog closes.
@@ -70,7 +70,7 @@ class CommonVipConfirmDialog : KiiBaseDialog<DialogCommonVipConfirmBinding>() {
                     if (!"vipgongnneg_off".isNullOrEmpty()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->vipgongnneg_off, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->vipgongnneg_off, sub=$sub")
                             }
                             val applicationContext = AppGlobals.application.applicationContext
                             StatService.onEvent(applicationContext, "vipgongnneg_off", sub)
@@ -79,7 +79,7 @@ class CommonVipConfirmDialog : KiiBaseDialog<DialogCommonVipConfirmBinding>() {
                     }
                     EventTracker.onEvent("vipgongnneg_off", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 mNegativeClickListener?.onClick(v)
                 dismissAllowingStateLoss()

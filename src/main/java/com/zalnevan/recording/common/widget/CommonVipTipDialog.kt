@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dordenia.common.app.KiiBaseDialog
-import core.common.base.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import core.recording.app.databinding.DialogCommonVipTipBinding
 
 /**

@@ -5,8 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
-import core.common.base.log.LogUtils
-
+import logging.Logger
 /**
  * A touch exception is logged and handled as not consumed, so the view never crashes on a touch.
  */
@@ -18,7 +17,7 @@ open class SafeViewPager @JvmOverloads constructor(context: Context, attrs: Attr
             // Returning false on failure lets children keep receiving the gesture.
             result = super.onInterceptTouchEvent(ev)
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
         return result
     }
@@ -30,7 +29,7 @@ open class SafeViewPager @JvmOverloads constructor(context: Context, attrs: Attr
             // Returning false on failure stops this view from consuming the rest of the gesture.
             result = super.onTouchEvent(ev)
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
         return result
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
-import core.common.base.util.ScreenUtils
+import com.dordenia.common.utils.ScreenUtils
 import core.recording.app.databinding.DialogToastTipBinding
 
 /**

@@ -24,7 +24,7 @@ import com.zalnevan.recording.module.trans.TranslateActivity
 import com.zalnevan.recording.module.transform.AudioTransformDialog
 import core.app.recorder.base.click.MultiClickHelper
 import core.app.recorder.base.file.AudioFormats
-import core.app.recorder.base.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import core.app.recorder.databinding.FragmentFileBinding
 import core.app.recorder.feature.account.VipHelper
 import core.app.recorder.feature.audioimport.AudioImportManager
@@ -41,11 +41,11 @@ import core.app.recorder.page.vip.VipTrialManager
 import core.app.recorder.page.vip.VipTrialStatistics
 import core.kit.common.AppGlobals
 import core.kit.common.bus.RxEventBus
-import core.kit.common.click.DebouncedClickListener
-import core.kit.common.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import core.kit.common.permission.PermissionCallback
 import core.kit.common.permission.PermissionUtils
-import core.kit.common.toast.ToastUtils
+import com.dordenia.common.utils.ToastUtils
 import java.io.File
 
 /**
@@ -144,7 +144,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
         // They are cleared after use so the switch happens only once, not on every time the page
         // becomes visible.
         mChangeFragmentArgs = mChangeFragmentArgs ?: arguments
-        LogUtils.i("FileFragment", "dealArguments: $mChangeFragmentArgs")
+        Logger.i("FileFragment", "dealArguments: $mChangeFragmentArgs")
         mChangeFragmentArgs?.let {
             val isFromTextResult = it.getBoolean("intent_convert_text", false)
             refreshFileShow(isFromTextResult)
@@ -283,7 +283,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
             if (!eventId.isBlank()) {
                 try {
                     if (AppGlobals.debug) {
-                        LogUtils.v("BaiduStatManager", "onEvent->$eventId, sub=$sub")
+                        Logger.v("BaiduStatManager", "onEvent->$eventId, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, eventId, sub)
                 } catch (e: Throwable) {
@@ -291,7 +291,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
             }
             EventTracker.onEvent(eventId, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -338,11 +338,11 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
      */
     private fun refreshFileShow(convert: Boolean) {
         if (convert) {
-            LogUtils.i("FileFragment", "convert: 1")
+            Logger.i("FileFragment", "convert: 1")
             mCurrentFragment = mHasConvertFragment
             binding.viewPager.setCurrentItem(1, false)
         } else {
-            LogUtils.i("FileFragment", "convert: 0")
+            Logger.i("FileFragment", "convert: 0")
             mCurrentFragment = mNoConvertFragment
             binding.viewPager.setCurrentItem(0, false)
         }
@@ -483,7 +483,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
             if (event == null || !isActive) {
                 return@subscribe
             }
-            LogUtils.i("FileFragment", "OperateSuccessEvent ${isActive}" + ",,,${event.type}")
+            Logger.i("FileFragment", "OperateSuccessEvent ${isActive}" + ",,,${event.type}")
             // Only type 7 shows the import guide. The 50 ms delay lets the pending UI settle
             // first. isActive is checked again because the fragment may have changed by the time
             // the post runs.
@@ -543,7 +543,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
     fun showImportSuccessToast() {
         postRunnable({
             if (isActive) {
-                LogUtils.i("FileFragment", "OperateSuccessEvent show")
+                Logger.i("FileFragment", "OperateSuccessEvent show")
                 mAudioImportManager.showGuide(requireActivity())
             }
         }, 200)

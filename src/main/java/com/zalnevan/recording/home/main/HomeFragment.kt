@@ -8,15 +8,15 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import app.common.kit.AppGlobals
-import app.common.kit.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.common.kit.event.RxEventBus
-import app.common.kit.log.LogUtils
+import logging.Logger
 import app.common.kit.permission.StoragePermissions
 import app.common.kit.prefs.Prefs
 import app.common.kit.res.ResourceUtils
-import app.common.kit.utils.ActivityUtils
-import app.common.kit.utils.NetworkUtils
-import app.common.kit.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import app.common.kit.utils.loadResImageGif
 import app.recorder.core.base.audio.AudioFileManager
 import app.recorder.core.base.audio.AudioFormatResolver
@@ -158,7 +158,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
                         try {
                             ActivityCompat.requestPermissions(activity, requestPermissions.toTypedArray(), REQUEST_CODE_PERMISSIONS)
                         } catch (e: Throwable) {
-                            LogUtils.e("Utils.runSafety", e)
+                            Logger.e("Utils.runSafety", e)
                         }
                     }
                 }
@@ -727,7 +727,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
             if (!event.isBlank()) {
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.d("BaiduStatManager", "onEvent->$event, sub=$sub")
+                        Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     // Errors from Baidu statistics are swallowed here, so the in-app tracker still
                     // runs.
@@ -737,7 +737,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
             }
             EventTracker.onEvent(event, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -51,19 +51,18 @@ import f.j.f.c.WeChatBindConfig
 import f.j.f.i.WeChatApi
 import f.j.f.i.WeChatUnbindObserver
 import f.n.a.AppGlobals
-import f.n.a.c.DebouncedClickListener
+import listener.DebouncedClickListener
 import f.n.a.d.RxEventBus
 import f.n.a.f.i.JsonParser
 import f.n.a.f.m.b.TokenStore
-import f.n.a.h.LogUtils
+import logging.Logger
 import f.n.a.i.PermissionUtils
 import f.n.a.k.ResourceUtils
 import f.n.a.l.Prefs
-import f.n.a.m.ActivityUtils
-import f.n.a.m.NetworkUtils
-import f.n.a.m.ScreenUtils
-import f.n.a.m.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ScreenUtils
+import com.dordenia.common.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -352,7 +351,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
                 // StatService failures are swallowed here so that EventTracker.onEvent still runs.
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.info("BaiduStatManager", "onEvent->$event, sub=$sub")
+                        Logger.info("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
@@ -360,7 +359,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
             }
             EventTracker.onEvent(event, sub)
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -402,7 +401,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
             versionName = context.packageManager
                 ?.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS)?.versionName
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
         binding.tvVersion.setText("V" + versionName)
 
@@ -640,7 +639,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         // added.
         if (!isAdded) return
         if (isUserInfoCanRefresh(accountProfile)) {
-            LogUtils.debug(TAG, "refreshUserInfo showLoginUser")
+            Logger.debug(TAG, "refreshUserInfo showLoginUser")
 
             // 昵称
             val tvUserName = binding.tvUserName
@@ -663,11 +662,11 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
                     val ellipsizeText: CharSequence = TextUtils.ellipsize(
                         userName, paint, allowedUserNameWidth - textSize, TextUtils.TruncateAt.END
                     )
-                    LogUtils.debug("TextViewLimitHelper", "setUserNameTextEllipsize: $ellipsizeText")
+                    Logger.debug("TextViewLimitHelper", "setUserNameTextEllipsize: $ellipsizeText")
                     tvUserName.text = ellipsizeText
                 }
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                Logger.error("Utils.runSafety", e)
             }
 
             // 头像
@@ -675,7 +674,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
 
             showLoginUser(accountProfile)
         } else {
-            LogUtils.debug(TAG, "refreshUserInfo showUnLoginUser")
+            Logger.debug(TAG, "refreshUserInfo showUnLoginUser")
             showUnLoginUser()
         }
 
@@ -697,7 +696,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
                 val type = CouponListTypeToken().type
                 coupons = JsonParser.getInstance().fromJson<List<*>>(couponJson, type)
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                Logger.error("Utils.runSafety", e)
             }
         }
         couponCountView.text = (coupons?.size ?: 0).toString()

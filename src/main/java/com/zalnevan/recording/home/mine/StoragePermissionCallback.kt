@@ -7,9 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import com.zalnevan.recording.module.about.FileSettingActivity
 
 import f.n.a.i.PermissionCallback
-import f.n.a.m.ActivityUtils
-import f.n.a.m.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 /**
  * Holds the fragment so that the grant result can open file settings from its activity.
  */

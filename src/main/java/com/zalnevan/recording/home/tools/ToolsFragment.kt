@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.common.kit.AppGlobals
-import base.common.kit.listener.DebouncedClickListener
-import base.common.kit.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import base.recorder.core.databinding.FragmentToolHomeBinding
 import base.recorder.core.module.network.api.WithdrawApi
 import base.recorder.core.module.vip.VipManager
@@ -42,7 +42,7 @@ class ToolsFragment : HomeBaseFragment<FragmentToolHomeBinding>() {
                     try {
                         readChannel = ChannelReaderUtil.getChannel(applicationContext)
                     } catch (e: Throwable) {
-                        LogUtils.e("Utils.runSafety", e)
+                        Logger.e("Utils.runSafety", e)
                     }
                     // Any failure to read the channel falls back to the same value as an empty
                     // one, which keeps the entry active.

@@ -13,9 +13,9 @@ import com.dordenia.common.app.KiiBaseActivity
 import core.app.main.databinding.AboutActivityBinding
 import core.app.main.feature.stats.EventTracker
 import core.common.kit.AppGlobals
-import core.common.kit.app.activity.ActivityUtils
-import core.common.kit.click.DebouncedClickListener
-import core.common.kit.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import core.common.kit.utils.IntentUtils
 
 // 关于
@@ -52,7 +52,7 @@ class AboutActivity : KiiBaseActivity() {
                     if (!"mine_quanxian".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->mine_quanxian, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->mine_quanxian, sub=$sub")
                             }
                             // Uses the application context so the report does not hold this
                             // activity.
@@ -65,7 +65,7 @@ class AboutActivity : KiiBaseActivity() {
                     // empty sub value.
                     EventTracker.onEvent("mine_quanxian", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 // Runs after the stats block and outside its try, so a stats failure never stops
                 // navigation.

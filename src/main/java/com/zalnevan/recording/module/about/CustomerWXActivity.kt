@@ -9,10 +9,9 @@ import com.dordenia.common.app.KiiBaseActivity
 
 import core.app.main.data.storage.AudioFileManager
 import core.app.main.databinding.CustomerWXActivityBinding
-import core.common.kit.app.activity.ActivityUtils
-import core.common.kit.click.DebouncedClickListener
-import core.common.kit.utils.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ToastUtils
 // 意见反馈
 class CustomerWXActivity : KiiBaseActivity() {
 

@@ -10,8 +10,8 @@ import com.dordenia.common.app.KiiBaseActivity
 
 import core.app.main.data.storage.AudioFileManager
 import core.app.main.databinding.FileSettingActivityBinding
-import core.common.kit.app.activity.ActivityUtils
-import core.common.kit.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 
 import java.io.File
 

@@ -8,8 +8,8 @@ import com.zalnevan.recording.module.web.WebViewActivity
 
 import core.app.main.feature.stats.EventTracker
 import core.common.kit.AppGlobals
-import core.common.kit.click.DebouncedClickListener
-import core.common.kit.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import core.common.kit.res.ResourceUtils
 
 // 隐私权者政策
@@ -23,7 +23,7 @@ class PrivacyPolicyClickListener : DebouncedClickListener() {
             if (!"my_yinsipolicy".isBlank()) {
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.debug("BaiduStatManager", "onEvent->my_yinsipolicy, sub=$sub")
+                        Logger.debug("BaiduStatManager", "onEvent->my_yinsipolicy, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, "my_yinsipolicy", sub)
                 } catch (e: Throwable) {
@@ -32,7 +32,7 @@ class PrivacyPolicyClickListener : DebouncedClickListener() {
             }
             EventTracker.onEvent("my_yinsipolicy", sub)
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
         val title = ResourceUtils.getString(R.string.privacy_policy_title)
         // Started from the application context instead of the clicked view's activity.

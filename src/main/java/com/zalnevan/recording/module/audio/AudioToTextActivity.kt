@@ -16,15 +16,15 @@ import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import lib.kit.common.app.stack.ActivityStack
-import lib.kit.common.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import lib.kit.common.event.RxEventBus
-import lib.kit.common.log.LogUtils
+import logging.Logger
 import lib.kit.common.res.ResourceUtils
-import lib.kit.common.util.ActivityUtils
-import lib.kit.common.util.NetworkUtils
-import lib.kit.common.util.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.app.base.adapter.BaseRecyclerAdapter
-import lib.recorder.app.base.util.FileUtils
+import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.databinding.AudioToTextBinding
 import lib.recorder.app.feature.convert.viewmodel.NonVipTextViewModel
 import lib.recorder.app.module.audio.AudioPlayerCallback
@@ -87,7 +87,7 @@ class AudioToTextActivity : KiiBaseActivity() {
             selectedAudioFile = null
             selectedScene = null
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -19,7 +19,7 @@ import com.zalnevan.recording.module.audio.executor.AudioToTextExecutor
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 import app.recorder.core.util.time.TimeFormatter
-import app.recorder.core.util.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import app.recorder.core.databinding.NonVipTextResultBinding
 import app.recorder.core.ui.audio.viewmodel.NonVipTextViewModel
 import app.recorder.core.module.audio.AudioTitleObserver
@@ -47,9 +47,8 @@ import app.recorder.core.module.audio.manager.AudioToTextSceneManager
 import app.recorder.core.module.audio.manager.CurrentAudioHolder
 import app.recorder.core.module.vip.VipHelper
 import app.recorder.core.module.dialog.VipDialogManager
-import app.common.base.activity.stack.ActivityUtils
-import app.common.base.log.LogUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
 class NonVipTextResultActivity : KiiBaseActivity() {
 
     private val logTag: String = "NonVipTextResultActivity"
@@ -126,7 +125,7 @@ class NonVipTextResultActivity : KiiBaseActivity() {
             removeRunnable(progressUpdater)
             detailExoManager.play()
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -317,7 +316,7 @@ class NonVipTextResultActivity : KiiBaseActivity() {
             bindingSelf().currentTimeText.text = TimeFormatter.format(targetPositionMs)
             bindingSelf().progressBar.progress = targetPositionMs.toInt()
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -327,7 +326,7 @@ class NonVipTextResultActivity : KiiBaseActivity() {
     fun pausePlayback() {
         removeRunnable(progressUpdater)
         if (detailExoManager.isPlaying()) {
-            LogUtils.debug(logTag, "playWhenReady-->pause}")
+            Logger.debug(logTag, "playWhenReady-->pause}")
             detailExoManager.pause()
         }
         bindingSelf().playStateView.setSelected(false)

@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding
 import com.zalnevan.recording.common.widget.CommonEditDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
-import lib.kit.base.app.stack.ActivityUtils
-import lib.kit.base.log.LogUtils
-import lib.kit.base.toast.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.binding.TextResultBinding
 import lib.recorder.core.common.file.AudioFileManager
 import lib.recorder.core.common.util.TimeFormatter
@@ -244,7 +244,7 @@ class TextResultActivity : KiiBaseActivity() {
             // toInt keeps the millisecond value as long as it fits in an Int, about 24.8 days.
             binding.seekBar.progress = position.toInt()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -261,7 +261,7 @@ class TextResultActivity : KiiBaseActivity() {
             removeCallback(progressRunnable)
             mDetailExoManager.release()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -12,9 +12,9 @@ import com.sound.recorder.common.timer.CountDownHelper
 import com.sound.recorder.common.utils.TimeFormatter
 import com.sound.recorder.databinding.CouponLimitedBinding
 import com.sound.recorder.module.promotion.CouponListTypeToken
-import com.toolkit.base.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.toolkit.base.data.json.JsonParser
-import com.toolkit.base.log.LogUtils
+import logging.Logger
 import com.toolkit.base.storage.Prefs
 import com.dordenia.common.app.KiiBaseDialog
 import java.math.BigDecimal
@@ -62,14 +62,14 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
         // 30-minute window.
         if (0L == firstEnterTime) {
             // 第一次进入
-            LogUtils.d("CouponLimitedDialog", "first count: ${System.currentTimeMillis()}")
+            Logger.d("CouponLimitedDialog", "first count: ${System.currentTimeMillis()}")
             firstEnterTime = System.currentTimeMillis()
             Prefs.putLong("sp_new_user_first_enter_time_key", firstEnterTime)
             mTimer?.setCountDownTime(firstCountTime)
         } else {
             // 重复进入
             val sub = System.currentTimeMillis() - firstEnterTime
-            LogUtils.d("CouponLimitedDialog", "not first count: $sub")
+            Logger.d("CouponLimitedDialog", "not first count: $sub")
             // A non-positive elapsed time, such as a clock set backwards, restarts the full 30
             // minutes.
             if (sub <= 0) {
@@ -79,7 +79,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
                 // 30分钟内，继续剩余倒计时
                 val firstCountTimeStored =
                     Prefs.getLong("sp_new_user_first_count_time_key", 0L)
-                LogUtils.d("CouponLimitedDialog", "first 30 min: $firstCountTimeStored")
+                Logger.d("CouponLimitedDialog", "first 30 min: $firstCountTimeStored")
                 mTimer?.setCountDownTime(firstCountTimeStored)
             } else {
                 // 超过30分钟，正常流程
@@ -142,7 +142,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
                         CouponListTypeToken().type,
                     )
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                     couponList = null
                 }
             }
@@ -193,7 +193,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
                 showDefaultView()
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -208,7 +208,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
             binding.discountPrice.text = "100"
             binding.originalPrice.text = "原价¥249"
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

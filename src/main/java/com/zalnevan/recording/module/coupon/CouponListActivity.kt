@@ -7,10 +7,10 @@ import com.sound.recorder.databinding.CouponListBinding
 import com.sound.recorder.module.promotion.CouponItemClickListener
 import com.sound.recorder.module.promotion.CouponListAdapter
 import com.sound.recorder.module.promotion.CouponListTypeToken
-import com.toolkit.base.click.DebouncedClickListener
-import com.toolkit.base.core.navigation.ActivityUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
 import com.toolkit.base.data.json.JsonParser
-import com.toolkit.base.log.LogUtils
+import logging.Logger
 import com.toolkit.base.storage.Prefs
 import com.dordenia.common.app.KiiBaseActivity
 
@@ -47,7 +47,7 @@ class CouponListActivity : KiiBaseActivity<CouponListBinding>() {
                     CouponListTypeToken().type,
                 )
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
         // Parsed JSON that is null or an empty array also shows the empty state.

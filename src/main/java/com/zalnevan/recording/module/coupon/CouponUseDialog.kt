@@ -12,9 +12,9 @@ import base.app.core.common.countdown.CountDownHelper
 import base.app.core.common.time.TimeFormatter
 import base.app.core.databinding.CouponUseBinding
 import base.app.core.module.coupon.CouponListTypeToken
-import base.kit.common.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import base.kit.common.data.json.JsonParser
-import base.kit.common.log.LogUtils
+import logging.Logger
 import base.kit.common.prefs.Prefs
 import com.dordenia.common.app.KiiBaseDialog
 import java.math.BigDecimal
@@ -54,7 +54,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
                     val type = CouponListTypeToken().type
                     JsonParser.getInstance().fromJson<List<CouponEntity>>(couponConfigJson, type)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                     null
                 }
             } else {
@@ -110,7 +110,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
             couponTwo?.couponName
             couponTwo?.couponPrice
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -136,7 +136,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
             binding.couponPriceText.text = "100"
             binding.originalPriceText.text = "原价¥249"
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -186,7 +186,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
         val useCouponTime: Long = Prefs.getLong("sp_new_user_coupon_use_time_key", 0L)
 
         if (useCouponTime == 0L) { // 首次到券使用弹窗
-            LogUtils.debug(TAG, "first count: " + System.currentTimeMillis())
+            Logger.debug(TAG, "first count: " + System.currentTimeMillis())
             // First showing: the current time is stored as the start of the 30-minute window.
             Prefs.putLong("sp_new_user_coupon_use_time_key", System.currentTimeMillis())
             mTimer?.remainingMillis = countTime
@@ -194,13 +194,13 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
             // Elapsed time since the first showing of this dialog. A non-positive value means the
             // clock moved back past the stored stamp, so the full 30 minutes is restarted.
             val passedTime = System.currentTimeMillis() - useCouponTime
-            LogUtils.debug(TAG, "not first count: $passedTime")
+            Logger.debug(TAG, "not first count: $passedTime")
             if (passedTime <= 0) {
                 mTimer?.remainingMillis = countTime
             } else if (passedTime < countTime) {
                 // 判断是否处于当前倒计时中，未处于当前倒计时中不会保存当前倒计时时间，所以可以直接获取当前保存的剩余时间
                 val prevCountTime = Prefs.getLong("sp_new_use_coupon_use_count_time_key", 0)
-                LogUtils.debug(TAG, "first 30 min: $prevCountTime")
+                Logger.debug(TAG, "first 30 min: $prevCountTime")
                 mTimer?.remainingMillis = prevCountTime
             } else {
                 // Once 30 minutes have passed since the stored start, the countdown restarts at
@@ -231,7 +231,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
     }
 
     override fun onCountDownTick(millisUntilFinished: Long) {
-        LogUtils.debug(TAG, "onCountDownTick: $millisUntilFinished" + ",,," + formatTime(millisUntilFinished))
+        Logger.debug(TAG, "onCountDownTick: $millisUntilFinished" + ",,," + formatTime(millisUntilFinished))
         refreshTimeView(millisUntilFinished)
         // Saved on every tick so a later showing within the window resumes from here. This key is
         // read only while passedTime is under 30 minutes.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recording.binding.RedPacketBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity

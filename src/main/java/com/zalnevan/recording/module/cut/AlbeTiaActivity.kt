@@ -10,10 +10,10 @@ import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 import e.r.a.DefaultItemAnimator
-import e.z.ViewBinding
+import androidx.viewbinding.ViewBinding
 import f.j.d.a.a.BaseRecyclerAdapter
 import f.j.d.a.b.AudioFormatChecker
-import f.j.d.a.d.FileUtils
+import com.dordenia.common.utils.FileUtils
 import f.j.d.c.ActivityAlbeTiaBinding
 import f.j.d.f.c.AlbeTiaPlayer
 import f.j.d.f.c.AudioImportManager
@@ -25,11 +25,10 @@ import f.j.d.f.f.StoragePermissionAction
 import f.j.d.f.f.l.AudioListAdapter
 import f.j.d.f.f.m.AlbeTiaViewModel
 import f.j.d.f.p.PermissionHelper
-import f.n.a.c.DebouncedClickListener
+import listener.DebouncedClickListener
 import f.n.a.d.RxEventBus
-import f.n.a.m.ActivityUtils
-import f.n.a.m.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 /**
  * 录音剪辑页面
  * 展示本地音频列表，支持播放及进入剪辑

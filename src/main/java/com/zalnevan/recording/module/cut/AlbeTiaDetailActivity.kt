@@ -11,9 +11,9 @@ import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.zalnevan.recording.module.cut.widget.AlbeTiaFrameLayout
 import com.dordenia.common.app.KiiBaseActivity
 import core.kii.base.activity.stack.ActivityStack
-import core.kii.base.click.DebouncedClickListener
-import core.kii.base.util.ActivityUtils
-import core.kii.base.util.ToastUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 import core.recorder.app.business.trial.VipTrialManager
 import core.recorder.app.common.player.AudioPlayerManager
 import core.recorder.app.common.player.PlaybackEventHost

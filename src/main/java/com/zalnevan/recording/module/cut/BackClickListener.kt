@@ -2,7 +2,7 @@ package com.zalnevan.recording.module.cut
 
 import android.view.View
 import f.n.a.b.e.ActivityStackManager
-import f.n.a.c.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * Closes the current activity, debounced so rapid taps finish only one.

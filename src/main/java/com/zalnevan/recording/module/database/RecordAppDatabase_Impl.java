@@ -3,7 +3,7 @@ package com.zalnevan.recording.module.database;
 import androidx.room.RoomDatabase;
 import androidx.room.l_2;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import app.recording.dao.RecordAudioDao;
 import app.recording.dao.RecordAudioDaoImpl;
@@ -260,7 +260,7 @@ public final class RecordAppDatabase_Impl extends RecordAppDatabase {
 
   @Override
   public List<t0.b_2> l(
-      @m0_2 final Map<Class<? extends t0.a_2>, t0.a_2> autoMigrationSpecsMap) {
+      @NonNull final Map<Class<? extends t0.a_2>, t0.a_2> autoMigrationSpecsMap) {
     // No auto-migrations, so schema version changes depend entirely on manual migrations or
     // destructive recreation.
     return Arrays.asList();

@@ -22,14 +22,14 @@ import com.recorder.app.module.image.viewmodel.CropViewModel
 import com.recorder.app.module.member.dosage.VipDosageManager
 import com.recorder.app.module.vip.VipHelper
 
-import com.toolkit.common.base.manager.ActivityUtils
-import com.toolkit.common.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
 import com.toolkit.common.permission.PermissionCallback
 import com.toolkit.common.permission.PermissionUtils
 import com.toolkit.common.resource.ResourceUtils
-import com.toolkit.common.utils.NetworkUtils
-import com.toolkit.common.utils.ToastUtils
-import com.toolkit.common.view.DebouncedClickListener
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
+import listener.DebouncedClickListener
 
 /**
  * 图片裁剪
@@ -57,7 +57,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
           Companion.requestCode = requestCode
           activity.startActivityForResult(intent, requestCode)
         } catch (e: Throwable) {
-          LogUtils.e("Utils.runSafety", e)
+          Logger.e("Utils.runSafety", e)
         }
       }
     }
@@ -69,7 +69,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
       sourceBitmap?.recycle()
       sourceBitmap = null
     } catch (e: Throwable) {
-      LogUtils.e("Utils.runSafety", e)
+      Logger.e("Utils.runSafety", e)
     }
   }
 
@@ -85,13 +85,13 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
     cropViewModel.cropTextLiveData.observe(this) { hideCropLayout() }
 
     binding().tvBack.setOnClickListener(object : DebouncedClickListener() {
-      override fun onSafeClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         ActivityUtils.backToActivity(MainActivity::class.java)
       }
     })
 
     binding().selectAllButton.setOnClickListener(object : DebouncedClickListener() {
-      override fun onSafeClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         // Toggles between 0 and 1; any other value resets to 0. The current bitmap is then
         // reloaded so the new mode applies at once.
         selectAllMode = when (selectAllMode) {
@@ -104,17 +104,17 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
       }
     })
     binding().turnLeftButton.setOnClickListener(object : DebouncedClickListener() {
-      override fun onSafeClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         binding().cropImageView.turnLeft()
       }
     })
     binding().turnRightButton.setOnClickListener(object : DebouncedClickListener() {
-      override fun onSafeClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         binding().cropImageView.turnRight()
       }
     })
     binding().recognizeButton.setOnClickListener(object : DebouncedClickListener() {
-      override fun onSafeClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         if (!NetworkUtils.isConnected(this@ImageCropActivity)) {
           ToastUtils.showToast(
             ResourceUtils.getString(R.string.app_network_error_txt)
@@ -168,7 +168,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
       }
     })
     binding().cancelButton.setOnClickListener(object : DebouncedClickListener() {
-      override fun onSafeClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         hideCropLayout()
       }
     })
@@ -183,7 +183,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
         startActivityForResult(intent, requestCode)
       }
     } catch (e: Throwable) {
-      LogUtils.e("Utils.runSafety", e)
+      Logger.e("Utils.runSafety", e)
     }
   }
 
@@ -229,7 +229,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
         binding().selectAllButton.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
       }
     } catch (e: Throwable) {
-      LogUtils.e("Utils.runSafety", e)
+      Logger.e("Utils.runSafety", e)
     }
   }
 
@@ -251,7 +251,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
         binding().cropImageView.setFullImgCrop()
       }
     } catch (e: Throwable) {
-      LogUtils.e("Utils.runSafety", e)
+      Logger.e("Utils.runSafety", e)
     }
 
   }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import recording.adapter.BaseRecyclerAdapter
 import app.recording.binding.MediaImportActivityBinding
 import app.channel.MediaImporter
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.permission.PermissionHelper
 import com.zalnevan.recording.module.constant.RecordFuncType

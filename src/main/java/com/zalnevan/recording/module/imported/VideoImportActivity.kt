@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.channel.MediaImporter
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.divider.RecordDividerDecoration
 import app.permission.PermissionManager
 import app.picker.GetContentContract
@@ -309,13 +309,13 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
     override fun initViews() {
         // 标题
         binding.mediaImportTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 exitActivity()
             }
         })
         binding.mediaImportTitleView.text = "导入视频"
         binding.mediaImportTitleRefresh.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ensureStoragePermission()
             }
         })
@@ -326,7 +326,7 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
         }
         // 清除
         binding.mediaImportCloseText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 binding.mediaImportSearchView.setText("")
             }
         })

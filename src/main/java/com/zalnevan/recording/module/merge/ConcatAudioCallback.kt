@@ -2,9 +2,9 @@ package com.zalnevan.recording.module.merge
 
 import com.zalnevan.recording.common.widget.CommonLoadingDialog
 
-import shared.common.core.log.LogUtils
-import shared.common.core.toast.ToastUtils
-import shared.recorder.app.base.storage.FileUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.base.time.TimeFormatter
 import shared.recorder.app.module.merge.viewmodel.ConcatAudioObserver
 import shared.recorder.app.module.permission.PermissionHelper
@@ -72,7 +72,7 @@ class ConcatAudioCallback(private val activity: CyreZaActivity) : PermissionHelp
                         commandList.append("")
                         commandList.add(targetPath)
                         val command = commandList.build()
-                        LogUtils.info("FFmpegOperateManager", "concatAudio command: $command")
+                        Logger.info("FFmpegOperateManager", "concatAudio command: $command")
                         RxFFmpegInvoke.getInstance().runCommandRxJava(command)
                             .subscribe(ConcatAudioObserver(viewModel, targetPath))
                     }

@@ -15,14 +15,14 @@ import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 import shared.common.core.AppGlobals
-import shared.common.core.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import shared.common.core.event.RxEventBus
-import shared.common.core.log.LogUtils
+import logging.Logger
 import shared.common.core.permission.PermissionRequester
-import shared.common.core.toast.ToastUtils
+import com.dordenia.common.utils.ToastUtils
 import shared.recorder.app.base.adapter.BaseRecyclerAdapter
 import shared.recorder.app.base.format.AudioFormatChecker
-import shared.recorder.app.base.storage.FileUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.data.trial.VipTrialManager
 import shared.recorder.app.databinding.ActivityAudioMergeBinding
 import shared.recorder.app.module.audio.AudioCutPlayer
@@ -92,19 +92,19 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
         viewBinding.btnVipHeader.setOnClickListener(StatisticsClickListener())
 
         viewBinding.viewAddAudio.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 requestAudioPicker()
             }
         })
 
         viewBinding.viewEmptyState.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 requestAudioPicker()
             }
         })
 
         viewBinding.btnConfirmMerge.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 val permissionHelper = mPermissionHelper
                 PermissionRequester.request(
                     permissionHelper.activity,
@@ -164,7 +164,7 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
                         ToastUtils.show("")
                     }
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
             }
         }
@@ -190,13 +190,13 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
         }
 
         viewBinding.btnToggleMergeMode.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 toggleMergeMode()
             }
         })
 
         viewBinding.ivModeToggle.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 toggleMergeMode()
             }
         })
@@ -220,7 +220,7 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
             if (!"".isBlank()) {
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.debug("BaiduStatManager", "onEvent->" + "" + ", sub=" + "")
+                        Logger.debug("BaiduStatManager", "onEvent->" + "" + ", sub=" + "")
                     }
                     val applicationContext = AppGlobals.application.applicationContext
                     StatService.onEvent(applicationContext, "", "")
@@ -229,7 +229,7 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
             }
             EventTracker.onEvent("", "")
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
         if (selectedFiles.isEmpty()) {
             return

@@ -2,11 +2,11 @@ package com.zalnevan.recording.module.merge
 
 import android.view.View
 
-import shared.common.core.activity.stack.ActivityUtils
-import shared.common.core.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 
 internal class StatisticsClickListener : DebouncedClickListener() {
-    override fun onSingleClick(view: View) {
+    override fun onDebouncedClick(view: View) {
         ActivityUtils.finishTopActivity()
     }
 }

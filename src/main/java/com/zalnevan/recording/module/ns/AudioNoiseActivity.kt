@@ -12,7 +12,7 @@ import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 import lib.common.core.bus.EventBusUtils
-import lib.common.core.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import lib.recorder.app.business.vip.VipTrialManager
 import lib.recorder.app.common.adapter.BaseRecyclerAdapter
 import lib.recorder.app.databinding.MyGoldBinding

@@ -4,7 +4,7 @@ import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
-import lib.common.core.toast.ToastUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.app.common.file.AudioFileManager
 import lib.recorder.app.common.file.MediaFileUtils
 import lib.recorder.app.common.format.FormatChecker

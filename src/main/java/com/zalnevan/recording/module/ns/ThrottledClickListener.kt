@@ -1,8 +1,8 @@
 package com.zalnevan.recording.module.ns
 
 import android.view.View
-import lib.common.core.app.activity.ActivityUtils
-import lib.common.core.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 
 /**
  * Used for the back button; debouncing keeps repeated taps from finishing more than one activity.

@@ -8,7 +8,7 @@ import android.view.View
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import databinding.RecordCashResultBinding
-import listener.DebounceClickListener
+import listener.DebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -56,8 +56,8 @@ class RecordCashResultActivity : KiiBaseActivity<RecordCashResultBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewInitialized() {
-        binding.cashResultBack.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.cashResultBack.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 close()
             }
         })
@@ -65,13 +65,13 @@ class RecordCashResultActivity : KiiBaseActivity<RecordCashResultBinding>() {
         // The estimate is read as epoch milliseconds, e.g. 1,000 ms after the epoch formats to the
         // epoch minute.
         binding.cashResultTime.text = mACCDFormat.format(Date(mEstimateTime))
-        binding.cashResultDone.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.cashResultDone.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 close()
             }
         })
-        binding.cashResultRecord.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.cashResultRecord.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 ActivityUtils.startActivity(this@RecordCashResultActivity, RecordCashRecordActivity::class.java)
             }
         })

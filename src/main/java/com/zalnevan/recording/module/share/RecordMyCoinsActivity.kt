@@ -15,7 +15,7 @@ import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.widget.LoadingToast
 import databinding.RecordMyCoinsBinding
-import listener.DebounceClickListener
+import listener.DebouncedClickListener
 import viewmodel.RecordCoinViewModel
 
 class RecordMyCoinsActivity : KiiBaseActivity<RecordMyCoinsBinding>() {
@@ -36,18 +36,18 @@ class RecordMyCoinsActivity : KiiBaseActivity<RecordMyCoinsBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewInitialized() {
-        binding.myCoinsBack.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.myCoinsBack.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 close()
             }
         })
-        binding.myCoinsDetail.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.myCoinsDetail.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 ActivityUtils.startActivity(this@RecordMyCoinsActivity, RecordCoinDetailActivity::class.java)
             }
         })
-        binding.myCoinsCashRecord.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.myCoinsCashRecord.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 ActivityUtils.startActivity(this@RecordMyCoinsActivity, RecordCashRecordActivity::class.java)
             }
         })
@@ -60,8 +60,8 @@ class RecordMyCoinsActivity : KiiBaseActivity<RecordMyCoinsBinding>() {
         mCoinAdapter?.setItems(RecordConfig.coinOptions())
         binding.myCoinsAmountList.layoutManager = GridLayoutManager(this, 3)
         binding.myCoinsAmountList.adapter = mCoinAdapter
-        binding.myCoinsWithdraw.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.myCoinsWithdraw.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 submitWithdraw()
             }
         })
@@ -75,8 +75,8 @@ class RecordMyCoinsActivity : KiiBaseActivity<RecordMyCoinsBinding>() {
                 ToastUtils.show("提现出现错误，请稍后再试！")
             }
         }
-        binding.myCoinsSeeAlipay.setOnClickListener(object : DebounceClickListener() {
-            override fun onClick(view: View?) {
+        binding.myCoinsSeeAlipay.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View?) {
                 ActivityUtils.startActivity(this@RecordMyCoinsActivity, RecordSeeAlipayActivity::class.java)
             }
         })

@@ -1,7 +1,6 @@
 package com.zalnevan.recording.module.sound
 
-import lib.common.core.log.LogUtils
-
+import logging.Logger
 /**
  * Registers itself as the single FmodSound callback on construction, so a later instance replaces
  * this one as the receiver of FMOD events.
@@ -27,7 +26,7 @@ class ChangeSoundPlayer(val listener: PlayListener?) : FmodSound.Listener {
     }
 
     override fun onPlayComplete() {
-        LogUtils.d("ChangeSound", "onPlayComplete:${FmodSound.isPlaying()}")
+        Logger.d("ChangeSound", "onPlayComplete:${FmodSound.isPlaying()}")
         stopPlayback()
     }
 
@@ -42,7 +41,7 @@ class ChangeSoundPlayer(val listener: PlayListener?) : FmodSound.Listener {
                 listener?.onPlayStopped(soundOption, playIndex)
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -26,8 +26,8 @@ import modules.recording.main.feature.splash.protocol.ProtocolPositiveClickListe
 import modules.recording.main.feature.splash.ad.AdLoader
 
 import modules.common.base.AppGlobals
-import modules.common.base.activity.stack.ActivityUtils
-import modules.common.base.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
 import modules.common.base.navigation.ActivityStarter
 import modules.common.base.storage.Prefs
 
@@ -74,7 +74,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             )
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -100,7 +100,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
             // 同意了隐私协议，可以获取敏感信息了
             override fun onAgreed() {
                 if (AppGlobals.isDebug) {
-                    LogUtils.d(
+                    Logger.d(
                         "ThirdModuleManager",
                         ("onProtocolAgreement  sThirdModuleInitialized=" + ThirdModuleManager.initialized)
                     )
@@ -200,7 +200,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
                     currentFragment = fragment
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
     }

@@ -7,12 +7,12 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.activity.stack.ActivityStackManager
-import app.common.base.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.common.base.event.RxEventBus
-import app.common.base.utils.ActivityUtils
-import app.common.base.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 import app.recorder.core.common.adapter.BaseRecyclerAdapter
-import app.recorder.core.common.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import app.recorder.core.common.format.AudioFormatChecker
 import app.recorder.core.databinding.ObneVelBinding
 import app.recorder.core.module.audio.AlbeTiaPlayer

@@ -23,10 +23,9 @@ import shared.app.recorder.module.split.ProgressObserver
 import shared.app.recorder.module.split.SaveClickListener
 import shared.app.recorder.module.split.viewmodel.AudioSplitViewModel
 import shared.common.kit.app.activity.ActivityHelper
-import shared.common.kit.click.DebouncedClickListener
-import shared.common.kit.utils.ActivityUtils
-import shared.common.kit.utils.ToastUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>(), PlaybackEventHost.PlaybackCallback {
 
     companion object {

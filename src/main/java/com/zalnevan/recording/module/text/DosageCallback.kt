@@ -1,6 +1,6 @@
 package com.zalnevan.recording.module.text
 
-import shared.base.kit.utils.ToastUtils
+import com.dordenia.common.utils.ToastUtils
 import shared.recorder.app.module.vip.dosage.VipDosageManager
 
 /**

@@ -33,15 +33,15 @@ import com.zalnevan.recording.module.text.widget.VoiceSettingDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import shared.base.kit.AppGlobals
-import shared.base.kit.app.stack.ActivityUtils
-import shared.base.kit.click.DebouncedClickListener
-import shared.base.kit.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import shared.base.kit.permission.PermissionUtils
 import shared.base.kit.res.ResourceUtils
-import shared.base.kit.utils.NetworkUtils
-import shared.base.kit.utils.ToastUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import shared.launch.core.activity.ActivityLauncher
-import shared.recorder.app.common.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.common.player.AudioPlayerManager
 import shared.recorder.app.common.player.PlaybackEventHost
 import shared.recorder.app.common.time.TimeFormatter
@@ -306,7 +306,7 @@ class TelroLixActivity : KiiBaseActivity() {
             tvSpeaker.text = speaker.getName()
 
             btnBack.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     pausePlayback(this@TelroLixActivity)
                     confirmExit()
                 }
@@ -314,7 +314,7 @@ class TelroLixActivity : KiiBaseActivity() {
 
 
             tvSpeaker.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
 
                     pausePlayback(this@TelroLixActivity)
 
@@ -332,13 +332,13 @@ class TelroLixActivity : KiiBaseActivity() {
                         intent.putExtras(bundle)
                         startActivityForResult(intent, 63023)
                     } catch (e: Throwable) {
-                        LogUtils.e("Utils.runSafety", e)
+                        Logger.e("Utils.runSafety", e)
                     }
                 }
             })
 
             tvVoiceSetting.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_voiceset")
 
                     pausePlayback(this@TelroLixActivity)
@@ -351,7 +351,7 @@ class TelroLixActivity : KiiBaseActivity() {
             })
 
             tvText.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_textmuban")
                     pausePlayback(this@TelroLixActivity)
                     if (!isAlive()) return
@@ -363,13 +363,13 @@ class TelroLixActivity : KiiBaseActivity() {
                         val intent = Intent(this@TelroLixActivity, TextTemplateActivity::class.java)
                         startActivityForResult(intent, 33023)
                     } catch (e: Throwable) {
-                        LogUtils.e("Utils.runSafety", e)
+                        Logger.e("Utils.runSafety", e)
                     }
                 }
             })
 
             mBgm.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     pausePlayback(this@TelroLixActivity)
                     if (!isAlive()) return
                     if (!NetworkUtils.isConnected(this@TelroLixActivity)) {
@@ -384,13 +384,13 @@ class TelroLixActivity : KiiBaseActivity() {
                         VoiceBgmActivity.selectedAudioFile = audioFile
                         startActivityForResult(intent, 43023)
                     } catch (e: Throwable) {
-                        LogUtils.e("Utils.runSafety", e)
+                        Logger.e("Utils.runSafety", e)
                     }
                 }
             })
 
             mImport.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_daorutext")
                     pausePlayback(this@TelroLixActivity)
                     if (!isAlive()) return
@@ -444,7 +444,7 @@ class TelroLixActivity : KiiBaseActivity() {
 
 
             llPlay.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     // audioReady true means outputPath holds playable audio for the current text
                     // and settings. Otherwise the tap starts a conversion in listen mode.
                     if (mAudioViewModel.audioReady.value == true) {
@@ -469,7 +469,7 @@ class TelroLixActivity : KiiBaseActivity() {
             })
 
             tvSave.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_saveaudio")
                     pausePlayback(this@TelroLixActivity)
                     // isVip is refreshed in onResume, so a purchase made in VipRechargeActivity
@@ -523,7 +523,7 @@ class TelroLixActivity : KiiBaseActivity() {
             })
 
             llBuyVipDes.setOnClickListener(object : DebouncedClickListener() {
-                override fun onSingleClick(view: View?) {
+                override fun onDebouncedClick(view: View?) {
                     VipRechargeActivity.start(this@TelroLixActivity, "vip_tip_dialog_wzzyy_db")
                 }
             })
@@ -553,7 +553,7 @@ class TelroLixActivity : KiiBaseActivity() {
             if (!event.isBlank()) {
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.i("BaiduStatManager", "onEvent->$event, sub=$sub")
+                        Logger.i("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
@@ -562,7 +562,7 @@ class TelroLixActivity : KiiBaseActivity() {
             }
             EventTracker.onEvent(event, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -588,7 +588,7 @@ class TelroLixActivity : KiiBaseActivity() {
             insertExtras?.clear()
             insertExtras = null
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
 
     }
@@ -622,7 +622,7 @@ class TelroLixActivity : KiiBaseActivity() {
                         it.delete()
                     }
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                 }
             }
         }
@@ -715,7 +715,7 @@ class TelroLixActivity : KiiBaseActivity() {
         ttsConverter?.setOutputPath(outPutPath)
         ttsConverter?.listener = ttsListener
 
-        LogUtils.d(tag, "convert text: $text")
+        Logger.d(tag, "convert text: $text")
         if (!isSave) {
             ttsConverter?.convertForPlay(text, insertExtras)
         } else {
@@ -726,7 +726,7 @@ class TelroLixActivity : KiiBaseActivity() {
 
     var ttsListener: TtsEngine.TtsCallback = object : TtsEngine.TtsCallback {
         override fun onSuccess(destFilePath: String) {
-            LogUtils.d("TelroLixActivity", "tts onSuccess $destFilePath")
+            Logger.d("TelroLixActivity", "tts onSuccess $destFilePath")
 
             // No background music URL: with no existing local audio file, the speech alone is
             // posted as the mixed result; with one, that file is mixed in through audioPath.
@@ -751,7 +751,7 @@ class TelroLixActivity : KiiBaseActivity() {
         }
 
         override fun onConvertProgress(progress: Int) {
-            LogUtils.d("TelroLixActivity", "tts onConvertProgress $progress")
+            Logger.d("TelroLixActivity", "tts onConvertProgress $progress")
             if (isAlive()) {
                 // Progress may arrive off the main thread, so the UI update is posted through
                 // runOnUi.
@@ -760,13 +760,13 @@ class TelroLixActivity : KiiBaseActivity() {
         }
 
         override fun onSynthesizeStart() {
-            LogUtils.d("TelroLixActivity", "tts onSynthesizeStart 准备开始合成")
+            Logger.d("TelroLixActivity", "tts onSynthesizeStart 准备开始合成")
         }
 
         override fun onError(errorCode: Int, errMsg: String?) {
             converting = false
             mAudioViewModel.postError("转换失败")
-            LogUtils.d("TelroLixActivity", "tts onError $errMsg")
+            Logger.d("TelroLixActivity", "tts onError $errMsg")
         }
 
 
@@ -915,7 +915,7 @@ class TelroLixActivity : KiiBaseActivity() {
         try {
             binding.llBuyVipDes.visibility = if (isVip) View.GONE else View.VISIBLE
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -932,7 +932,7 @@ class TelroLixActivity : KiiBaseActivity() {
         val rVoice = (volume.toDouble() * ("2".toDouble() / 10) + 1)
         val rBgm = (bgmVolume.toDouble() * ("2".toDouble() / 10) + 1)
 
-        LogUtils.d(
+        Logger.d(
             "TelroLix",
             "realMix: srcVolume->$rVoice,,bgmVolume->$rBgm"
         )
@@ -974,11 +974,11 @@ class TelroLixActivity : KiiBaseActivity() {
             try {
                 binding.etText.setSelection(length)
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
             binding.tvCount.text = "${length}字"
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

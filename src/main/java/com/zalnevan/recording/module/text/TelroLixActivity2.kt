@@ -35,14 +35,14 @@ import com.zalnevan.recording.module.text.widget.VoiceSettingDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import lib.common.core.AppGlobals
-import lib.common.core.base.page.ActivityUtils
-import lib.common.core.click.DebouncedClickListener
-import lib.common.core.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import lib.common.core.permission.PermissionUtils
 import lib.common.core.res.ResourceUtils
-import lib.common.core.util.NetworkUtils
-import lib.common.core.util.ToastUtils
-import lib.recorder.app.base.file.FileUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
+import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.base.format.TimeFormatter
 import lib.recorder.app.base.player.AudioPlayerManager
 import lib.recorder.app.base.player.PlaybackEventHost
@@ -171,11 +171,11 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             // failure.
             getTtsViewModel().onConvertFailed("转换失败")
 
-            LogUtils.info("TelroLixActivity", "tts onError $msg")
+            Logger.info("TelroLixActivity", "tts onError $msg")
         }
 
         override fun onSuccess(destFilePath: String) {
-            LogUtils.info("TelroLixActivity", "tts onSuccess $destFilePath")
+            Logger.info("TelroLixActivity", "tts onSuccess $destFilePath")
 
             // Picks the mix source. No network BGM and no existing imported file publishes the
             // speech file directly. An imported file or a local (type 1) BGM goes to bgmPathData.
@@ -205,7 +205,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
         }
 
         override fun onConvertProgress(progress: Int) {
-            LogUtils.info("TelroLixActivity", "tts onConvertProgress $progress")
+            Logger.info("TelroLixActivity", "tts onConvertProgress $progress")
             if (isPageEnabled()) {
                 // Engine callbacks may arrive off the main thread, so the UI update is posted, and
                 // skipped once the page is no longer enabled.
@@ -214,7 +214,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
         }
 
         override fun onSynthesizeStart() {
-            LogUtils.info("TelroLixActivity", "tts onSynthesizeStart 准备开始合成")
+            Logger.info("TelroLixActivity", "tts onSynthesizeStart 准备开始合成")
         }
 
     }
@@ -241,7 +241,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             insertExtras = null
             hasUnsavedText = false
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -344,7 +344,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                                 REQUEST_SPEAKER_SELECT
                             )
                         } catch (e: Throwable) {
-                            LogUtils.error("Utils.runSafety", e)
+                            Logger.error("Utils.runSafety", e)
                         }
                     }
                 }
@@ -389,7 +389,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                                 REQUEST_TEXT_SELECT
                             )
                         } catch (e: Throwable) {
-                            LogUtils.error("Utils.runSafety", e)
+                            Logger.error("Utils.runSafety", e)
                         }
                     }
                 }
@@ -420,7 +420,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                                 REQUEST_BGM_SELECT
                             )
                         } catch (e: Throwable) {
-                            LogUtils.error("Utils.runSafety", e)
+                            Logger.error("Utils.runSafety", e)
                         }
                     }
                 }
@@ -710,7 +710,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                 outputFile.delete()
             }
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -725,7 +725,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             if (eventId.isNotBlank()) {
                 try {
                     if (AppGlobals.debugMode) {
-                        LogUtils.debug("BaiduStatManager", "onEvent->$eventId, sub=$subEvent")
+                        Logger.debug("BaiduStatManager", "onEvent->$eventId, sub=$subEvent")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, eventId, subEvent)
                 } catch (e: Throwable) {
@@ -734,7 +734,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             }
             EventTracker.track(eventId, subEvent)
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -843,7 +843,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
         )
         ttsTask!!.setOutputPath(outputPath)
         ttsTask!!.callback = ttsCallback
-        LogUtils.info(logTag, "convert text: $pasteContent")
+        Logger.info(logTag, "convert text: $pasteContent")
         // Preview and full synthesis share the same text and insert markers. isPay only selects
         // which one runs and, above, the preview flag.
         if (!isPay) {
@@ -1029,7 +1029,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                 binding.vipBannerView.visibility = View.VISIBLE
             }
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 
@@ -1063,7 +1063,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
         // 背景音调节(相对增益)
         val bgmVol: Double =
             bgmVolume.toDouble() * ("2".toDouble() / 10) + 1.0
-        LogUtils.info(
+        Logger.info(
             "TelroLix",
             "realMix: srcVolume->$ttsVol,,bgmVolume->$bgmVol"
         )
@@ -1113,12 +1113,12 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                 // does not abort the word count update.
                 binding.textInputView.setSelection(newText.length)
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                Logger.error("Utils.runSafety", e)
             }
             val count = newText.length
             binding.wordCountView.text = "${count}字"
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 

@@ -3,8 +3,7 @@ package com.zalnevan.recording.module.trans
 import android.text.InputFilter
 import android.text.Spanned
 
-import lib.kit.common.utils.ToastUtils
-
+import com.dordenia.common.utils.ToastUtils
 import java.util.regex.Pattern
 
 /**

@@ -17,13 +17,13 @@ import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 
 import lib.kit.common.base.stack.ActivityHelper
-import lib.kit.common.click.DebouncedClickListener
-import lib.kit.common.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import lib.kit.common.res.ResourceUtils
-import lib.kit.common.utils.ActivityUtils
-import lib.kit.common.utils.NetworkUtils
-import lib.kit.common.utils.ToastUtils
-import lib.recorder.core.base.utils.FileUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
+import com.dordenia.common.utils.FileUtils
 import lib.recorder.core.databinding.MyGoldBinding
 import lib.recorder.core.module.account.VipManager
 import lib.recorder.core.module.export.TextExporter
@@ -239,7 +239,7 @@ class TranslateActivity : KiiBaseActivity() {
                             // name; a failure here is logged and does not stop the write.
                             tmpDir.exists() && tmpDir.isFile && tmpDir.delete()
                         } catch (e: Throwable) {
-                            LogUtils.e("Utils.runSafety", e)
+                            Logger.e("Utils.runSafety", e)
                         }
                         val file = TextExporter.writeText(sb.toString(), "translate.txt", exportDir)
                         file?.absolutePath

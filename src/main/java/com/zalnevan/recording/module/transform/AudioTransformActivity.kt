@@ -30,12 +30,11 @@ import com.recorder.app.module.convert.OperateSuccessHandler
 import com.recorder.app.module.convert.StoragePermissionAction
 import com.recorder.app.module.convert.TransformFormatListener
 import com.recorder.app.base.utils.AudioFormatUtils
-import com.toolkit.core.helper.activity.ActivityUtils
-import com.toolkit.core.listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import com.toolkit.core.event.RxEventBus
 import com.toolkit.core.permission.PermissionUtils
-import com.toolkit.core.utils.ToastUtils
-
+import com.dordenia.common.utils.ToastUtils
 class AudioTransformActivity : KiiBaseActivity() {
 
     companion object {

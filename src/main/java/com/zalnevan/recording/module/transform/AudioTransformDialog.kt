@@ -13,9 +13,8 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.recorder.app.base.audio.AudioFormatChecker
 import com.recorder.app.databinding.DialogAudioTransformBinding
 import com.recorder.app.module.convert.AudioFormatAdapter
-import com.toolkit.core.listener.DebouncedClickListener
-import com.toolkit.core.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 class AudioTransformDialog : KiiBaseDialog<DialogAudioTransformBinding>() {
 
     private var mTransformListener: AudioTransformListener? = null

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.zalnevan.recording.R
 import com.zalnevan.recording.databinding.UpdateDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
-import com.dordenia.common.logger.LogUtils
+import logging.Logger
 import com.dordenia.common.utils.ScreenUtils
 import java.text.DecimalFormat
 
@@ -88,7 +88,7 @@ class AppUpdateDialog : KiiBaseDialog<UpdateDialogBinding>() {
                     // 5.5MB and 1,048,576 gives 1MB.
                     version += ("     " + decimalFormat.format((fileSize.toDouble()) / 1024.0 / 1024.0) + "MB")
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                 }
             }
             binding.e.text = version

@@ -18,7 +18,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
 import com.zalnevan.recording.module.ucenter.objects.RecordVIPProduct
@@ -117,7 +117,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         setSupportActionBar(binding.vipChargeTitleBar)
         supportActionBar?.title = null
         binding.vipChargeCloseView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 val done = showChargeExitDialog()
                 if (!done) {
                     finishWithResult()
@@ -154,7 +154,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             }
         }
         binding.vipChargeErrorView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 showLoadingState()
                 viewModel.loadVipProducts()
             }
@@ -185,14 +185,14 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             }
         }
         binding.vipChargeWechatView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 StatReporter.logEvent("chonzhi_wechat")
                 payMethod = 2
                 updatePayMethodSelection()
             }
         })
         binding.vipChargeAlipayView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 StatReporter.logEvent("chonzhi_alipay")
                 payMethod = 1
                 updatePayMethodSelection()
@@ -205,14 +205,14 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         binding.vipChargeAgreementView.text = buildAgreementText()
         binding.vipChargeAgreementView.movementMethod = LinkTouchMethod
         binding.vipChargeAgreementLayout.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 // The selected state of the agreement text serves as the agreement checkbox.
                 // startPay reads it before paying.
                 binding.vipChargeAgreementView.isSelected = !binding.vipChargeAgreementView.isSelected
             }
         })
         binding.vipChargeButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 StatReporter.reportAccountId("chongzhi_kaitong")
                 checkLoginAndPay()
             }

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
 import banner.BannerAdapter
 import app.channel.ScHuaweiChecker
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
 import com.zalnevan.recording.module.ucenter.objects.RecordVIPProduct
@@ -36,7 +36,7 @@ import java.text.DecimalFormat
 import kotlin.collections.CollectionsKt___CollectionsKt
 import kotlin.math.abs
 import app.links.LinkTouchMethod
-import log.Logger
+import logging.Logger
 import login.LoginCallback
 import pay.PayCallback
 import pay.PayManager

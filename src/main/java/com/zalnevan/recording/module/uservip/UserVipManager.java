@@ -2,7 +2,7 @@ package com.zalnevan.recording.module.uservip;
 
 import com.zalnevan.recording.config.RemoteConfig;
 
-import kj.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 用户会员状态。
@@ -13,7 +13,7 @@ import kj.d_2;
  */
 public final class UserVipManager {
 
-    @d_2
+    @NotNull
     public static final UserVipManager instance = new UserVipManager();
 
     /**

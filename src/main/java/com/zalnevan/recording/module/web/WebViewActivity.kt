@@ -25,14 +25,13 @@ import shared.recorder.app.ui.web.WebDownloadListener
 
 import shared.common.kit.AppGlobals
 import shared.common.kit.activity.stack.ActivityStackManager
-import shared.common.kit.click.DebouncedClickListener
-import shared.common.kit.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import shared.common.kit.res.ResourceUtils
 import shared.common.kit.storage.CacheUtils
-import shared.common.kit.utils.ActivityUtils
+import com.dordenia.common.utils.ActivityUtils
 import shared.common.kit.utils.AppInfoUtils
-import shared.common.kit.utils.NetworkUtils
-
+import com.dordenia.common.utils.NetworkUtils
 import java.net.URL
 
 class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
@@ -122,7 +121,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             webView.removeAllViews()
             webView.destroy()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -259,7 +258,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                         .queryIntentActivities(intent, 0)
                         .isNotEmpty()
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                 }
                 // With no matching activity the link is silently dropped.
                 if (canResolve) {
@@ -305,7 +304,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 val url = URL(urlValue)
                 domain = "${url.protocol}://${url.host}"
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
         if (cookieManager != null && !domain.isNullOrEmpty()) {
@@ -345,7 +344,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
         webView.setDownloadListener(WebDownloadListener(this))
         webView.isHorizontalScrollBarEnabled = false

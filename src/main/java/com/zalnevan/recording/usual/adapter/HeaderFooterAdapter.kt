@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import click.IntervalClickListener
+import listener.DebouncedClickListener
 
 abstract class HeaderFooterAdapter<T>(
     context: Context,
@@ -201,8 +201,8 @@ abstract class HeaderFooterAdapter<T>(
         if (mOnItemClickListener != null && !isClickDisabled() &&
             !arrayOf(VIEW_TYPE_HEADER, VIEW_TYPE_FOOTER).contains(viewType)
         ) {
-            holder.itemView.setOnClickListener(object : IntervalClickListener() {
-                override fun onIntervalClick(v: View?) {
+            holder.itemView.setOnClickListener(object : DebouncedClickListener() {
+                override fun onDebouncedClick(v: View?) {
                     val position = holder.bindingAdapterPosition
                     // Recheck at click time: the binding position can go stale or point at a
                     // header or footer slot, so only a real data row reaches the listener.

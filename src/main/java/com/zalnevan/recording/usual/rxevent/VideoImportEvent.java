@@ -4,7 +4,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType;
 
 import java.io.Serializable;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 视频导入结果

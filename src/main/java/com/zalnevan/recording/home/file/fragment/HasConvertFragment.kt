@@ -11,10 +11,10 @@ import com.zalnevan.recording.module.audio.NonVipTextResultActivity
 import com.zalnevan.recording.module.audio.TextResultActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
-import core.common.base.utils.ActivityUtils
-import core.common.base.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 import core.recorder.app.common.adapter.BaseRecyclerAdapter
-import core.recorder.app.common.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import core.recorder.app.databinding.FragmentHasConvertBinding
 import core.recorder.app.home.file.adapter.FileItemAdapter
 import core.recorder.app.module.audio.holder.CurrentAudioHolder

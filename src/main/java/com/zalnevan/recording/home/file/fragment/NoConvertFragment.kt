@@ -19,7 +19,7 @@ import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import common.recorder.app.base.adapter.BaseRecyclerAdapter
-import common.recorder.app.base.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import common.recorder.app.databinding.NoConvertBinding
 import common.recorder.app.home.file.adapter.FileItemAdapter
 import common.recorder.app.home.file.task.ScrollToBottomRunnable
@@ -30,12 +30,11 @@ import common.recorder.app.module.audio.transcribe.CurrentAudioHolder
 import common.recorder.app.module.vip.VipHelper
 import common.recorder.app.module.player.AudioCutPlayer
 import common.recorder.app.module.permission.PermissionHelper
-import common.framework.core.log.LogUtils
+import logging.Logger
 import common.framework.core.res.ResourceUtils
-import common.framework.core.utils.ActivityUtils
-import common.framework.core.utils.NetworkUtils
-import common.framework.core.utils.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 /**
  * 未转换文件列表
  */
@@ -342,7 +341,7 @@ class NoConvertFragment : FileTabBaseFragment<NoConvertBinding>() {
             mTargetAudioFile = null;
             mCurrentScene = null
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import base.app.recorder.home.file.widget.TabClickListener
-import base.framework.core.log.LogUtils
-import base.framework.core.utils.ScreenUtils
+import logging.Logger
+import com.dordenia.common.utils.ScreenUtils
 import com.zalnevan.recording.R
 
 /**
@@ -77,11 +77,11 @@ class FileTabLayout @JvmOverloads constructor(context: Context, attributeSet: At
      */
     fun setTabData(tabTitles: List<String>?) {
         if (tabTitles == null || tabTitles.isEmpty()) {
-            LogUtils.warn("FileTabLayout", "TabEntities can not be null or empty!")
+            Logger.warn("FileTabLayout", "TabEntities can not be null or empty!")
             return
         }
         if (viewPager == null || viewPager?.adapter == null) {
-            LogUtils.warn("FileTabLayout", "ViewPager or ViewPager's adapter can not be NULL!")
+            Logger.warn("FileTabLayout", "ViewPager or ViewPager's adapter can not be NULL!")
             return
         }
         this.tabTitles.clear()
@@ -100,7 +100,7 @@ class FileTabLayout @JvmOverloads constructor(context: Context, attributeSet: At
             buildTabs()
             return
         }
-        LogUtils.warn("FileTabLayout", "ViewPager or ViewPager's adapter can not be NULL!")
+        Logger.warn("FileTabLayout", "ViewPager or ViewPager's adapter can not be NULL!")
     }
 
     /**
@@ -155,7 +155,7 @@ class FileTabLayout @JvmOverloads constructor(context: Context, attributeSet: At
                 }
             }
         } catch (t: Throwable) {
-            LogUtils.error("Utils.runSafety", t)
+            Logger.error("Utils.runSafety", t)
         }
     }
 

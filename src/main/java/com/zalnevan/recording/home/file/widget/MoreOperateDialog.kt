@@ -14,12 +14,12 @@ import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.db.room.AppAudioDatabase
 import com.dordenia.common.app.KiiBaseDialog
 import shared.common.base.AppGlobals
-import shared.common.base.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import shared.common.base.event.RxEventBus
-import shared.common.base.log.LogUtils
-import shared.common.base.utils.ScreenUtils
-import shared.common.base.utils.ToastUtils
-import shared.recording.app.base.file.FileUtils
+import logging.Logger
+import com.dordenia.common.utils.ScreenUtils
+import com.dordenia.common.utils.ToastUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recording.app.databinding.DialogMoreOperateBinding
 import shared.recording.app.module.db.dao.AudioDaoImpl
 import shared.recording.app.module.stat.EventTracker
@@ -68,7 +68,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "onEvent->wjlbmore_caijian, sub=$sub")
+                                Logger.info("BaiduStatManager", "onEvent->wjlbmore_caijian, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -77,7 +77,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 mOnMoreOperateListener?.onMoreOperate(4, audioFile)
@@ -91,7 +91,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "$sub")
+                                Logger.info("BaiduStatManager", "$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -100,7 +100,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 mOnMoreOperateListener?.onMoreOperate(5, audioFile)
@@ -114,7 +114,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "$sub")
+                                Logger.info("BaiduStatManager", "$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -123,7 +123,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 dealRenameAction(requireActivity())
@@ -137,7 +137,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "$sub")
+                                Logger.info("BaiduStatManager", "$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -146,7 +146,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 showDeleteConfirmDialog(requireActivity())
@@ -160,7 +160,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "onEvent->wjlbmore_daichuaudio, sub=$sub")
+                                Logger.info("BaiduStatManager", "onEvent->wjlbmore_daichuaudio, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -169,7 +169,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 mOnMoreOperateListener?.onMoreOperate(14, audioFile)
@@ -184,7 +184,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "onEvent->wjlbmore_daichutext, sub=$sub")
+                                Logger.info("BaiduStatManager", "onEvent->wjlbmore_daichutext, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -193,7 +193,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 mOnMoreOperateListener?.onMoreOperate(15,audioFile)
@@ -208,7 +208,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "$sub")
+                                Logger.info("BaiduStatManager", "$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -217,7 +217,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 mOnMoreOperateListener?.onMoreOperate(13,audioFile)
@@ -232,7 +232,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     if (!"".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.info("BaiduStatManager", "onEvent->wjlbmore_geshizh, sub=$sub")
+                                Logger.info("BaiduStatManager", "onEvent->wjlbmore_geshizh, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
@@ -241,7 +241,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     }
                     EventTracker.onEvent("", sub)
                 } catch (e: Throwable) {
-                    LogUtils.error("Utils.runSafety", e)
+                    Logger.error("Utils.runSafety", e)
                 }
                 dismissAllowingStateLoss()
                 mOnMoreOperateListener?.onMoreOperate(8,audioFile)
@@ -323,7 +323,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                             FileUtils.deleteFile(File(transFromPath!!))
                         }
                     } catch (e: Throwable) {
-                        LogUtils.error("Utils.runSafety", e)
+                        Logger.error("Utils.runSafety", e)
                     }
                     ToastUtils.show("")
                 } else {

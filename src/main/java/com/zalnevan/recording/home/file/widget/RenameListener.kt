@@ -4,9 +4,9 @@ import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.widget.CommonEditDialog
 import com.zalnevan.recording.module.db.room.AppAudioDatabase
 import shared.common.base.event.RxEventBus
-import shared.common.base.log.LogUtils
-import shared.common.base.utils.ToastUtils
-import shared.recording.app.base.file.FileUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recording.app.module.db.dao.AudioDaoImpl
 import java.io.File
 
@@ -16,7 +16,7 @@ class RenameListener(
 ) : CommonEditDialog.EditListener {
 
     override fun onConfirm(fileName: String?) {
-        LogUtils.debug("Rename", "fileSuffix:$fileSuffix,,fileName:$fileName")
+        Logger.debug("Rename", "fileSuffix:$fileSuffix,,fileName:$fileName")
         if (fileName.isNullOrEmpty()) {
             ToastUtils.show("\u6587\u4ef6\u540d\u4e0d\u80fd\u4e3a\u7a7a")
             return
@@ -37,10 +37,10 @@ class RenameListener(
                     txtPathRenamed,
                     fileNameRenamed
                 )
-                LogUtils.debug("DBAudioHelper", "update")
+                Logger.debug("DBAudioHelper", "update")
                 RxEventBus.post(DBAudioChangedEvent())
             } catch (e: Throwable) {
-                LogUtils.error("Utils.runSafety", e)
+                Logger.error("Utils.runSafety", e)
             }
         }
 

@@ -14,7 +14,7 @@ import com.zalnevan.recording.module.audio.TextResultActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
 import base.app.recorder.common.adapter.BaseRecyclerAdapter
-import base.app.recorder.common.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import base.app.recorder.databinding.RecentViewBinding
 import base.app.recorder.home.main.adapter.RecentAudioAdapter
 import base.app.recorder.home.main.widget.PlayCallback
@@ -22,11 +22,10 @@ import base.app.recorder.module.audio.holder.CurrentAudioHolder
 import base.app.recorder.module.player.AudioCutPlayer
 import base.app.recorder.module.stat.EventTracker
 import base.framework.core.AppGlobals
-import base.framework.core.click.DebouncedClickListener
-import base.framework.core.log.LogUtils
-import base.framework.core.utils.ActivityUtils
-import base.framework.core.utils.ToastUtils
-
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 /**
  * 首页列表
  */
@@ -53,7 +52,7 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // Debounced so repeated taps do not trigger the event or callback twice.
         binding.listMore.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 val sub = ""
                 // Any statistics failure is caught so that listener?.onMoreClick() below still
                 // runs.
@@ -61,7 +60,7 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (!"index_morewj".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->index_morewj, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->index_morewj, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext,
                                     "index_morewj", sub)
@@ -71,7 +70,7 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                     EventTracker.onEvent("index_morewj", sub)
                 } catch (t: Throwable) {
-                    LogUtils.error("Utils.runSafety", t)
+                    Logger.error("Utils.runSafety", t)
                 }
 
                 listener?.onMoreClick()
@@ -152,7 +151,7 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (!"index_zuijinanniu".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->index_zuijinanniu, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->index_zuijinanniu, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext,
                                     "index_zuijinanniu", sub)
@@ -162,7 +161,7 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                     EventTracker.onEvent("index_zuijinanniu", sub)
                 } catch (t: Throwable) {
-                    LogUtils.error("Utils.runSafety", t)
+                    Logger.error("Utils.runSafety", t)
                 }
 
                 // A null audio gives a null path here, which shows the error toast when that path

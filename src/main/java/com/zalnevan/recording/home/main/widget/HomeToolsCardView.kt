@@ -25,14 +25,13 @@ import lib.app.main.databinding.WidgetHomeToolsCardBinding
 import lib.app.main.helper.stat.EventTracker
 import lib.app.main.module.vip.VipTrialManager
 import lib.base.common.AppGlobals
-import lib.base.common.click.DebouncedClickListener
-import lib.base.common.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import lib.base.common.permission.PermissionUtils
 import lib.base.common.resource.ResourceUtils
-import lib.base.common.utils.ActivityUtils
-import lib.base.common.utils.NetworkUtils
-import lib.base.common.utils.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 class HomeToolsCardView : LinearLayout {
     private val binding: WidgetHomeToolsCardBinding
     var onHomeMoreToolsListener: OnHomeMoreToolsListener? = null
@@ -55,7 +54,7 @@ class HomeToolsCardView : LinearLayout {
         orientation = VERTICAL
         // 点击更多图标
         binding.moreImage.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 onHomeMoreToolsListener?.onMoreClick()
             }
         })
@@ -63,49 +62,49 @@ class HomeToolsCardView : LinearLayout {
         // Each tool button records its own event id first, then goes through handleToolClick with
         // its type code. The ids and codes must stay paired with the branches in openTool.
         binding.textToVoice.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_telrolix")
 
                 handleToolClick(this@HomeToolsCardView, 3)
             }
         })
         binding.recordVoice.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_audio")
 
                 handleToolClick(this@HomeToolsCardView, 10)
             }
         })
         binding.voiceToText.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_audiots")
 
                 handleToolClick(this@HomeToolsCardView, 12)
             }
         })
         binding.videoTrans.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_tscy")
 
                 handleToolClick(this@HomeToolsCardView, 21)
             }
         })
         binding.videoToText.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_videototext")
 
                 handleToolClick(this@HomeToolsCardView, 16)
             }
         })
         binding.imageToText.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_imagetotext")
 
                 handleToolClick(this@HomeToolsCardView, 18)
             }
         })
         binding.textTrans.setOnClickListener(object: DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 trackEvent("index_wzfy")
 
                 handleToolClick(this@HomeToolsCardView, 11)
@@ -124,7 +123,7 @@ class HomeToolsCardView : LinearLayout {
                 // receives the event.
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.d("BaiduStatManager", "onEvent->$eventId, sub=$sub")
+                        Logger.d("BaiduStatManager", "onEvent->$eventId, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, eventId, sub)
                 } catch (e: Throwable) {
@@ -132,7 +131,7 @@ class HomeToolsCardView : LinearLayout {
             }
             EventTracker.onEvent(eventId, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

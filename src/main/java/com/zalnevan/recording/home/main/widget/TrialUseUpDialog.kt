@@ -9,9 +9,8 @@ import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 
 import com.app.recording.databinding.DialogTrialUseUpBinding
-import com.common.base.click.DebouncedClickListener
-import com.common.base.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 /**
  * Dialog shown when the trial is used up. The title and content must be set before the view is
  * initialised.

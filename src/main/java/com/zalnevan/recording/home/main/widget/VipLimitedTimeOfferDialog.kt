@@ -11,10 +11,9 @@ import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 
 import com.app.recording.databinding.DialogVipLimitedTimeOfferBinding
-import com.common.base.click.DebouncedClickListener
-import com.common.base.log.LogUtils
-import com.common.base.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ScreenUtils
 /**
  * Dialog offering a limited-time VIP deal. The content line shows a member count that is generated
  * fresh on each initialisation.
@@ -81,7 +80,7 @@ class VipLimitedTimeOfferDialog : KiiBaseDialog<DialogVipLimitedTimeOfferBinding
                 binding.contentText.text = Html.fromHtml(builder.toString())
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

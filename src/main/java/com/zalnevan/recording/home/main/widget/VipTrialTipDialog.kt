@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 
 import com.app.recording.databinding.DialogVipTrialTipBinding
-import com.common.base.click.DebouncedClickListener
-import com.common.base.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 /**
  * Dialog giving a VIP trial tip. Unlike the other dialogs, it has no dismiss listener.
  */

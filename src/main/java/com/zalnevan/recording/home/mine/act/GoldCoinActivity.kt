@@ -6,11 +6,11 @@ import androidx.activity.viewModels
 import com.zalnevan.recording.R
 import com.zalnevan.recording.common.widget.SafeLinearLayoutManager
 import com.dordenia.common.app.KiiBaseActivity
-import modules.common.core.base.activity.ActivityUtils
-import modules.common.core.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import modules.common.core.res.ResourceUtils
-import modules.common.core.utils.NetworkUtils
-import modules.common.core.utils.ToastUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import modules.recorder.app.business.vip.VipHelper
 import modules.recorder.app.databinding.MyGoldBinding
 import modules.recorder.app.ui.mine.adapter.GoldCoinAdapter

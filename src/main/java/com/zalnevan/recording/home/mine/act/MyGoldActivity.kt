@@ -8,16 +8,16 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.common.kit.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.common.kit.data.json.JsonParser
 import app.common.kit.event.RxEventBus
-import app.common.kit.log.LogUtils
+import logging.Logger
 import app.common.kit.page.stack.ActivityHelper
 import app.common.kit.res.ResourceUtils
 import app.common.kit.storage.Prefs
-import app.common.kit.util.ActivityUtils
-import app.common.kit.util.NetworkUtils
-import app.common.kit.util.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import app.recording.main.base.adapter.BaseRecyclerAdapter
 import app.recording.main.databinding.MyGoldBinding
 import app.recording.main.helper.account.VipManager
@@ -151,7 +151,7 @@ class MyGoldActivity : KiiBaseActivity() {
                 val tokenType: Type = object : TypeToken<MutableList<WithdrawOption?>?>() {}.type
                 withdrawOptions = JsonParser.getGson().fromJson(withdrawConfigJson, tokenType)
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 
@@ -256,7 +256,7 @@ class MyGoldActivity : KiiBaseActivity() {
             // see no feedback.
             withdrawViewModel.submit(userId, withrawAmount, 1, alipayAccount)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -9,11 +9,11 @@ import com.zalnevan.recording.module.share.invite.InviteShareActivity
 import com.dordenia.common.app.KiiBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.common.kit.activity.manager.ActivityUtils
-import lib.common.kit.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import lib.common.kit.res.ResourceUtils
-import lib.common.kit.util.NetworkUtils
-import lib.common.kit.util.ToastUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.binding.MyInviteBinding
 import lib.recorder.core.home.mine.adapter.InviteAdapter
 import lib.recorder.core.home.mine.listener.InviteDataObserver
@@ -62,20 +62,20 @@ class MyInviteActivity : KiiBaseActivity<MyInviteBinding>() {
         viewModel.inviteData.observe(this, InviteDataObserver(this))
 
         binding.backButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun click(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ActivityUtils.finishActivity(this@MyInviteActivity)
             }
         })
 
         binding.inviteButton.setOnClickListener(object :DebouncedClickListener(){
-            override fun click(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 InviteShareActivity.start(this@MyInviteActivity)
             }
 
         })
 
         binding.inviteLayout.setOnClickListener(object :DebouncedClickListener(){
-            override fun click(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 InviteShareActivity.start(this@MyInviteActivity)
             }
         })

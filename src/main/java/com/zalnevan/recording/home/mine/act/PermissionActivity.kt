@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dordenia.common.app.KiiBaseActivity
-import lib.common.kit.activity.manager.ActivityUtils
-import lib.common.kit.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import lib.recorder.core.binding.PermissionBinding
 import lib.recorder.core.home.mine.listener.OpenSettingsClickListener
 import lib.recorder.core.home.mine.listener.RequestPermissionClickListener
@@ -37,7 +37,7 @@ class PermissionActivity : KiiBaseActivity<PermissionBinding>() {
     override fun initViews() {
 
         binding.backButton.setOnClickListener(object :DebouncedClickListener(){
-            override fun click(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ActivityUtils.finishActivity(this@PermissionActivity)
             }
         })

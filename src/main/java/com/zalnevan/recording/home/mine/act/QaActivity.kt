@@ -7,11 +7,11 @@ import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.common.kit.activity.manager.ActivityUtils
-import lib.common.kit.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import lib.common.kit.res.ResourceUtils
-import lib.common.kit.util.NetworkUtils
-import lib.common.kit.util.ToastUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.binding.QaBinding
 import lib.recorder.core.home.mine.listener.QaCallback
 import lib.recorder.core.module.http.api.WithdrawApi
@@ -44,7 +44,7 @@ class QaActivity : KiiBaseActivity<QaBinding>(){
 
     override fun initViews() {
         binding.backButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun click(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ActivityUtils.finishActivity(this@QaActivity)
             }
         })

@@ -3,8 +3,8 @@ package com.zalnevan.recording.home.mine.act
 import android.view.LayoutInflater
 import android.view.View
 import com.dordenia.common.app.KiiBaseActivity
-import lib.common.kit.activity.manager.ActivityUtils
-import lib.common.kit.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import lib.recorder.core.binding.SeeAliPayAccountBinding
 
 /**
@@ -26,7 +26,7 @@ class SeeAliPayAccountActivity :KiiBaseActivity<SeeAliPayAccountBinding>(){
     override fun initViews() {
 
         binding.backButton.setOnClickListener(object :DebouncedClickListener(){
-            override fun click(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ActivityUtils.finishActivity(this@SeeAliPayAccountActivity)
             }
         })

@@ -19,11 +19,11 @@ import com.recorder.app.ui.mine.listener.WithdrawRecordObserver
 import com.recorder.app.ui.mine.viewmodel.WithdrawCallback
 import com.recorder.app.ui.mine.viewmodel.WithdrawRecordViewModel
 import com.toolkit.core.app.stack.ActivityStackManager
-import com.toolkit.core.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.toolkit.core.res.ResourceUtils
-import com.toolkit.core.utils.ActivityUtils
-import com.toolkit.core.utils.NetworkUtils
-import com.toolkit.core.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.app.KiiBaseActivity
 import java.util.ArrayList
 import java.util.HashMap

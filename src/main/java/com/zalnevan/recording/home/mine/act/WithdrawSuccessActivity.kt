@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.recorder.app.databinding.WithdrawSuccessBinding
 import com.recorder.app.util.time.TimeFormatter
 import com.toolkit.core.app.stack.ActivityStackManager
-import com.toolkit.core.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.dordenia.common.app.KiiBaseActivity
 
 class WithdrawSuccessActivity : KiiBaseActivity() {

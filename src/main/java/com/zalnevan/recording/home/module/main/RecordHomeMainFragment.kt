@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.recording.binding.HomeMainBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
 import com.zalnevan.recording.home.RecordTabBaseFragment

@@ -4,7 +4,7 @@ import app.account.AccountSession
 import app.protocol.AgreementManager
 import android.view.LayoutInflater
 import android.view.View
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.module.webview.WebViewActivity
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils

@@ -28,7 +28,7 @@ import com.dordenia.common.utils.ToastUtils
 import app.recording.binding.BackdoorActivityBinding
 import java.io.File
 import listener.DebouncedClickListener
-import logger.Logger
+import logging.Logger
 import app.storage.FileUtils2
 import task.runBlockWithCallback
 import app.trail.RecordTrailManager
@@ -74,7 +74,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
 
     override fun initViews() {
         getBinding().titleBackView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 finish()
             }
         })
@@ -85,7 +85,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
         // Every tap restarts the app; there is no confirmation or debounce.
         getBinding().debugSwitch.setOnClickListener { AppRestarter.restart() }
         getBinding().debugToastSwitch.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 // The usage toast toggle only works on channels whose name contains "gftest",
                 // ignoring case; elsewhere the tap does nothing.
                 if (isTestChannelCheck()) {
@@ -96,7 +96,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
 
         getBinding().androidIdView.text = AppInfoHelper.getAndroidId(this)
         getBinding().androidIdContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 val androidId = AppInfoHelper.getAndroidId(this@RecordBackdoorActivity)
                 if (!androidId.isNullOrEmpty()) {
                     AppInfoHelper.copyText(this@RecordBackdoorActivity, androidId)
@@ -106,7 +106,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
         })
         getBinding().oaidCodeView.text = AppInfoHelper.getOaid()
         getBinding().oaidCodeContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 val oaid = AppInfoHelper.getOaid()
                 if (!oaid.isNullOrEmpty()) {
                     AppInfoHelper.copyText(this@RecordBackdoorActivity, oaid)
@@ -115,7 +115,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
             }
         })
         getBinding().exportLogger.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 // Both read and write storage permission must be granted; after a grant the user
                 // has to tap export again.
                 if (hasStoragePermissionCheck()) {
@@ -127,7 +127,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
         })
         // Trial reset is limited to the same test-channel check as the toast toggle.
         getBinding().resetTrailView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (isTestChannelCheck()) {
                     resetTrail()
                 } else {
@@ -136,7 +136,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
             }
         })
         getBinding().fileExplore.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 ActivityUtils.startActivity(this@RecordBackdoorActivity, RecordFileExploreActivity::class.java)
             }
         })

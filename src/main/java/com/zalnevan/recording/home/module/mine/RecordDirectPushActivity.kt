@@ -31,7 +31,7 @@ class RecordDirectPushActivity : KiiBaseActivity<DirectPushActivityBinding>() {
 
     override fun initViews() {
         getBinding().titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 finishPage()
             }
         })

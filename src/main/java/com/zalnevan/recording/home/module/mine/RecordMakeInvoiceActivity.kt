@@ -49,24 +49,24 @@ class RecordMakeInvoiceActivity : KiiBaseActivity<ActivityMakeInvoiceBinding>() 
 
     override fun initViews() {
         binding.makeInvoiceTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 closePage()
             }
         })
         binding.miSelectTypeCompany.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 invoiceType = 1
                 updateFormForType()
             }
         })
         binding.miSelectTypePersonal.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 invoiceType = 2
                 updateFormForType()
             }
         })
         binding.makeInvoiceButtonView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 submitInvoice()
             }
         })

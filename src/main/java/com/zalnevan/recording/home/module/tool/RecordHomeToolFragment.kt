@@ -78,7 +78,7 @@ class RecordHomeToolFragment : RecordTabBaseFragment<HomeToolBinding>(), RecordH
         }
 
         binding.toolsTopBannerView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 RecordVipChargeActivity.start(context, "tool_pay_banner", 3)
             }
         })

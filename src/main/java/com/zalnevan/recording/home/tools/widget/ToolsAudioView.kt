@@ -28,11 +28,10 @@ import app.recording.core.module.tools.widget.SplitPermissionCallback
 import app.recording.core.module.tools.widget.TransformPermissionCallback
 import app.recording.core.util.stat.EventTracker
 import app.base.core.AppGlobals
-import app.base.core.click.DebouncedClickListener
-import app.base.core.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import app.base.core.permission.PermissionUtils
-import app.base.core.util.ActivityUtils
-
+import com.dordenia.common.utils.ActivityUtils
 /**
  * 持有布局view_tools_audio，提供view级别的行为及事件处理
  */
@@ -67,7 +66,7 @@ class ToolsAudioView @JvmOverloads constructor(
         binding.itemTypeTransform.setOnClickListener(object : DebouncedClickListener() {
             // DebouncedClickListener drops rapid repeat taps, so a double tap does not start the
             // tool twice.
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 // The event is reported before the permission check, so it is counted even when
                 // the tool then asks for permission or the context is not a FragmentActivity.
                 reportEventSafety("gongju_geshizh")
@@ -77,7 +76,7 @@ class ToolsAudioView @JvmOverloads constructor(
 
         // 合并音频
         binding.itemTypeMerge.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportEventSafety("gongju_hebing")
                 handleToolAction(this@ToolsAudioView, 6)
             }
@@ -85,7 +84,7 @@ class ToolsAudioView @JvmOverloads constructor(
 
         // 裁剪音频
         binding.itemTypeCut.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportEventSafety("gongju_caijian")
                 handleToolAction(this@ToolsAudioView, 4)
             }
@@ -93,7 +92,7 @@ class ToolsAudioView @JvmOverloads constructor(
 
         // 分割音频
         binding.itemTypeSplit.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportEventSafety("gongju_fenge")
                 handleToolAction(this@ToolsAudioView, 5)
             }
@@ -101,7 +100,7 @@ class ToolsAudioView @JvmOverloads constructor(
 
         // 降噪
         binding.itemTypeDenoise.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportEventSafety("gongju_jiangzao")
                 handleToolAction(this@ToolsAudioView, 9)
             }
@@ -109,7 +108,7 @@ class ToolsAudioView @JvmOverloads constructor(
 
         // 变声
         binding.itemTypeChangeVoice.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 handleToolAction(this@ToolsAudioView, 20)
             }
         })
@@ -128,7 +127,7 @@ class ToolsAudioView @JvmOverloads constructor(
                 // the event.
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.d("BaiduStatManager", "onEvent->$event, sub=$sub")
+                        Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
@@ -138,7 +137,7 @@ class ToolsAudioView @JvmOverloads constructor(
             // Runs even for a blank event name; only the Baidu report is skipped for blank names.
             EventTracker.onEvent(event, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

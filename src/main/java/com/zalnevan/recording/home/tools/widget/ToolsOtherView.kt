@@ -15,13 +15,13 @@ import com.zalnevan.recording.module.record.recorder.RecorderActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
 
 import lib.common.core.AppGlobals
-import lib.common.core.click.DebouncedClickListener
-import lib.common.core.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import lib.common.core.permission.PermissionUtils
 import lib.common.core.res.ResourceUtils
-import lib.common.core.util.ActivityUtils
-import lib.common.core.util.NetworkUtils
-import lib.common.core.util.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.app.databinding.ToolsOtherViewBinding
 import lib.recorder.app.module.home.tools.AudioImportPermissionCallback
 import lib.recorder.app.module.home.tools.NoOpClickListener
@@ -128,7 +128,7 @@ class ToolsOtherView @JvmOverloads constructor(
                 // still runs after them.
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.d("BaiduStatManager", "onEvent->$event, sub=$sub")
+                        Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
@@ -136,7 +136,7 @@ class ToolsOtherView @JvmOverloads constructor(
             }
             EventTracker.logEvent(event, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 }

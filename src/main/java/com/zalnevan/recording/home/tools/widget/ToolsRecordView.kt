@@ -20,13 +20,13 @@ import com.zalnevan.recording.module.video.act.VideoToAudioActivity
 import com.zalnevan.recording.module.video.act.VideoToTextActivity
 
 import lib.base.core.AppGlobals
-import lib.base.core.click.DebouncedClickListener
-import lib.base.core.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import lib.base.core.permission.PermissionUtils
 import lib.base.core.res.ResourceUtils
-import lib.base.core.utils.ActivityUtils
-import lib.base.core.utils.NetworkUtils
-import lib.base.core.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recording.app.common.stat.EventTracker
 import lib.recording.app.databinding.ToolsRecordViewBinding
 import lib.recording.app.module.tools.widget.ToolsPermissionCallback
@@ -70,7 +70,7 @@ class ToolsRecordView @JvmOverloads constructor(
 
         //实时转文字
         llRealTime.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 reportToolClick("gongju_ssyzz")
                 // Clicks go through DebouncedClickListener, so rapid repeat taps do not open a
                 // tool twice.
@@ -81,7 +81,7 @@ class ToolsRecordView @JvmOverloads constructor(
 
         //语音转写
         llAudioToText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 reportToolClick("gongju_audiozz")
                 openAfterLogin(2)
             }
@@ -89,7 +89,7 @@ class ToolsRecordView @JvmOverloads constructor(
 
         //文本转音频
         llTelroLix.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportToolClick("gongju_telrolix")
                 openAfterLogin(3)
             }
@@ -99,21 +99,21 @@ class ToolsRecordView @JvmOverloads constructor(
         llVideoToAudio.setOnClickListener(object : DebouncedClickListener() {
             // Video tools and the AI-words entry send no click statistics, unlike the other
             // entries.
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 openAfterLogin(17)
             }
         })
 
         //视频转文字
         llVideoToText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 openAfterLogin(16)
             }
         })
 
         //图片转音频
         llImageToAudio.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportToolClick("gongju_imagetoaudio")
                 openAfterLogin(19)
             }
@@ -121,7 +121,7 @@ class ToolsRecordView @JvmOverloads constructor(
 
         //图片转文字
         llImageToText.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportToolClick("gongju_imagetotext")
                 openAfterLogin(18)
             }
@@ -129,13 +129,13 @@ class ToolsRecordView @JvmOverloads constructor(
 
         //同声传译
         llAiWords.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 openAfterLogin(21)
             }
         })
 
         llVoiceTrans.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 reportToolClick("gongju_audiots")
                 openAfterLogin(12)
             }
@@ -166,7 +166,7 @@ class ToolsRecordView @JvmOverloads constructor(
             if (!event.isBlank()) {
                 try {
                     if (AppGlobals.isDebug) {
-                        LogUtils.d("BaiduStatManager", "onEvent->$event, sub=$sub")
+                        Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     // A failure here is ignored without logging, so EventTracker below still runs.
                     StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
@@ -175,7 +175,7 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             EventTracker.onEvent(event, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -23,7 +23,7 @@ import app.recording.ui.AudioRecordAdapter
 import app.basetool.AuthManager
 import app.basetool.SceneRepository
 import app.recording.binding.AudioToTextActivityBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import dimen.DpUtils
 import app.divider.RecordDividerDecoration
 import app.common.select.PlaybackListener
@@ -76,12 +76,12 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClicked(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 closePage()
             }
         })
         binding.importView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClicked(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 AudioImportActivity.startActivity(this@RecordAudioToTextActivity, RecordFuncType.AUDIO_FORMAT)
             }
         })
@@ -89,7 +89,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
         binding.emptyView.setEmptyDesc("暂无音频，快去导入吧~~")
         binding.emptyView.setEmptyButtonText("导入音频")
         binding.emptyView.setRetryButtonListener(object : DebouncedClickListener() {
-            override fun onClicked(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 AudioImportActivity.startActivity(this@RecordAudioToTextActivity, RecordFuncType.AUDIO_FORMAT)
             }
         })
@@ -176,7 +176,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
         }
 
         binding.novipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClicked(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                // 去充值
                 RecordVipChargeActivity.startActivity(this@RecordAudioToTextActivity, "audio_convert_ypzx_db")
             }

@@ -32,7 +32,7 @@ class RecordAudioFullScreenActivity : KiiBaseActivity<FullscreenAudioBinding>() 
         binding.textView.text = showText
 
         binding.containerView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onPerformClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 // Any tap on the container closes the screen with the fade-out.
                 closeActivity(this@RecordAudioFullScreenActivity)
             }

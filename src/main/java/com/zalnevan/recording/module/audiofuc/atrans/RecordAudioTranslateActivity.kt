@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basetool.AuthManager
 import app.basetool.RecordTranslateManager
-import clicks.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
 import app.permission.PermissionManager
 import com.zalnevan.recording.config.RemoteConfig
@@ -81,13 +81,13 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
         binding.melvaRelTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 closeActivity()
             }
         })
         updateLanguageLabels()
         binding.melvaRelLanguageFromContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 if (!viewModel.isTranslating()) {
                     StatReporter.logEvent("")
                     showLanguageSelect(true)
@@ -95,7 +95,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
             }
         })
         binding.melvaRelLanguageToContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 if (!viewModel.isTranslating()) {
                     StatReporter.logEvent("yyfy_mbyychoice")
                     showLanguageSelect(false)
@@ -103,7 +103,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
             }
         })
         binding.melvaRelLanguageExchange.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 if (viewModel.isTranslating()) {
                     return
                 }
@@ -186,7 +186,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         }
 
         binding.melvaRelFromRecordButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 StatReporter.reportAccountId("yyfy_lybutton")
                 StatReporter.logEvent("yyfy_leftbutton")
                 if (!AccountSession.isVipExpired && !viewModel.hasTrialLeft()) {
@@ -222,7 +222,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
             }
         })
         binding.melvaRelToRecordButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 StatReporter.reportAccountId("yyfy_lybutton")
                 StatReporter.logEvent("yyfy_rightbutton")
                 if (!AccountSession.isVipExpired && !viewModel.hasTrialLeft()) {
@@ -283,7 +283,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
             }
         }
         binding.melvaRelNovipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
             }
         })

@@ -33,14 +33,14 @@ class RecordMelvaRelEditActivity : KiiBaseActivity<TransEditBinding>() {
 
     override fun initViews() {
         binding.transEditTitleCancel.setOnClickListener(object : DebouncedClickListener() {
-            override fun onPerformClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 setResult(RESULT_CANCELED)
                 closeEditor()
             }
         })
 
         binding.transEditTitleConfirm.setOnClickListener(object : DebouncedClickListener() {
-            override fun onPerformClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 // The trimmed text is what gets returned. Whitespace-only input counts as empty
                 // and keeps the editor open.
                 val content = binding.transEditEditView.text?.toString()?.trim()

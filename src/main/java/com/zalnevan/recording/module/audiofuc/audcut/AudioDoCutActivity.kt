@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import app.account.AccountSession
 import app.albetia.AlbeTiaViewModel
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import animation.ValueAnimatorUtils
 import app.common.select.Player
 import app.common.select.PlayerControls
@@ -29,7 +29,6 @@ import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.ActivityUtils
-
 class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
     companion object Starter {

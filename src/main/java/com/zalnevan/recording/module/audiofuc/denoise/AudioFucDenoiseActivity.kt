@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recording.ui.AudioRecordAdapter
 import app.recording.binding.AudioDenoiseBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity
 import com.zalnevan.recording.home.tablet.HomeTabTypes
@@ -58,12 +58,12 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 closeActivity()
             }
         })
         binding.importView.setOnClickListener(object: DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AudioImportActivity.start(this@AudioFucDenoiseActivity, RecordFuncType.AUDIO_DENOISE)
             }
         })
@@ -72,7 +72,7 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
         binding.emptyView.setEmptyDesc("暂无音频，快去导入吧~~")
         binding.emptyView.setEmptyButtonText("导入音频")
         binding.emptyView.setRetryButtonListener(object: DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 AudioImportActivity.start(this@AudioFucDenoiseActivity, RecordFuncType.AUDIO_DENOISE)
             }
         })

@@ -40,7 +40,7 @@ import com.dordenia.common.utils.ToastUtils
 import app.recording.binding.RecordAudioDetailBinding
 import app.keyboard.KeyboardHeightObserver
 import listener.DebouncedClickListener
-import log.Logger
+import logging.Logger
 import app.recording.utils.MediaHelper
 import app.basetool.SceneRepository
 import app.share.FileShareHelper

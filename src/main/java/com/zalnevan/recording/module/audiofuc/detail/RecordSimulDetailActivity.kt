@@ -19,7 +19,7 @@ import app.recording.helpers.RecordAudioHelper
 import app.common.select.Player
 import app.common.select.PlayerControls
 import app.common.select.PlayerFactory
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.detail.objects.RecordAudioPlaySpeed
 import com.zalnevan.recording.module.audiofuc.detail.objects.RecordSimulDetailTool

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.module.audiofuc.detail.objects.RecordAudioDetailTool
 import com.zalnevan.recording.module.audiofuc.detail.widget.RecordAudioRenameDialog
 import com.zalnevan.recording.module.audiofuc.detail.widget.RecordAudioTextSizeDialog
@@ -108,13 +108,13 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
 
         // 返回按钮
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 confirmExit()
             }
         })
         // 保存按钮
         binding.titleSave.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 // Note the check is inverted: members whose VIP has not expired are sent to the
                 // charge page, and only expired ones get to save.
                 if (!AccountSession.isVipExpired()) {
@@ -136,7 +136,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
         // 录音名称
         binding.titleView.text = audioEntity.fileName
         binding.titleView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View?) {
+            override fun onDebouncedClick(view: View?) {
                 StatReporter.logEvent("xiangqing_rename")
                 showRenameDialog()
             }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import bus.EventBus
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity
 import com.zalnevan.recording.home.tablet.HomeTabTypes

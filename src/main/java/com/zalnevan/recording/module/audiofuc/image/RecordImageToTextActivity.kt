@@ -33,7 +33,7 @@ import app.imagetext.RecordImageBitmapHelper
 import app.imagetext.TextImportHelper
 import app.picker.GetContentContract
 import recording.ocr.ImageToTextViewModel
-import yf.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.RecordActivityAudioFucMergeBinding
 import bus.EventBus
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity
 import com.zalnevan.recording.home.tablet.HomeTabTypes

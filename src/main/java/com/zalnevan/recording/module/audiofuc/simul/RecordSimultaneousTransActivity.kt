@@ -38,7 +38,7 @@ import welmevex.RecordSimultaneousTransHelper
 import app.track.StatReporter
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
-import widget.DebouncedClickListener
+import listener.DebouncedClickListener
 import java.io.File
 import java.text.DecimalFormat
 
@@ -104,7 +104,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     override fun initViews() {
         // 返回按钮
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (hasRecordingSession()) {
                     discardRecording()
                 } else {
@@ -121,7 +121,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
         // 切换语言按钮
         binding.languageFromContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 // The language picker and swap are ignored while recording, because the source
                 // language is fixed when the service starts.
                 if (!RecordSimultaneousTransHelper.isRecording()) {
@@ -130,14 +130,14 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
             }
         })
         binding.languageToContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (!RecordSimultaneousTransHelper.isRecording()) {
                     showLanguagePicker(false)
                 }
             }
         })
         binding.languageExchange.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (!RecordSimultaneousTransHelper.isRecording()) {
                     // Swaps source and target. Either one may be null, and the labels then show no
                     // name.
@@ -152,7 +152,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         // 降噪
         denoiseEnabled = RecordSimultaneousTransHelper.isNoiseSuppressionEnabled()
         binding.denoiseView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 denoiseEnabled = !denoiseEnabled
                 RecordSimultaneousTransHelper.setNoiseSuppressEnabled(denoiseEnabled)
                 updateDenoiseUi()
@@ -169,7 +169,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
         // 开始 暂停 按钮
         binding.startView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 StatReporter.reportAccountId("tscy_lybutton")
                 if (!PermissionManager.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestRecordPermission()
@@ -208,7 +208,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         })
 
         binding.copyView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (!AccountSession.isVipExpired()) {
                     RecordVipChargeActivity.launch(this@RecordSimultaneousTransActivity, "tscy_copy_yw")
                     return
@@ -220,7 +220,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
             }
         })
         binding.saveView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 if (!RecordSimultaneousTransHelper.isEmpty()) {
                     // The target file is read before releaseService. Saving is delayed 100ms after
                     // the release, which gives the service time to finish with the file before
@@ -251,7 +251,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
         // 试用开通
         binding.novipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 RecordVipChargeActivity.launch(this@RecordSimultaneousTransActivity, "vip_tip_dialog_tscy_db")
             }
         })

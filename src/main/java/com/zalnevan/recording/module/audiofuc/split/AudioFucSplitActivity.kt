@@ -17,7 +17,7 @@ import recording.adapter.BaseRecyclerAdapter
 import app.recording.binding.ObneVelActivityBinding
 import u9.DpUtils
 import xa.RecordAudioListener
-import yf.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.divider.RecordDividerDecoration
 import zf.EventBus
 

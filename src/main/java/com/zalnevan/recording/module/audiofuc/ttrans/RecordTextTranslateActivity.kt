@@ -26,7 +26,7 @@ import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import java.util.regex.Pattern
 import translate.TextTranslateViewModel
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
     private val viewModel: TextTranslateViewModel by viewModels()
@@ -56,7 +56,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
 
     override fun initViews() {
         binding.textTransTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 closeActivity()
             }
         })
@@ -69,17 +69,17 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
         updateLanguageLabels()
         binding.textTransLanguageFromContainer.setOnClickListener(object :
             DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 showLanguageSelector(true)
             }
         })
         binding.textTransLanguageToContainer.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 showLanguageSelector(false)
             }
         })
         binding.textTransLanguageExchange.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 val source = sourceLanguage
                 // Auto-detect cannot become a target language, so the swap is skipped instead of
                 // putting auto on the target side.
@@ -93,7 +93,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
             }
         })
         binding.textTransTextCopy.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 // Despite its name, a false isVipExpired() here sends the user to the charge page,
                 // and the copy only goes ahead when it returns true. The share and translate
                 // checks read it the same way.
@@ -112,12 +112,12 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
             }
         })
         binding.textTransTransButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 startTranslation()
             }
         })
         binding.textTransShareButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 if (!AccountSession.isVipExpired()) {
                     RecordVipChargeActivity.launch(
                         this@RecordTextTranslateActivity,

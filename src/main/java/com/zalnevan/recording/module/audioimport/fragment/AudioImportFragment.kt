@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.log.LogUtils
-import app.common.base.utils.ToastUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
 import app.recording.core.common.adapter.BaseRecyclerAdapter
 import app.recording.core.databinding.AudioImportBinding
 import app.recording.core.module.audioimport.adapter.AudioImportAdapter
@@ -34,7 +34,7 @@ class AudioImportFragment : KiiBaseFragment<AudioImportBinding>() {
     private val mAudioImportViewModel: AudioImportViewModel by activityViewModels()
 
     /**
-     * Tag for the LogUtils.d calls here.
+     * Tag for the Logger.d calls here.
      */
     private val TAG: String = "AudioImportFragment"
 
@@ -56,7 +56,7 @@ class AudioImportFragment : KiiBaseFragment<AudioImportBinding>() {
 
         // 获取扫描结果
         mAudioImportViewModel.scanState.observe(this) { state ->
-            LogUtils.d(TAG, "getScanStateChanged: $state")
+            Logger.d(TAG, "getScanStateChanged: $state")
             // States other than 1 and 2 are ignored, leaving the current view unchanged.
             when (state) {
                 // 加载中
@@ -65,7 +65,7 @@ class AudioImportFragment : KiiBaseFragment<AudioImportBinding>() {
                 }
                 // 正常刷新
                 2 -> {
-                    LogUtils.d(TAG, "getScanStateChanged2: $state")
+                    Logger.d(TAG, "getScanStateChanged2: $state")
                     refreshWithScanComplete()
                 }
 
@@ -108,7 +108,7 @@ class AudioImportFragment : KiiBaseFragment<AudioImportBinding>() {
         // mAudioImportType stays -1 unless setAudioImportType was called before the scan finished.
         val audioImportBean = mAudioImportViewModel.getAudioImportBean(mAudioImportType)
         val userList = audioImportBean?.audioFiles
-        LogUtils.d(TAG, "refreshWithScanComplete: type: $audioImportBean,,,${userList?.size}")
+        Logger.d(TAG, "refreshWithScanComplete: type: $audioImportBean,,,${userList?.size}")
         // A null bean, null list or empty list all lead to the empty view.
         if (userList.isNullOrEmpty()) {
             showEmptyView()
@@ -134,7 +134,7 @@ class AudioImportFragment : KiiBaseFragment<AudioImportBinding>() {
      * 显示有数据
      */
     private fun showContentView() {
-        LogUtils.d(TAG, "showContentView")
+        Logger.d(TAG, "showContentView")
         binding.loadingView.visibility = View.GONE
         binding.emptyView.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
@@ -144,7 +144,7 @@ class AudioImportFragment : KiiBaseFragment<AudioImportBinding>() {
      * 列表为空时的展示条件
      */
     private fun showEmptyView() {
-        LogUtils.d(TAG, "showEmptyView")
+        Logger.d(TAG, "showEmptyView")
         binding.loadingView.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE

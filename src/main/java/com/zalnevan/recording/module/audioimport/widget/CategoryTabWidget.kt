@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.zalnevan.recording.R
 import com.sound.recorder.module.scan.model.AudioScanResult
 import com.sound.recorder.module.scan.widget.TabClickListener
-import com.toolkit.base.log.LogUtils
+import logging.Logger
 import kotlin.math.abs
 import support.ext.dp
 
@@ -75,7 +75,7 @@ class CategoryTabWidget @JvmOverloads constructor(
      */
     fun setTabs(tabs: List<AudioScanResult>?, index: Int? = DEFAULT_TAB_INDEX) {
         if (tabs.isNullOrEmpty()) {
-            LogUtils.log("tabData is null or size not match")
+            Logger.log("tabData is null or size not match")
             return
         }
         tabData.clear()
@@ -182,7 +182,7 @@ class CategoryTabWidget @JvmOverloads constructor(
 
             updateTabStyles()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -12,8 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.zalnevan.recording.R
-import com.library.common.utils.ScreenUtils
-
+import com.dordenia.common.utils.ScreenUtils
 class AlbeTiaFrameLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {

@@ -12,7 +12,7 @@ import app.audio.recorder.data.db.dao.SpeakerDao
 import app.audio.recorder.data.db.dao.TransDao
 import app.audio.recorder.data.db.dao.VideoDao
 import app.common.base.AppGlobals
-import app.common.base.log.LogUtils
+import logging.Logger
 import com.zalnevan.recording.module.db.model.DBVoiceAudio
 import com.zalnevan.recording.module.db.model.DBVoiceBgm
 import com.zalnevan.recording.module.db.model.DBVoiceSoundEffect
@@ -69,10 +69,10 @@ abstract class AppAudioDatabase : RoomDatabase() {
 
         val CALLBACK = object : RoomDatabase.Callback() {
             override fun onCreate(db: SupportSQLiteDatabase) {
-                LogUtils.d("JBAudio database onCreate")
+                Logger.d("JBAudio database onCreate")
             }
             override fun onOpen(db: SupportSQLiteDatabase) {
-                LogUtils.d("JBAudio database onOpen")
+                Logger.d("JBAudio database onOpen")
             }
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recording.binding.MediaImportBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.dordenia.common.app.KiiBaseFragment
 import mediaimport.MediaImportControl
 import app.recording.list.MediaTipsAdapter

@@ -12,7 +12,7 @@ import com.dordenia.common.utils.FileCopyUtils
 import store.RecordAudioRepository
 import store.RecordVideoStore
 import converter.AudioFormatConverter
-import logger.Logger
+import logging.Logger
 import executor.AsyncRunner
 import fileinfo.AudioFileInfoUtils
 import eventbus.RxEventBus

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zalnevan.recording.R
 import com.dordenia.common.utils.runSafety
-import logger.Logger
+import logging.Logger
 import app.result.PagedResult
 import utils.DpUtils
 import kotlin.jvm.JvmOverloads

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import clicks.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.permission.PermissionRequester
 import com.zalnevan.recording.R
@@ -62,7 +62,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
 
         // 标题
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 val helper = RecordingLocalityHelper
                 // If a recording file exists, recording is paused and the user is asked before
                 // discarding. Otherwise the session is stopped and closed. onBackPressed follows
@@ -78,7 +78,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
 
         // 降噪开关
         binding.denoiseView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 denoiseEnabled = !denoiseEnabled
 
                 val helper = RecordingLocalityHelper
@@ -89,7 +89,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
 
         // 开始
         binding.startView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 // Without the permission, this only asks for it. The user must tap start again
                 // after granting.
                 if (!PermissionManager.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
@@ -109,7 +109,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
 
         // 取消
         binding.cancelView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 val helper = RecordingLocalityHelper
                 // If the confirm dialog is dismissed without confirming, recording stays paused.
                 helper.pauseService(this@RecordingLocalityActivity)
@@ -119,7 +119,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
 
         // 保存
         binding.saveView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 val helper = RecordingLocalityHelper
                 if (!helper.isRecordingFileMissing()) {
                     // The file reference is taken before the service is stopped. Saving then runs

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.basetool.AuthManager
 import app.basetool.SceneRepository
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.permission.PermissionRequester
 import com.zalnevan.recording.R

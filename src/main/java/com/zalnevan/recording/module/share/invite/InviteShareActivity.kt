@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
-import app.common.kit.base.manager.ActivityUtils
-import app.common.kit.listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import app.common.kit.resource.ResourceUtils
 import app.common.kit.rxevent.RxEventBus
-import app.common.kit.utils.NetworkUtils
-import app.common.kit.utils.ToastUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import app.recorder.core.databinding.MyGoldBinding
 import app.recorder.core.module.share.invite.CouponDataObserver
 import app.recorder.core.module.share.invite.CouponListObserver

@@ -10,13 +10,13 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.common.kit.base.manager.ActivityUtils
-import app.common.kit.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
 import app.common.kit.permission.PermissionChecker
 import app.common.kit.permission.PermissionUtils
 import app.common.kit.resource.ResourceUtils
-import app.common.kit.utils.ScreenUtils
-import app.common.kit.utils.ToastUtils
+import com.dordenia.common.utils.ScreenUtils
+import com.dordenia.common.utils.ToastUtils
 import app.recorder.core.databinding.ActivityShareImageBinding
 import app.recorder.core.module.share.SaveImageCallback
 import app.recorder.core.module.share.helper.ShareImageHelper
@@ -62,18 +62,18 @@ class ShareImageActivity : KiiBaseActivity() {
                 try {
                     it.recycle()
                 } catch (th: Throwable) {
-                    LogUtils.e("Utils.runSafety", th)
+                    Logger.e("Utils.runSafety", th)
                 }
             }
             thumbnailBitmap?.let {
                 try {
                     it.recycle()
                 } catch (th: Throwable) {
-                    LogUtils.e("Utils.runSafety", th)
+                    Logger.e("Utils.runSafety", th)
                 }
             }
         } catch (th: Throwable) {
-            LogUtils.e("Utils.runSafety", th)
+            Logger.e("Utils.runSafety", th)
         }
     }
 
@@ -85,7 +85,7 @@ class ShareImageActivity : KiiBaseActivity() {
         try {
             overridePendingTransition(R.anim.anim_modal_in, R.anim.anim_modal_out)
         } catch (th: Throwable) {
-            LogUtils.e("Utils.runSafety", th)
+            Logger.e("Utils.runSafety", th)
         }
 
         (binding as ActivityShareImageBinding).shareView.setOnShareViewClickListener(object : ShareImageView.ShareClickListener {
@@ -142,7 +142,7 @@ class ShareImageActivity : KiiBaseActivity() {
                 finishWithAnimation()
             }
         } catch (th: Throwable) {
-            LogUtils.e("Utils.runSafety", th)
+            Logger.e("Utils.runSafety", th)
         }
         // The compressed copy is used as the share thumbnail. When it is null, shareToWeChat falls
         // back to the full bitmap.
@@ -218,7 +218,7 @@ class ShareImageActivity : KiiBaseActivity() {
                     quality = quality * 1 / 2
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)
                 }
-                LogUtils.d("BitmapUtils thumb",
+                Logger.d("BitmapUtils thumb",
                         "compress file size:" + stream.toByteArray().size / 1024)
                 // If the first encode is already 32KB or smaller, the original bitmap is returned
                 // without any decode.
@@ -238,7 +238,7 @@ class ShareImageActivity : KiiBaseActivity() {
             try {
                 return@let UMShareAPI.get(activity).isInstall(activity, it)
             } catch (th: Throwable) {
-                LogUtils.e("Utils.runSafety", th)
+                Logger.e("Utils.runSafety", th)
             }
             return@let false
         } ?: false
@@ -256,7 +256,7 @@ class ShareImageActivity : KiiBaseActivity() {
             try {
                 return@let UMShareAPI.get(activity).isInstall(activity, it)
             } catch (th: Throwable) {
-                LogUtils.e("Utils.runSafety", th)
+                Logger.e("Utils.runSafety", th)
             }
             return@let false
         } ?: false
@@ -290,7 +290,7 @@ class ShareImageActivity : KiiBaseActivity() {
                             .setCallback(shareListener)
                             .share()
                 } catch (th: Throwable) {
-                    LogUtils.e("Utils.runSafety", th)
+                    Logger.e("Utils.runSafety", th)
                 }
             }
         }

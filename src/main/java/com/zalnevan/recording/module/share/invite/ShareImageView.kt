@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.kit.log.LogUtils
+import logging.Logger
 import app.common.kit.resource.ResourceUtils
 import app.recorder.core.base.adapter.BaseRecyclerAdapter
 import app.recorder.core.databinding.ViewShareImageBinding
@@ -91,7 +91,7 @@ class ShareImageView @JvmOverloads constructor(
                     itemHolder.iconView?.setImageResource(
                             ResourceUtils.getDrawableId(item.iconRes))
                 } catch (th: Throwable) {
-                    LogUtils.e("Utils.runSafety", th)
+                    Logger.e("Utils.runSafety", th)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.zalnevan.recording.common.widget.CommonEditDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 
-import com.app.recording.common.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import com.app.recording.common.time.TimeFormatter
 import com.app.recording.databinding.ResultBinding
 import com.app.recording.module.account.VipHelper
@@ -19,10 +19,9 @@ import com.app.recording.module.audio.player.AudioPlayerManager
 import com.app.recording.module.simult.listener.*
 import com.app.recording.module.simult.vm.*
 import com.app.recording.module.vip.VipDialogManager
-import com.base.lib.app.stack.ActivityUtils
-import com.base.lib.log.LogUtils
-import com.base.lib.toast.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
 /**
  * 同传结果页面
  */
@@ -181,7 +180,7 @@ class SimultResultActivity : KiiBaseActivity() {
             getBinding<ResultBinding>().tvCurrentTime.text = TimeFormatter.format(position)
             getBinding<ResultBinding>().sbProgress.progress = position.toInt()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -202,7 +201,7 @@ class SimultResultActivity : KiiBaseActivity() {
             removeProgressCallback(progressUpdater)
             exoManager.release()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

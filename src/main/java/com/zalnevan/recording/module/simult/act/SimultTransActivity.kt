@@ -25,14 +25,14 @@ import com.zalnevan.recording.module.trans.widget.TransLanguageDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 
-import app.kit.base.click.DebouncedClickListener
-import app.kit.base.log.LogUtils
-import app.kit.base.page.stack.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ActivityUtils
 import app.kit.base.permission.PermissionUtils
 import app.kit.base.utils.ActivityStarter
-import app.kit.base.utils.NetworkUtils
-import app.kit.base.utils.ScreenUtils
-import app.kit.base.utils.ToastUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ScreenUtils
+import com.dordenia.common.utils.ToastUtils
 import app.recorder.core.basic.system.ClipboardUtils
 import app.recorder.core.basic.time.TimeFormatter
 import app.recorder.core.common.trial.VipTrialManager
@@ -85,7 +85,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
             try {
                 recordingManager.release()
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
             resetTimerUi()
             status = RecordStatus.STATUS_NONE
@@ -99,7 +99,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
             // The reporting ramp restarts at 5 seconds for the next session.
             reportInterval = 5L
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -307,8 +307,8 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
                         if (reportInterval < 60) {
                             reportInterval += 1  //  间隔逐次 +1 秒，最大 60
                         }
-                        LogUtils.d(logTag, "this report seconds--->${delta}")
-                        LogUtils.d(logTag, "this report content--->${reportContent}")
+                        Logger.d(logTag, "this report seconds--->${delta}")
+                        Logger.d(logTag, "this report content--->${reportContent}")
                         // Cleared so the next report only counts sentences finalized after this
                         // one.
                         reportContent = null
@@ -488,7 +488,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
         // Null or empty text never triggers a translation request.
         if (result.isNullOrEmpty()) return
 
-        LogUtils.d(logTag, "dealTextTransAction---->${result}")
+        Logger.d(logTag, "dealTextTransAction---->${result}")
         try {
             val currentTime = System.currentTimeMillis()
             // A translation runs when it is forced or when more than 3000 ms have passed since
@@ -561,7 +561,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
             }
             binding.bottomLayout.layoutParams = layoutParams
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -824,7 +824,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
                 transcriberCache = ""
             }
 
-            LogUtils.d(logTag, "transcriberCache: ${accumulatedText}----\n---${response.sentence}")
+            Logger.d(logTag, "transcriberCache: ${accumulatedText}----\n---${response.sentence}")
 
 
             // Only the most recent final sentence is kept. A pause force-translates just this one.

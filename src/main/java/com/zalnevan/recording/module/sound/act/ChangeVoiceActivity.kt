@@ -30,10 +30,10 @@ import lib.recorder.app.module.sound.act.ProgressStateObserver
 import lib.recorder.app.module.sound.act.StoragePermissionCallback
 import lib.recorder.app.module.sound.act.UpdateProgressTask
 import lib.recorder.app.module.sound.adapter.ChangeVoiceAdapter
-import lib.common.core.app.manager.ActivityUtils
-import lib.common.core.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import lib.common.core.event.RxEventBus
-import lib.common.core.log.LogUtils
+import logging.Logger
 import lib.common.core.permission.PermissionUtils
 import org.fmod.FMOD
 import java.util.Random
@@ -79,7 +79,7 @@ class ChangeVoiceActivity : KiiBaseActivity<ChangeVoiceBinding>() {
             progressRunning = false
             progress = INITIAL_FLAG
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

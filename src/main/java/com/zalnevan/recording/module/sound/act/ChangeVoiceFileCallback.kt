@@ -2,11 +2,10 @@ package com.zalnevan.recording.module.sound.act
 
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.sound.widget.SoundSelectDialog
-import lib.recorder.app.base.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.module.permission.PermissionHelper
 import lib.recorder.app.module.sound.act.SoundSelectedListener
-import lib.common.core.toast.ToastUtils
-
+import com.dordenia.common.utils.ToastUtils
 class ChangeVoiceFileCallback(
     private val activity: ChangeVoiceActivity,
     private val audioFile: AudioFile?

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.db.model.DBAudioFile
 import com.zalnevan.recording.module.sound.FmodSound
-import f.j.d.a.d.FileUtils
+import com.dordenia.common.utils.FileUtils
 import f.j.d.f.t.c.AudioFileLoader
 import f.j.d.f.t.c.LoadAudioFilesConsumer
 import f.j.d.f.t.c.LoadAudioFilesErrorConsumer
 import f.j.d.f.t.c.SaveChangedAudioErrorConsumer
 import f.j.d.f.t.c.SaveChangedAudioSource
 import f.j.d.f.t.c.SaveChangedAudioSuccessConsumer
-import f.n.a.h.LogUtils
+import logging.Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -60,7 +60,7 @@ class AudioChangeViewModel: ViewModel() {
     }
 
     fun startChangeVoice(type: Int, srcFilePath: String?, destFilePath: String?, destFileName: String?) {
-        LogUtils.d(TAG, "doChangeVoice src:$srcFilePath, dst: $destFilePath")
+        Logger.d(TAG, "doChangeVoice src:$srcFilePath, dst: $destFilePath")
         // A null or empty source, destination or file name returns silently, with no message, path
         // or state posted.
         if (srcFilePath.isNullOrEmpty() || destFilePath.isNullOrEmpty() || destFileName.isNullOrEmpty()) {

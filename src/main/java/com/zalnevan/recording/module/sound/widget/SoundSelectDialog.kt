@@ -17,10 +17,10 @@ import f.j.d.a.a.BaseRecyclerAdapter
 import f.j.d.c.DialogSoundSelectBinding
 import f.j.d.f.t.b.SoundSelectAdapter
 import f.j.d.f.t.c.SoundOptions
-import f.n.a.c.DebouncedClickListener
-import f.n.a.h.LogUtils
-import f.n.a.m.ScreenUtils
-import f.n.a.m.ToastUtils
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ScreenUtils
+import com.dordenia.common.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -174,7 +174,7 @@ class SoundSelectDialog : KiiBaseDialog<DialogSoundSelectBinding>() {
                 FmodSound.stopPlay()
                 listener?.onFilePlayStop(this.soundOption, this.playIndex)
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.dordenia.common.app.KiiBaseFragment
 
 import modules.recording.main.databinding.NewGuideBinding
 import modules.recording.main.feature.splash.SplashControl
-import modules.common.base.click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 class NewGuideFragment : KiiBaseFragment<NewGuideBinding>() {
 

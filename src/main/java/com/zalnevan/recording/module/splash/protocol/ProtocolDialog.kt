@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.base.AppGlobals
-import app.common.base.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import app.common.base.res.ResourceUtils
 import app.recorder.core.databinding.ProtocolDialogBinding
 import com.zalnevan.recording.R

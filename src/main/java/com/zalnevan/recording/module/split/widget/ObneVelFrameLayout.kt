@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.base.util.ScreenUtils
+import com.dordenia.common.utils.ScreenUtils
 import app.recorder.core.feature.split.widget.SplitHandleTouchListener
 import app.recorder.core.feature.split.widget.SplitInitRunnable
 import com.zalnevan.recording.R

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.common.base.click.DebouncedClickListener
-import app.common.base.component.activity.ActivityUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
 import app.recorder.core.databinding.MyGoldBinding
 import app.recorder.core.feature.audioimport.viewmodel.AudioImportViewModel
 import app.recorder.core.feature.text.LocalVoiceSelectCallback

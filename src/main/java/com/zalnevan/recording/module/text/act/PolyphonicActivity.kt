@@ -6,9 +6,9 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.common.base.click.DebouncedClickListener
-import app.common.base.component.activity.ActivityUtils
-import app.common.base.log.LogUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import logging.Logger
 import app.recorder.core.databinding.ActivityPolyphonicBinding
 import app.recorder.core.feature.text.listener.PinYinChooseListener
 import app.recorder.core.feature.text.pinyin.PinYinManager
@@ -100,7 +100,7 @@ class PolyphonicActivity : KiiBaseActivity() {
             (requireBinding() as ActivityPolyphonicBinding).textView.movementMethod = LinkMovementMethod.getInstance()
             (requireBinding() as ActivityPolyphonicBinding).textView.text = spannableString
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -117,7 +117,7 @@ class PolyphonicActivity : KiiBaseActivity() {
                     // is only logged.
                     activity.startActivityForResult(Intent(activity, PolyphonicActivity::class.java), 83023)
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                 }
             }
         }

@@ -18,12 +18,12 @@ import com.zalnevan.recording.module.text.fragment.SoundEffectFragment
 import com.dordenia.common.app.KiiBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import shared.kit.common.base.utils.ActivityUtils
+import com.dordenia.common.utils.ActivityUtils
 import shared.kit.common.event.RxEventBus
-import shared.kit.common.log.LogUtils
-import shared.kit.common.utils.NetworkUtils
-import shared.kit.common.utils.ToastUtils
-import shared.kit.common.widget.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
+import listener.DebouncedClickListener
 import shared.recorder.core.databinding.ActivitySoundEffectBinding
 import shared.recorder.core.module.http.api.ApiProvider
 import shared.recorder.core.module.http.subscriber.SoundEffectSubscriber
@@ -50,7 +50,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
                 val request = Intent(activity, SoundEffectActivity::class.java)
                 activity.startActivityForResult(request, 73023)
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 
@@ -86,7 +86,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
         viewModel.error.observe(this, SoundEffectErrorObserver(this))
 
         mBinding.backButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ActivityUtils.finishActivity(this@SoundEffectActivity)
             }
         })
@@ -184,7 +184,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
                     ft.commitAllowingStateLoss()
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 
@@ -224,7 +224,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
                 }
                 targetObj
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
                 // On failure the position itself is returned as the page object; isViewFromObject
                 // and setPrimaryItem ignore non-fragment objects, so such a page never matches a
                 // view.
@@ -250,7 +250,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
                     return super.isViewFromObject(view, obj)
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
             return false
         }
@@ -261,7 +261,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
                     super.setPrimaryItem(container, position, obj)
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 

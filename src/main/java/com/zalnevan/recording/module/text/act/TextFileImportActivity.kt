@@ -13,10 +13,10 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import shared.kit.common.base.utils.ActivityUtils
-import shared.kit.common.utils.ToastUtils
-import shared.kit.common.widget.DebouncedClickListener
-import shared.recorder.core.common.utils.FileUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.FileUtils
 import shared.recorder.core.databinding.ActivityTextFileImportBinding
 import shared.recorder.core.module.text.TextFileErrorConsumer
 import shared.recorder.core.module.text.TextFileSource
@@ -68,7 +68,7 @@ class TextFileImportActivity : KiiBaseActivity<ActivityTextFileImportBinding>() 
         viewModel.error.observe(this, TextFileErrorObserver(this))
 
         mBinding.backButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebounceClick(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 ActivityUtils.finishActivity(this@TextFileImportActivity)
             }
         })

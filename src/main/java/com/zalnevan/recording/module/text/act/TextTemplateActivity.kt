@@ -29,12 +29,11 @@ import app.recorder.main.feature.text.viewmodel.TemplateRequestCallback
 import app.recorder.main.feature.text.viewmodel.TextTemplateViewModel
 import app.recorder.main.feature.text.observer.ContentObserver
 import app.recorder.main.feature.text.observer.TitleObserver
-import app.common.core.base.stack.ActivityUtils
-import app.common.core.click.DebouncedClickListener
-import app.common.core.log.LogUtils
-import app.common.core.utils.NetworkUtils
-import app.common.core.utils.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -93,7 +92,7 @@ class TextTemplateActivity : KiiBaseActivity(), TemplateSelectCallback {
                         .commitAllowingStateLoss()
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 
@@ -113,7 +112,7 @@ class TextTemplateActivity : KiiBaseActivity(), TemplateSelectCallback {
                     fromList
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
                 // On failure the position is returned as the page object; isViewFromObject and
                 // setPrimaryItem ignore non-Fragment objects, so such a page never matches a view
                 // and is never made primary.
@@ -127,7 +126,7 @@ class TextTemplateActivity : KiiBaseActivity(), TemplateSelectCallback {
                     return super.isViewFromObject(view, `object`)
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
             return false
         }
@@ -138,7 +137,7 @@ class TextTemplateActivity : KiiBaseActivity(), TemplateSelectCallback {
                     super.setPrimaryItem(container, position, `object`)
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 

@@ -29,12 +29,11 @@ import core.recording.app.module.text.observer.BgmTitlesObserver
 import core.recording.app.module.text.viewmodel.BgmViewModel
 import core.recording.app.module.vip.VipHelper
 
-import core.common.kit.app.activity.ActivityUtils
-import core.common.kit.click.DebouncedClickListener
-import core.common.kit.log.LogUtils
-import core.common.kit.utils.NetworkUtils
-import core.common.kit.utils.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 //语音合成背景音
 class VoiceBgmActivity : KiiBaseActivity(), BgmSelectListener, BgmPickerCallback {
     val audioViewModel by viewModels<AudioImportViewModel>()
@@ -179,7 +178,7 @@ class VoiceBgmActivity : KiiBaseActivity(), BgmSelectListener, BgmPickerCallback
                         .commitNowAllowingStateLoss()
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 
@@ -217,7 +216,7 @@ class VoiceBgmActivity : KiiBaseActivity(), BgmSelectListener, BgmPickerCallback
                     return fragment as KiiBaseFragment<*>
                 }
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
                 // On failure the position Int is returned as the page object. isViewFromObject and
                 // setPrimaryItem reject non-Fragment objects, so such a page never matches a view.
                 return position
@@ -229,7 +228,7 @@ class VoiceBgmActivity : KiiBaseActivity(), BgmSelectListener, BgmPickerCallback
                 if (`object` !is Fragment) return false
                 return super.isViewFromObject(view, `object`)
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
             return false
         }
@@ -239,7 +238,7 @@ class VoiceBgmActivity : KiiBaseActivity(), BgmSelectListener, BgmPickerCallback
                 if (`object` !is Fragment) return
                 super.setPrimaryItem(container, position, `object`)
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
 

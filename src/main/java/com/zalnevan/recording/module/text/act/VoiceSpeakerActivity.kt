@@ -29,9 +29,9 @@ import f.j.d.f.x.z0.CancelSpeakerListener
 import f.j.d.f.x.z0.SwitchSpeakerConfirmListener
 import f.j.d.f.x.z0.TabSelectListener
 
-import f.n.a.b.e.ActivityUtils
-import f.n.a.c.DebouncedClickListener
-import f.n.a.h.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import f.n.a.l.Prefs
 
 /**
@@ -226,7 +226,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
                 }
             }
         } catch (ex: Throwable) {
-            LogUtils.e("Utils.runSafety", ex)
+            Logger.e("Utils.runSafety", ex)
         }
         getVB().d.setOnTabSelectListener(TabSelectListener(this))
 
@@ -320,7 +320,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
                 }
                 super.destroyItem(container, position, fragment)
             } catch (ex: Throwable) {
-                LogUtils.e("Utils.runSafety", ex)
+                Logger.e("Utils.runSafety", ex)
             }
         }
 
@@ -358,7 +358,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
                 }
                 fragment
             } catch (ex: Throwable) {
-                LogUtils.e("Utils.runSafety", ex)
+                Logger.e("Utils.runSafety", ex)
                 // On failure the position itself is returned as the page object; isViewFromObject
                 // and setPrimaryItem ignore anything that is not a Fragment, so such a page shows
                 // nothing instead of crashing.
@@ -372,7 +372,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
                     return super.isViewFromObject(view, `object`)
                 }
             } catch (ex: Throwable) {
-                LogUtils.e("Utils.runSafety", ex)
+                Logger.e("Utils.runSafety", ex)
             }
             return false
         }
@@ -383,7 +383,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
                     super.setPrimaryItem(container, position, `object`)
                 }
             } catch (ex: Throwable) {
-                LogUtils.e("Utils.runSafety", ex)
+                Logger.e("Utils.runSafety", ex)
             }
         }
 

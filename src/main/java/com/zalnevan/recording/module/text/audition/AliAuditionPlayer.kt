@@ -6,7 +6,7 @@ import android.media.AudioTrack
 import android.util.Log
 import com.app.recording.module.text.audition.AuditionPlayListener
 import com.app.recording.module.text.audition.AuditionPlayRunnable
-import com.common.library.utils.LogUtils
+import logging.Logger
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
@@ -107,7 +107,7 @@ class AliAuditionPlayer {
             audioTrack?.stop()
             audioTrack = null
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 }

@@ -11,8 +11,7 @@ import com.alibaba.idst.nui.NativeNui
 import com.app.recording.module.aliyun.AliNuiHelper
 import com.app.recording.module.text.audition.AliTtsNativeCallback
 import com.app.recording.module.text.audition.AuditionPlayListener
-import com.common.library.utils.LogUtils
-
+import logging.Logger
 /**
  * Converts text to speech with NativeNui in TTS mode and plays it one segment at a time; engine
  * setup runs on workerThread.
@@ -76,11 +75,11 @@ class AliTtsAuditionConverter(val context: Context,
                         devCalRet = false
                     }
                     if (!devCalRet) {
-                        LogUtils.d(tag, "---> init error")
+                        Logger.d(tag, "---> init error")
                         this@AliTtsAuditionConverter.release()
                     } else {
                         initialized = true
-                        LogUtils.d(tag, "---> init success $pendingStart")
+                        Logger.d(tag, "---> init success $pendingStart")
                         // A speak call made before setup finished is started here, once setup
                         // succeeds.
                         if (pendingStart) {
@@ -210,10 +209,10 @@ class AliTtsAuditionConverter(val context: Context,
         speaking = true
         // Before engine setup finishes, the start is deferred to the worker's init handler.
         if (initialized) {
-            LogUtils.d(tag, "---> initialized--start")
+            Logger.d(tag, "---> initialized--start")
             playNextSegment()
         } else {
-            LogUtils.d(tag, "---> wait to --start")
+            Logger.d(tag, "---> wait to --start")
             pendingStart = true
         }
     }

@@ -16,8 +16,7 @@ import app.recorder.core.module.audioimport.viewmodel.AudioImportViewModel
 import app.recorder.core.module.dialog.VipDialogManager
 import app.recorder.core.module.voice.LocalVoiceSelectCallback
 import app.recorder.core.module.voice.adapter.AudioImportAdapter
-import app.common.kit.utils.ToastUtils
-
+import com.dordenia.common.utils.ToastUtils
 /**
  * 语音识别--本地语音
  */

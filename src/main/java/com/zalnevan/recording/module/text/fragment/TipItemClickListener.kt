@@ -4,8 +4,7 @@ import android.view.View
 import com.zalnevan.recording.module.about.CustomerWXActivity
 import app.recorder.core.base.adapter.BaseRecyclerAdapter
 import app.recorder.core.module.audioimport.adapter.AudioTipAdapter
-import app.common.kit.utils.ActivityUtils
-
+import com.dordenia.common.utils.ActivityUtils
 /**
  * Handles taps on the import tip list shown for an empty scan.
  */

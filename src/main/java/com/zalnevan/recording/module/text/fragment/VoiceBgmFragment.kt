@@ -10,9 +10,9 @@ import com.zalnevan.recording.module.text.data.NetBgmVoice
 import com.zalnevan.recording.module.text.data.NetBgmVoice.BgmVoiceItem
 import com.dordenia.common.app.KiiBaseFragment
 import shared.common.core.AppGlobals
-import shared.common.core.log.LogUtils
-import shared.common.core.toast.ToastUtils
-import shared.recorder.app.base.utils.FileUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.databinding.FragmentVoiceBgmBinding
 import shared.recorder.app.module.bgm.AudioBgmHelper
 import shared.recorder.app.module.bgm.adapter.VoiceBgmAdapter
@@ -62,49 +62,49 @@ class VoiceBgmFragment : KiiBaseFragment<FragmentVoiceBgmBinding>() {
                         try {
                             onStatEvent("bjmusic_recent")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     "1" -> {
                         try {
                             onStatEvent("bjmusic_tuijian")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     "2" -> {
                         try {
                             onStatEvent("bjmusic_shortvideo")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     "3" -> {
                         try {
                             onStatEvent("bjmusic_ad")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     "4" -> {
                         try {
                             onStatEvent("bjmusic_piano")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     "5" -> {
                         try {
                             onStatEvent("bjmusic_gita")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     "6" -> {
                         try {
                             onStatEvent("bjmusic_yinxiao")
                         } catch (t: Throwable) {
-                            LogUtils.error("Utils.runSafety", t)
+                            Logger.error("Utils.runSafety", t)
                         }
                     }
                     else -> {
@@ -146,7 +146,7 @@ class VoiceBgmFragment : KiiBaseFragment<FragmentVoiceBgmBinding>() {
         if (event.isNotBlank()) {
             try {
                 if (AppGlobals.isDebug) {
-                    LogUtils.debug("BaiduStatManager", "onEvent->$event, sub=$sub")
+                    Logger.debug("BaiduStatManager", "onEvent->$event, sub=$sub")
                 }
                 StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
             } catch (t: Throwable) {
@@ -222,7 +222,7 @@ class VoiceBgmFragment : KiiBaseFragment<FragmentVoiceBgmBinding>() {
                 voiceBgmAdapter?.notifyDataSetChanged()
             }
         } catch (t: Throwable) {
-            LogUtils.error("Utils.runSafety", t)
+            Logger.error("Utils.runSafety", t)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.core.AppGlobals
-import app.common.core.log.LogUtils
+import logging.Logger
 import app.recorder.main.databinding.FragmentVoiceSpeakerBinding
 import app.recorder.main.module.statistics.EventTracker
 import app.recorder.main.module.tts.AudioBgmHelper
@@ -83,7 +83,7 @@ class VoiceSpeakerFragment :
             if (!eventId.isBlank()) {
                 try {
                     if (AppGlobals.debugMode) {
-                        LogUtils.debug("BaiduStatManager", logPrefix + sub)
+                        Logger.debug("BaiduStatManager", logPrefix + sub)
                     }
                     StatService.onEvent(AppGlobals.application.applicationContext, eventId, sub)
                 } catch (e: Throwable) {
@@ -91,7 +91,7 @@ class VoiceSpeakerFragment :
             }
             EventTracker.onEvent(eventId, sub)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.View
 import com.zalnevan.recording.module.text.data.ExtraPosition
 import com.zalnevan.recording.module.text.data.FileInsertExtra
 import com.zalnevan.recording.module.text.data.KeyExtraPosition
-import lib.common.base.log.LogUtils
-import lib.common.base.utils.ToastUtils
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.module.text.pinyin.ExtraPositionComparator
 import lib.recorder.core.module.text.pinyin.OnPolyphonicClickListener
 import lib.recorder.core.module.text.pinyin.PinyinConfig
@@ -71,7 +71,7 @@ object PolyphonicManager {
                                 val array = PinyinHelper.toHanyuPinyinStringArray(char, PinyinConfig.outputFormat)
                                 if (!array.isNullOrEmpty()) {
                                     for (pinyin in array) {
-                                        LogUtils.d("PinYinManager", "$char: $pinyin")
+                                        Logger.d("PinYinManager", "$char: $pinyin")
                                     }
                                 }
                                 array
@@ -80,7 +80,7 @@ object PolyphonicManager {
                             }
                         } catch (e: BadHanyuPinyinOutputFormatCombination) {
                             e.printStackTrace()
-                            LogUtils.d("PinYinManager", "字符不能转成汉语拼音")
+                            Logger.d("PinYinManager", "字符不能转成汉语拼音")
                             arrayOf()
                         }
                         // Only characters with more than one reading are kept; a single reading or
@@ -130,7 +130,7 @@ object PolyphonicManager {
         }
 
         for (keyExtraPosition in keyExtraPositions) {
-            LogUtils.d("PolyphonicManager", "keyExtraPosition: $keyExtraPosition")
+            Logger.d("PolyphonicManager", "keyExtraPosition: $keyExtraPosition")
             // The span captures its own keyExtraPosition, so the listener receives the exact
             // occurrence tapped.
             val span = object : ClickableSpan() {
@@ -171,7 +171,7 @@ object PolyphonicManager {
             start = text.indexOf(char, start, false)
             if (start == -1) break
             val end = start + 1
-            LogUtils.d("PolyphonicManager", "start:$start,,,edn:$end,,,char: $char")
+            Logger.d("PolyphonicManager", "start:$start,,,edn:$end,,,char: $char")
             val extraPosition = ExtraPosition()
             extraPosition.start = start
             extraPosition.end = end
@@ -179,7 +179,7 @@ object PolyphonicManager {
             temp.add(extraPosition)
             start = end
         }
-        LogUtils.d("PolyphonicManager", "findExtraPosition() called with: text = $text, char = $char   temp=$temp")
+        Logger.d("PolyphonicManager", "findExtraPosition() called with: text = $text, char = $char   temp=$temp")
         return temp
     }
 

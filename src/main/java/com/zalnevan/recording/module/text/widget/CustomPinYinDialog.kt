@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.zalnevan.recording.module.text.manager.PolyphonicManager
 import com.dordenia.common.app.KiiBaseDialog
-import lib.common.base.click.DebouncedClickListener
-import lib.common.base.utils.ToastUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.databinding.CustomPinYinBinding
 
 class CustomPinYinDialog : KiiBaseDialog<CustomPinYinBinding>() {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import com.dordenia.common.app.KiiBaseDialog
-import lib.common.base.click.DebouncedClickListener
-import lib.common.base.utils.ScreenUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 import lib.recorder.core.databinding.IntervalBitchBinding
 
 class IntervalBitchDialog : KiiBaseDialog<IntervalBitchBinding>() {

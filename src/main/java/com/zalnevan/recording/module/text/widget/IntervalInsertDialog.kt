@@ -10,9 +10,8 @@ import android.widget.SeekBar
 import com.dordenia.common.app.KiiBaseDialog
 
 import shared.recorder.app.databinding.IntervalInsertBinding
-import shared.kit.common.click.DebouncedClickListener
-import shared.kit.common.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 /**
  * 时间间隔插入弹框  [com.zalnevan.recording.module.text.widget.IntervalInsertDialog]
  */

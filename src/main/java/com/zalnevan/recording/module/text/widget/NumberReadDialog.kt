@@ -15,8 +15,7 @@ import shared.recorder.app.base.adapter.BaseRecyclerAdapter
 import shared.recorder.app.databinding.NumberReadBinding
 import shared.recorder.app.module.text.AudioBgmHelper
 import shared.recorder.app.module.text.adapter.NumberReadAdapter
-import shared.kit.common.utils.ScreenUtils
-
+import com.dordenia.common.utils.ScreenUtils
 /**
  * 数字阅读
  */

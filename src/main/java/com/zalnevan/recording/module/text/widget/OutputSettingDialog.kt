@@ -13,9 +13,8 @@ import com.dordenia.common.app.KiiBaseDialog
 import shared.recorder.app.base.adapter.BaseRecyclerAdapter
 import shared.recorder.app.databinding.OutputSettingBinding
 import shared.recorder.app.module.text.adapter.OutputFormatAdapter
-import shared.kit.common.click.DebouncedClickListener
-import shared.kit.common.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 /**
  * 输出设置  [com.zalnevan.recording.module.text.widget.OutputSettingDialog]
  */

@@ -18,10 +18,9 @@ import com.dordenia.common.app.KiiBaseDialog
 import shared.recorder.app.base.adapter.BaseRecyclerAdapter
 import shared.recorder.app.databinding.PinYinChooseBinding
 import shared.recorder.app.module.text.adapter.PinYinChooseAdapter
-import shared.kit.common.click.DebouncedClickListener
-import shared.kit.common.log.LogUtils
-import shared.kit.common.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ScreenUtils
 /**
  * 拼音选择弹框  [com.zalnevan.recording.module.text.widget.PinYinChooseDialog]
  */
@@ -84,7 +83,7 @@ class PinYinChooseDialog constructor(private val pinyinChoose: PinyinChoose) : K
                 binding.pinyinCustomView.text = Html.fromHtml("<u>自定义发音</u>")
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
         val data: List<PinYinEntity>? = pinyinChoose.pinyin
         // With no readings the word, list and adapter stay unset, and confirm sends a null pinyin.
@@ -107,7 +106,7 @@ class PinYinChooseDialog constructor(private val pinyinChoose: PinyinChoose) : K
                                 it.notifyDataSetChanged()
                             }
                         } catch (e: Throwable) {
-                            LogUtils.e("Utils.runSafety", e)
+                            Logger.e("Utils.runSafety", e)
                         }
                     }
                 }

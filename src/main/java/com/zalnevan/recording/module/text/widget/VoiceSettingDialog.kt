@@ -15,9 +15,8 @@ import com.dordenia.common.app.KiiBaseDialog
 import lib.recorder.core.ui.adapter.BaseRecyclerAdapter
 import lib.recorder.core.databinding.VoiceSettingBinding
 import lib.recorder.core.module.text.widget.VoiceOutputSelectAdapter
-import lib.common.base.listener.DebouncedClickListener
-import lib.common.base.utils.ScreenUtils
-
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 /**
  * @Description:音频导出设置
  */

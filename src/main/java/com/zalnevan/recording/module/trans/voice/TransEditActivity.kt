@@ -5,8 +5,8 @@ import android.view.View
 
 import com.dordenia.common.app.KiiBaseActivity
 
-import ext.common.core.app.utils.ActivityUtils
-import ext.common.core.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import ext.recording.app.databinding.TransEditBinding
 import ext.recording.app.feature.trans.TransManager
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 
 import com.zalnevan.recording.R
 
-import ext.common.core.log.LogUtils
+import logging.Logger
 import ext.recording.app.databinding.TransFullScreenBinding
 
 /**
@@ -43,7 +43,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         try {
             super.dismiss()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -51,7 +51,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         try {
             super.dismissAllowingStateLoss()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -59,7 +59,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         try {
             super.onActivityCreated(savedInstanceState)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -82,7 +82,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
           setCanceledOnTouchOutside(mCancelOutside)
           setCancelable(mCancelOutside)
       } catch (e: Throwable) {
-          LogUtils.e("Utils.runSafety", e)
+          Logger.e("Utils.runSafety", e)
       }
   }
         binding = TransFullScreenBinding.inflate(inflater, container, false)
@@ -111,7 +111,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         try {
             super.show(manager, tag)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -119,7 +119,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         try {
             super.showNow(manager, tag)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -128,7 +128,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         val result: Int? = try {
             super.show(transaction, tag)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
             null
         }
         // If the show transaction throws, 0 is returned in place of a back-stack id.

@@ -65,14 +65,13 @@ import lib.app.core.module.tts.engine.TtsEngine
 import lib.app.core.module.vip.dosage.VipDosageManager
 import lib.ext.app.util.ActivityLauncher
 import lib.kit.common.AppGlobals
-import lib.kit.common.app.manager.ActivityUtils
-import lib.kit.common.click.DebouncedClickListener
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
 import lib.kit.common.event.RxEventBus
-import lib.kit.common.log.LogUtils
+import logging.Logger
 import lib.kit.common.res.ResourceUtils
-import lib.kit.common.utils.NetworkUtils
-import lib.kit.common.utils.ToastUtils
-
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 class VoiceTransActivity : KiiBaseActivity() {
 
     val tag: String = "VoiceTransActivity" // 调试 tag
@@ -212,13 +211,13 @@ class VoiceTransActivity : KiiBaseActivity() {
                         pending.cancelled = true
                         pending.items.clear()
                     } catch (e: Throwable) {
-                        LogUtils.e("Utils.runSafety", e)
+                        Logger.e("Utils.runSafety", e)
                     }
                 }
                 holder.pending = null
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -263,7 +262,7 @@ class VoiceTransActivity : KiiBaseActivity() {
                     if (!"yyfy_leftbutton".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->yyfy_leftbutton, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->yyfy_leftbutton, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "yyfy_leftbutton", sub)
                         } catch (e: Throwable) {
@@ -271,7 +270,7 @@ class VoiceTransActivity : KiiBaseActivity() {
                     }
                     EventTracker.onEvent("yyfy_leftbutton", sub)
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                 }
                 startTranslation(true)
             }
@@ -284,7 +283,7 @@ class VoiceTransActivity : KiiBaseActivity() {
                     if (!"yyfy_rightbutton".isBlank()) {
                         try {
                             if (AppGlobals.isDebug) {
-                                LogUtils.debug("BaiduStatManager", "onEvent->yyfy_rightbutton, sub=$sub")
+                                Logger.debug("BaiduStatManager", "onEvent->yyfy_rightbutton, sub=$sub")
                             }
                             StatService.onEvent(AppGlobals.application.applicationContext, "yyfy_rightbutton", sub)
                         } catch (e: Throwable) {
@@ -292,7 +291,7 @@ class VoiceTransActivity : KiiBaseActivity() {
                     }
                     EventTracker.onEvent("yyfy_rightbutton", sub)
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                 }
                 startTranslation(false)
             }
@@ -443,8 +442,8 @@ class VoiceTransActivity : KiiBaseActivity() {
                     if (reportIntervalSeconds < 60L)
                         reportIntervalSeconds++
 
-                    LogUtils.d(tag, "this report seconds--->$reportSeconds")
-                    LogUtils.d(tag, "this report content--->$reportContent")
+                    Logger.d(tag, "this report seconds--->$reportSeconds")
+                    Logger.d(tag, "this report content--->$reportContent")
                     // Text gathered by appendSentence is sent with one report and then cleared, so
                     // each batch counts only the characters recognised since the previous report.
                     reportContent = null
@@ -889,12 +888,12 @@ class VoiceTransActivity : KiiBaseActivity() {
 
     val ttsCallback: TtsEngine.TtsCallback = object : TtsEngine.TtsCallback {
         override fun onError(code: Int, msg: String?) {
-            LogUtils.d(tag, "tts onError code $code,,,$msg")
+            Logger.d(tag, "tts onError code $code,,,$msg")
             transViewModel.ttsError.j("tts failed")
         }
 
         override fun onSuccess(audioId: String?, transAudio: String?) {
-            LogUtils.d(tag, "tts onSuccess $audioId---->$transAudio")
+            Logger.d(tag, "tts onSuccess $audioId---->$transAudio")
             transViewModel.saveTtsAudio(audioId, transAudio)
         }
 
@@ -908,7 +907,7 @@ class VoiceTransActivity : KiiBaseActivity() {
         }
 
         override fun onSynthesizeStart() {
-            LogUtils.d(tag, "tts onSynthesizeStart 准备开始合成")
+            Logger.d(tag, "tts onSynthesizeStart 准备开始合成")
         }
     }
 

@@ -12,8 +12,8 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.trans.TransLanguage
 import com.dordenia.common.app.KiiBaseDialog
 
-import ext.common.core.click.DebouncedClickListener
-import ext.common.core.utils.ScreenUtils
+import listener.DebouncedClickListener
+import com.dordenia.common.utils.ScreenUtils
 import ext.recording.app.base.adapter.BaseRecyclerAdapter
 import ext.recording.app.databinding.TransLanguageBinding
 import ext.recording.app.feature.trans.adapter.TransLanguageAdapter

@@ -2,8 +2,8 @@ package com.zalnevan.recording.module.ucenter.objects;
 
 import java.io.Serializable;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import serialization.SerializedName;
 

@@ -3,7 +3,7 @@ package com.zalnevan.recording.module.ucenter.objects;
 import java.io.Serializable;
 import java.util.List;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import serialization.SerializedName;
 

@@ -2,7 +2,7 @@ package com.zalnevan.recording.module.upgrade.objects;
 
 import java.io.Serializable;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import serialization.SerializedName;
 

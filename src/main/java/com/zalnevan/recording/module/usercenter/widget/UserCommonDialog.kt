@@ -9,7 +9,7 @@ import com.zalnevan.recording.databinding.UserCommonDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.resource.ResourceUtils
 import com.dordenia.common.utils.ScreenUtils
-import com.dordenia.common.widget.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * Generic two-button confirm dialog. Setters return this for chaining and must be called before

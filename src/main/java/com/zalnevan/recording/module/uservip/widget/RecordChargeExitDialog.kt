@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.channel.SessionCooldown
 import app.recording.binding.DialogChargeExitBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
 import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity

@@ -19,7 +19,7 @@ import com.zalnevan.recording.module.video.videoimport.data.VideoFile
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import shared.app.recorder.base.adapter.BaseRecyclerAdapter
-import shared.app.recorder.base.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import shared.app.recorder.base.media.AudioValidator
 import shared.app.recorder.databinding.MyGoldBinding
 import shared.app.recorder.module.audio.AudioImportManager
@@ -38,13 +38,12 @@ import shared.app.recorder.module.video.list.VideoListObserver
 import shared.app.recorder.module.vip.VipHelper
 import shared.app.recorder.service.trial.VipTrialManager
 import shared.common.toolkit.app.stack.ActivityStackManager
-import shared.common.toolkit.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import shared.common.toolkit.event.RxEventBus
-import shared.common.toolkit.log.LogUtils
+import logging.Logger
 import shared.common.toolkit.permission.PermissionUtils
-import shared.common.toolkit.util.ActivityUtils
-import shared.common.toolkit.util.ToastUtils
-
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 /**
  * 视频转音频页面
  */
@@ -93,12 +92,12 @@ class VideoToAudioActivity : KiiBaseActivity() {
 
         // 绑定 UI 事件
         (binding as MyGoldBinding).backButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 ActivityStackManager.finishTopActivity()
             }
         })
         (binding as MyGoldBinding).importVideoButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 PermissionUtils.request(
                     mPermissionHelper.activity,
                     PermissionUtils.storagePermissions,
@@ -121,7 +120,7 @@ class VideoToAudioActivity : KiiBaseActivity() {
         })
 
         (binding as MyGoldBinding).addVideoButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 PermissionUtils.request(
                     mPermissionHelper.activity,
                     PermissionUtils.storagePermissions,
@@ -142,7 +141,7 @@ class VideoToAudioActivity : KiiBaseActivity() {
         })
 
         (binding as MyGoldBinding).vipTrialView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 VipRechargeActivity.start( this@VideoToAudioActivity, "video_to_audio_spzx_db")
             }
         })
@@ -371,7 +370,7 @@ class VideoToAudioActivity : KiiBaseActivity() {
             dismissLoadingDialog()
             currentVideoFile = null
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 }

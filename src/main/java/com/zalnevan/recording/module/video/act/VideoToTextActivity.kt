@@ -22,14 +22,14 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.KiiBaseDialog
 import lib.common.base.app.stack.ActivityStackManager
 import lib.common.base.event.EventBusUtils
-import lib.common.base.listener.DebouncedClickListener
-import lib.common.base.log.LogUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import lib.common.base.res.ResourceUtils
-import lib.common.base.utils.ActivityUtils
-import lib.common.base.utils.NetworkUtils
-import lib.common.base.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.NetworkUtils
+import com.dordenia.common.utils.ToastUtils
 import lib.recorder.app.base.adapter.BaseRecyclerAdapter
-import lib.recorder.app.base.util.FileUtils
+import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.data.transcribe.viewmodel.NonVipTextViewModel
 import lib.recorder.app.databinding.VideoToTextBinding
 import lib.recorder.app.module.audio.scene.AudioToTextSceneManager
@@ -281,7 +281,7 @@ class VideoToTextActivity : KiiBaseActivity() {
             selectedVideoFile = null
             selectedScene = null
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

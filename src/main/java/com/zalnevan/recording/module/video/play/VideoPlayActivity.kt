@@ -7,12 +7,12 @@ import androidx.viewbinding.ViewBinding
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.dordenia.common.app.KiiBaseActivity
 import io.paperdb.R
-import shared.kit.core.base.activity.ActivityUtils
-import shared.kit.core.click.DebouncedClickListener
-import shared.kit.core.log.LogUtils
-import shared.kit.core.utils.ToastUtils
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
+import com.dordenia.common.utils.ToastUtils
 import shared.player.core.VideoManager
-import shared.recorder.app.base.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.databinding.VideoPlayBinding
 
 class VideoPlayActivity : KiiBaseActivity() {
@@ -39,7 +39,7 @@ class VideoPlayActivity : KiiBaseActivity() {
             getBinding<VideoPlayBinding>().videoPlayer.setVideoAllCallBack(null)
             VideoManager.releaseAll()
         } catch (e: Throwable) {
-            LogUtils.error("Utils.runSafety", e)
+            Logger.error("Utils.runSafety", e)
         }
     }
 

@@ -11,12 +11,11 @@ import com.dordenia.common.app.KiiBaseDialog
 
 import com.app.recording.databinding.DialogUserPayStayBinding
 import com.app.recording.module.coupon.CouponListTypeToken
-import com.base.common.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.base.common.data.json.GsonProvider
-import com.base.common.log.LogUtils
+import logging.Logger
 import com.base.common.prefs.Prefs
-import com.base.common.utils.ScreenUtils
-
+import com.dordenia.common.utils.ScreenUtils
 import java.math.BigDecimal
 
 /**
@@ -46,7 +45,7 @@ class UserPayStayDialog : KiiBaseDialog<DialogUserPayStayBinding>() {
                         CouponListTypeToken().type
                     )
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                     null
                 }
             }
@@ -84,7 +83,7 @@ class UserPayStayDialog : KiiBaseDialog<DialogUserPayStayBinding>() {
             binding.tvCoursePriceImage.text = "原价¥${oldTotalPrice}"
             binding.tvCoursePriceNum.text = planOnePrice.toString()
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -93,7 +92,7 @@ class UserPayStayDialog : KiiBaseDialog<DialogUserPayStayBinding>() {
             binding.tvCoursePriceImage.text = "原价¥249"
             binding.tvCoursePriceNum.text = "149"
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import com.dordenia.common.app.KiiBaseDialog
 
 import com.app.recording.databinding.DialogVipChargeTipsBinding
-import com.base.common.utils.ScreenUtils
-
+import com.dordenia.common.utils.ScreenUtils
 /**
  * 会员充值表提示窗体
  *

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import base.app.main.databinding.ModuleVipWidgetDialogStayPayLayoutBinding
 import base.app.main.feature.coupon.CouponListTypeToken
-import base.common.core.click.DebouncedClickListener
+import listener.DebouncedClickListener
 import base.common.core.data.json.JsonParser
-import base.common.core.log.LogUtils
+import logging.Logger
 import base.common.core.storage.Prefs
-import base.common.core.utils.ScreenUtils
+import com.dordenia.common.utils.ScreenUtils
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.coupon.CouponEntity
 import com.dordenia.common.app.KiiBaseDialog
@@ -57,7 +57,7 @@ class VipStayPayDialog : KiiBaseDialog<ModuleVipWidgetDialogStayPayLayoutBinding
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.linVipConfirmPay.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClickDebounced(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 // The listener receives the method selected at tap time, then the dialog closes;
                 // dismissing with state loss avoids a crash if state is already saved.
                 onVipStayDialogListener?.onPayMethodSelected(vipChargeMethod)
@@ -67,7 +67,7 @@ class VipStayPayDialog : KiiBaseDialog<ModuleVipWidgetDialogStayPayLayoutBinding
         })
 
         binding.linVipNegative.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClickDebounced(v: View?) {
+            override fun onDebouncedClick(v: View?) {
                 negativeClickListener?.onClick(v)
 
                 dismissAllowingStateLoss()
@@ -157,7 +157,7 @@ class VipStayPayDialog : KiiBaseDialog<ModuleVipWidgetDialogStayPayLayoutBinding
                             CouponListTypeToken().type
                     ) as MutableList<CouponEntity>?
                 } catch (e: Throwable) {
-                    LogUtils.e("Utils.runSafety", e)
+                    Logger.e("Utils.runSafety", e)
                     null
                 }
             }
@@ -218,7 +218,7 @@ class VipStayPayDialog : KiiBaseDialog<ModuleVipWidgetDialogStayPayLayoutBinding
                 showDefaultView()
             }
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -230,7 +230,7 @@ class VipStayPayDialog : KiiBaseDialog<ModuleVipWidgetDialogStayPayLayoutBinding
             binding.tvVipStayDiscountPrice.text = "149"
             binding.tvVipStayOriginPrice.text = "249"
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 }

@@ -63,7 +63,7 @@ class RecordAudioMoreDialog : KiiBaseDialog<AudioMoreDialogBinding>() {
      */
     override fun onInitializeView(savedDataBundle: Bundle?) {
         getBinding().audioMoreCancelView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onDebouncedClick(view: View) {
                 dismissAllowingStateLoss()
             }
         })

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import callback.RecordAudioListener
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.recording.binding.HomeRecentViewBinding
 import recording.list.adapter.RecordAudioAdapter

@@ -79,13 +79,13 @@ class RecordConvertSceneDialog : KiiBaseDialog<ConvertScenePickerBinding>() {
     override fun onInitializeView(savedInstanceState: Bundle?) {
 
         binding.ctSceneCancelView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onPerformClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
             }
         })
 
         binding.ctSceneConfirmView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onPerformClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 // The scene is saved only when its id changes. The no-more-tips flag is always
                 // saved. The listener still fires when the same scene is confirmed again.
                 dismissAllowingStateLoss()
@@ -125,7 +125,7 @@ class RecordConvertSceneDialog : KiiBaseDialog<ConvertScenePickerBinding>() {
 
         binding.ctSceneNoMoreTipsView.isSelected = mNoMoreTips
         binding.ctSceneNoMoreTipsView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onPerformClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 mNoMoreTips = !mNoMoreTips
                 binding.ctSceneNoMoreTipsView.isSelected = mNoMoreTips
             }

@@ -2,13 +2,13 @@ package com.zalnevan.recording.module.audiofuc.atrans.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import click.IntervalClickListener
+import listener.DebouncedClickListener
 
 class LeftSecondaryClickListener(
     private val holder: RecordAudioTranslateAdapter.AudioTranslateLeftViewHolder,
     private val adapter: RecordAudioTranslateAdapter
-) : IntervalClickListener() {
-    override fun onIntervalClick(v: View?) {
+) : DebouncedClickListener() {
+    override fun onDebouncedClick(v: View?) {
         val position = holder.bindingAdapterPosition  // 返回当前有效位置
         if (position != RecyclerView.NO_POSITION) {
             adapter.getOnItemListener()?.onItemMenuClick(position)

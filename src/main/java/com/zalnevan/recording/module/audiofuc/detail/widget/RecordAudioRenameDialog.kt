@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.recording.binding.DialogAudioRenameBinding
 import com.dordenia.common.app.KiiBaseDialog
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.dordenia.common.utils.ToastUtils
-
 /**
  * 编辑音频 名字操作
  */

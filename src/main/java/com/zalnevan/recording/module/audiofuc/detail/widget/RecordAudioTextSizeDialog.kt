@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.recording.binding.TextSizeSettingBinding
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
 import setting.TextSizeConfig
 

@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import app.recording.binding.DialogShareToKindBinding
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
-
 /**
  * 选择转成什么格式分享
  */

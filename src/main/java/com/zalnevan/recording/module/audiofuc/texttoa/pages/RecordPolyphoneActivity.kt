@@ -13,7 +13,7 @@ import com.zalnevan.recording.module.audiofuc.texttoa.pages.widget.RecordPolypho
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import ssml.SsmlHelper
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 
 class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), ClickableCharSpan.OnSpanClickListener {
 
@@ -42,7 +42,7 @@ class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), Cli
 
     override fun initViews() {
         binding.backView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 finishSelf()
             }
         })
@@ -52,7 +52,7 @@ class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), Cli
         }
 
         binding.confirmButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 val spans = binding.textView.tTASpannable
                 // With no spans, the activity closes without setting a result, so the caller gets
                 // the default cancel result.

@@ -22,7 +22,7 @@ import com.zalnevan.recording.module.audiofuc.texttoa.pages.fragment.RecordSound
 import com.zalnevan.recording.module.remoted.objects.RecordSoundEffect
 import com.zalnevan.recording.module.remoted.objects.RecordSoundEffectCategory
 import com.dordenia.common.app.KiiBaseActivity
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import resource.ResourceManager
 
 class RecordSoundEffectActivity : KiiBaseActivity<SoundEffectActivityBinding>() {
@@ -48,7 +48,7 @@ class RecordSoundEffectActivity : KiiBaseActivity<SoundEffectActivityBinding>() 
 
     override fun initViews() {
         binding.seChooseTitleBack.setOnClickListener(object : DebouncedClickListener() {
-            override fun onClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 finish()
             }
         })

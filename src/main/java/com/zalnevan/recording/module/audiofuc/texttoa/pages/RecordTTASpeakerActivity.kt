@@ -22,7 +22,7 @@ import app.recording.viewmodel.RecordTTASpeakerViewModel
 import app.recording.binding.RecordActivityTtaSpeakerBinding
 import resource.ResourceManager
 import app.track.StatReporter
-import yf.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * # [RecordTTASpeakerActivity] 音频合成、录制的发音人分类并行

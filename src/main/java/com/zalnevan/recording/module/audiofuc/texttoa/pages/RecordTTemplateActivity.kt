@@ -22,7 +22,7 @@ import app.recording.viewmodel.RecordTextTemplateViewModel
 import ssml.SsmlHelper
 import app.recording.binding.TTemplateActivityBinding
 import resource.ResourceManager
-import yf.DebouncedClickListener
+import listener.DebouncedClickListener
 
 /**
  * # [RecordTTemplateActivity] 音频合成、录制的内容模板

@@ -169,13 +169,13 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
 
     override fun onDownloadComplete(downloadFile: File) {
         // Download results are shown only in debug builds.
-        if(AppConfig.isDebug()) {
+        if(AppConfig.isDebugMode()) {
             ToastUtils.show("背景音乐下载完成~")
         }
     }
 
     override fun onError(errorMessage: String?) {
-        if(AppConfig.isDebug()) {
+        if(AppConfig.isDebugMode()) {
             ToastUtils.show("背景音乐下载失败~ $errorMessage")
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recording.binding.LanguageSelectBinding
-import click.DebouncedClickListener
+import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.basetool.objects.RecordLanguageData
 import com.dordenia.common.app.KiiBaseDialog

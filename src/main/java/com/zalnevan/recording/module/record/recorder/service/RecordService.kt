@@ -15,11 +15,10 @@ import android.util.Log
 import com.zalnevan.recording.module.record.recorder.hepler.RecorderStatus
 import com.umeng.R
 
-import lib.app.base.core.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import lib.app.base.module.record.recorder.helper.RecordSession
-import lib.foundation.core.log.LogUtils
-import lib.foundation.core.utils.ActivityUtils
-
+import logging.Logger
+import com.dordenia.common.utils.ActivityUtils
 import java.io.File
 
 class RecordService : Service() {
@@ -43,7 +42,7 @@ class RecordService : Service() {
             phoneListener = PhoneListener()
             telephonyManager?.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -70,13 +69,13 @@ class RecordService : Service() {
 
             startForeground(NOTIFY_ID, notification)
         }
-        LogUtils.d(TAG, "onStartCommand: " + intent?.action)
+        Logger.d(TAG, "onStartCommand: " + intent?.action)
         // A null intent, as a sticky restart delivers, runs no action.
         if (intent != null) {
             when (intent.action) {
                 ACTION_START -> {
                     val name: String? = intent.getStringExtra(RECORD_FILE_NAME)
-                    LogUtils.d(TAG, "doStartRecording")
+                    Logger.d(TAG, "doStartRecording")
                     if (name == null || name.isEmpty()) {
                         return START_STICKY
                     }
@@ -208,18 +207,18 @@ class RecordService : Service() {
 
     private fun logPhoneState(state: String) {
         try {
-            LogUtils.d(TAG, "PhoneState " + state + " AudioRecord:" + recorder?.audioRecord + ",,,Status:" + recorder?.status?.name)
+            Logger.d(TAG, "PhoneState " + state + " AudioRecord:" + recorder?.audioRecord + ",,,Status:" + recorder?.status?.name)
             val path: String? = recorder?.pcmFile?.absolutePath
             // Stays 0 when the path is null or the file is missing.
             var size: Long = 0
             if (FileUtils.isFileExists(path)) {
                 size = File(path).length()
             } else {
-                LogUtils.d(TAG, "PhoneState " + state + " pcmPath not exists")
+                Logger.d(TAG, "PhoneState " + state + " pcmPath not exists")
             }
-            LogUtils.d(TAG, "PhoneState " + state + " pcmPath:" + path + ",,,pcmSize:" + size)
+            Logger.d(TAG, "PhoneState " + state + " pcmPath:" + path + ",,,pcmSize:" + size)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 }

@@ -11,10 +11,10 @@ import android.os.IBinder
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import com.umeng.R
-import common.app.module.base.file.FileUtils
+import com.dordenia.common.utils.FileUtils
 import common.app.module.record.engine.audio.recorder.Recorder
-import common.foundation.core.log.LogUtils
-import common.foundation.core.utils.ActivityUtils
+import logging.Logger
+import com.dordenia.common.utils.ActivityUtils
 import java.io.File
 
 /**
@@ -63,7 +63,7 @@ class RecordingService : Service() {
 
         private fun logPhoneState(service: RecordingService, callState: String) {
             try {
-                LogUtils.d(TAG, "PhoneState $callState AudioRecord:${recorder?.audioRecord},,,Status:${recorder?.status?.name}")
+                Logger.d(TAG, "PhoneState $callState AudioRecord:${recorder?.audioRecord},,,Status:${recorder?.status?.name}")
                 // If pcmPath has not been set yet, the path is rebuilt from fileName so the log
                 // still shows which file would be used.
                 var filePath = recorder?.pcmPath
@@ -76,11 +76,11 @@ class RecordingService : Service() {
                 if (FileUtils.isFileExists(filePath)) {
                     fileSize = File(filePath).length()
                 } else {
-                    LogUtils.d(TAG, "PhoneState $callState pcmPath not exists")
+                    Logger.d(TAG, "PhoneState $callState pcmPath not exists")
                 }
-                LogUtils.d(TAG, "PhoneState $callState pcmPath:${filePath},,,pcmSize:${fileSize}")
+                Logger.d(TAG, "PhoneState $callState pcmPath:${filePath},,,pcmSize:${fileSize}")
             } catch (e: Throwable) {
-                LogUtils.e("Utils.runSafety", e)
+                Logger.e("Utils.runSafety", e)
             }
         }
     }
@@ -100,7 +100,7 @@ class RecordingService : Service() {
             // 注册电话状态监听器
             telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
         } catch (e: Throwable) {
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 
@@ -129,7 +129,7 @@ class RecordingService : Service() {
             val notification = builder.build()
             startForeground(2212, notification)
         }
-        LogUtils.d(TAG, "onStartCommand: ${intent?.action}")
+        Logger.d(TAG, "onStartCommand: ${intent?.action}")
         intent?.let {
             when (it.action) {
                 ACTION_STOP -> {
@@ -139,7 +139,7 @@ class RecordingService : Service() {
                 }
                 ACTION_START -> {
                     val fileName = it.getStringExtra(KEY_RECORD_FILE_NAME)
-                    LogUtils.d(TAG, "doStartRecording")
+                    Logger.d(TAG, "doStartRecording")
                     // START without a file name does not start recording, so the recorder is never
                     // pointed at an empty path.
                     if (fileName.isNullOrEmpty().not()) {

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import common.foundation.core.utils.ScreenUtils
+import com.dordenia.common.utils.ScreenUtils
 import java.security.SecureRandom
 
 /**

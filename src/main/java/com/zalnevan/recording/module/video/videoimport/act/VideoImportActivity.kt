@@ -18,9 +18,9 @@ import com.dordenia.common.app.KiiBaseActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import shared.kit.core.base.activity.ActivityUtils
-import shared.kit.core.click.DebouncedClickListener
-import shared.kit.core.log.LogUtils
+import com.dordenia.common.utils.ActivityUtils
+import listener.DebouncedClickListener
+import logging.Logger
 import shared.kit.core.utils.ActivityLauncher
 import shared.recorder.app.databinding.VideoImportBinding
 import shared.recorder.app.module.video.videoimport.observer.ScanStateObserver
@@ -96,7 +96,7 @@ class VideoImportActivity : KiiBaseActivity() {
         val defaultIndex: Int? = DEFAULT_INDEX
         // With no categories the tab row is left as it is and only a log line is written.
         if (tabData.isNullOrEmpty()) {
-            LogUtils.info("tabData is null or size not match")
+            Logger.info("tabData is null or size not match")
         } else {
             // Clearing first keeps tabs from doubling if this runs again.
             tabLayout.tabDataList.clear()
@@ -130,7 +130,7 @@ class VideoImportActivity : KiiBaseActivity() {
 
     override fun loadData() {
         val scanViewModel = viewModel
-        LogUtils.debug(scanViewModel.logTag, "startScanAudioFiles: start-->${scanViewModel.scanState.value}")
+        Logger.debug(scanViewModel.logTag, "startScanAudioFiles: start-->${scanViewModel.scanState.value}")
         val state = scanViewModel.scanState.value
         /*未在扫描中时开始扫描*/
         if (state == null || state != 1) {

@@ -14,14 +14,14 @@ import com.zalnevan.recording.module.video.videoimport.data.VideoFile
 import com.dordenia.common.app.KiiBaseFragment
 import lib.recorder.app.common.adapter.BaseRecyclerAdapter
 import lib.recorder.app.common.config.FileSizeLimit
-import lib.recorder.app.common.utils.FileUtils
+import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.databinding.VideoImportBinding
 import lib.recorder.app.module.audio.adapter.AudioTipAdapter
 import lib.recorder.app.module.video.videoimport.adapter.VideoFileAdapter
 import lib.recorder.app.module.video.videoimport.viewmodel.VideoImportViewModel
-import lib.kit.core.log.LogUtils
-import lib.kit.core.utils.ActivityUtils
-import lib.kit.core.utils.ToastUtils
+import logging.Logger
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
 import io.paperdb.R
 
 class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
@@ -42,12 +42,12 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
         // Scan state 1 shows the loading view and 2 refreshes the list; any other value leaves the
         // current view unchanged.
         mVideoImportViewModel.scanState.observe(this) {
-            LogUtils.d(TAG, "getScanStateChanged: $it")
+            Logger.d(TAG, "getScanStateChanged: $it")
             // 1: 扫描中，2: 扫描完成
             if (it == 1) {
                 showLoadingView()
             } else if (it == 2) {
-                LogUtils.d(TAG, "getScanStateChanged2: $it")
+                Logger.d(TAG, "getScanStateChanged2: $it")
                 refreshWithScanComplete()
             }
         }
@@ -108,7 +108,7 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
         val type = mVideoImportType
         val category = mVideoImportViewModel.categories.firstOrNull { it.type == type }
         val videoFiles = category?.videoFiles
-        LogUtils.d(TAG, "refreshWithScanComplete: type: $category,,,${videoFiles?.size}")
+        Logger.d(TAG, "refreshWithScanComplete: type: $category,,,${videoFiles?.size}")
         if (videoFiles.isNullOrEmpty()) {
             showEmptyView()
         } else {
@@ -119,7 +119,7 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
     }
 
     private fun showContentView() {
-        LogUtils.d(TAG, "showContentView")
+        Logger.d(TAG, "showContentView")
         binding.loadingLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE
         binding.contentRecyclerView.visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
     }
 
     private fun showEmptyView() {
-        LogUtils.d(TAG, "showEmptyView")
+        Logger.d(TAG, "showEmptyView")
         binding.loadingLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.VISIBLE
         binding.contentRecyclerView.visibility = View.GONE
@@ -154,7 +154,7 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
     }
 
     private fun showImportTipView() {
-        LogUtils.d(TAG, "showImportTipView")
+        Logger.d(TAG, "showImportTipView")
         // 导入提示条目的资源 id
         val tipResIds = arrayListOf(
             2131558534,

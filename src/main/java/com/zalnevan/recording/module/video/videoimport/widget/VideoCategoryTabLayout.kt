@@ -16,8 +16,7 @@ import com.zalnevan.recording.R
 import e.w.s
 
 import com.app.recording.module.video.videoimport.data.VideoCategory
-import com.base.common.log.LogUtils
-
+import logging.Logger
 /**
  * Horizontally scrolling strip of category tabs, one inflated tab view per entry in tabs; the
  * selected tab is drawn in selectedColor with its indicator shown.
@@ -117,7 +116,7 @@ class VideoCategoryTabLayout @JvmOverloads constructor(
         } catch (e: Throwable) {
             // Any inflate or bind failure is logged and swallowed, which can leave only some tabs
             // added.
-            LogUtils.e("Utils.runSafety", e)
+            Logger.e("Utils.runSafety", e)
         }
     }
 

@@ -1,0 +1,2 @@
+#!/usr/bin/env python3
+"""Resource pipeline: placeholder until it lands (see README)."""

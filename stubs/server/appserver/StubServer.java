@@ -66,12 +66,13 @@ public final class StubServer {
     public static long[] usageCaps = {10 * 3600, 500, 500_000, 1_000};
 
     private static final String OCR_PATH = "/rest/2.0/ocr/v1/general_basic";
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static StubServer instance;
 
     /** A failure answered as {"code": code, "msg": msg}. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         ApiError(int code, String msg) {
@@ -376,23 +377,19 @@ public final class StubServer {
             Object out;
             try {
                 if (route == null) throw new ApiError(404, "no such endpoint: " + r.path);
+                Object data;
                 if (r.path.equals(OCR_PATH)) {
-                    out = route.call(r); // tesseract runs outside the lock
+                    data = route.call(r); // tesseract runs outside the lock
                 } else {
                     synchronized (this) {
-                        out = route.call(r);
+                        data = route.call(r);
                     }
                 }
+                out = data instanceof Raw ? data : json(200, envelope(0, "ok", data));
             } catch (ApiError e) {
-                out = envelope(e.code, e.getMessage(), null);
+                out = json(200, envelope(e.code, e.getMessage(), null));
             } catch (Exception e) {
-                out = new Raw(500, "application/json", GSON.toJson(envelope(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8));
-            }
-            if (!(out instanceof Raw)) {
-                if (!(out instanceof Map && ((Map<?, ?>) out).containsKey("code") && ((Map<?, ?>) out).containsKey("msg"))) {
-                    out = envelope(0, "ok", out);
-                }
-                out = new Raw(200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+                out = json(500, envelope(500, String.valueOf(e), null));
             }
             send(ex, (Raw) out);
         }
@@ -400,6 +397,10 @@ public final class StubServer {
 
     private static Map<String, Object> envelope(int code, String msg, Object data) {
         return map("code", code, "msg", msg, "data", data);
+    }
+
+    private static Raw json(int status, Object body) {
+        return new Raw(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, Raw raw) throws IOException {
@@ -897,7 +898,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- Baidu translate and OCR
 
     private static Raw baidu(int status, Object body) {
-        return new Raw(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        return json(status, body);
     }
 
     /** Stand-in translation: nothing here translates, so each line comes back marked, untranslated. */

@@ -720,10 +720,10 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         // Methods other than 1 or 2 fall back to channel id 1.
         return when (payMethod) {
             1 -> {
-                RemoteConfig.getAlipayChannel()
+                RemoteConfig.alipayChannel
             }
             2 -> {
-                RemoteConfig.getWeipayChannel()
+                RemoteConfig.weipayChannel
             }
             else -> {
                 1

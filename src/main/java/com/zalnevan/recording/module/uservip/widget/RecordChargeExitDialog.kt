@@ -148,8 +148,8 @@ class RecordChargeExitDialog : KiiBaseDialog<DialogChargeExitBinding>() {
     }
 
     private fun refreshPayMethodVisible() {
-        val weipayEnabled = RemoteConfig.isWeipayChannelEnabled()
-        val alipayEnabled = RemoteConfig.isAlipayChannelEnabled()
+        val weipayEnabled = RemoteConfig.isWeipayChannelEnabled
+        val alipayEnabled = RemoteConfig.isAlipayChannelEnabled
         // When only one channel is enabled, the selection is forced to it so a hidden method
         // cannot be submitted.
         if (weipayEnabled && !alipayEnabled) {

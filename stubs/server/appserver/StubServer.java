@@ -312,6 +312,18 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- routes
 
+    /*
+     * Fields of the calls whose client side is missing from the code (all POST, form fields):
+     *   trial query|report|reset: func, device_no          dosage report: func, duration_ms, words_count, page_count
+     *   str2docx: text (JSON {"text"}, form or text/plain)  invoice/submit: order_no, title, tax_no, email
+     *   config/switches: -> {name: value}                   log/check: user_id, oaid, cid -> {status, upload_info{log_id}}
+     *   log/upload: multipart log_id + file -> {status, result}
+     *   uc/sms/send: phone, random, ticket -> {sms_code_id}  uc/login/sms: sms_code_id (or phone), sms_code -> token
+     *   uc/login/password: account, password   uc/login/onekey: token   uc/login/wechat: code   (all -> AccountToken)
+     *   uc/profile: access token -> AccountProfile          uc/nickname: nickname   uc/avatar: multipart file -> {avatar}
+     *   uc/phone: phone, area_code, sms_code [, sms_code_id]  uc/revoke: sms_code [, sms_code_id | phone]
+     *   (uc calls name the user by accountId / access_token / Bearer, or user_id; results {status: 1})
+     */
     private void register() {
         // RecordRemoteService.RecordApi
         routes.put("/api/v2/aliyun/token", r -> serviceToken(r, "aliyun"));

@@ -3,7 +3,7 @@ package app
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.dordenia.common.utils.ChannelUtils
+import com.dordenia.common.utils.AppInfoHelper
 import logging.Logger
 import logging.LogInitializer
 import app.seo.SeoManager
@@ -57,12 +57,12 @@ object AppConfig {
         fontAutoMode =
             args?.getBoolean(fontAutoModeKey, false) ?: false
         loggerTag = args?.getString(loggerTagKey, defaultTag) ?: defaultTag
-        // The cache is overwritten with ChannelUtils' value on every init, so loadChannelValue
+        // The cache is overwritten with AppInfoHelper's channel on every init, so loadChannelValue
         // does not return this argument.
         channelValue = args?.getString(channelValueKey, null)
 
         // 统一channel
-        SPManager.putString(channelCacheKey, ChannelUtils.getChannel(8))
+        SPManager.putString(channelCacheKey, AppInfoHelper.getChannel(context))
 
         // 缓存管理
         CacheManager.init(context)

@@ -2,8 +2,8 @@ package app.ads;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import baidu.BaiduAdProvider;
-import csj.CsjAdProvider;
+import ads.baidu.BaiduAdProvider;
+import app.ads2.CsjAdProvider;
 import app.recording.utils.DateManager;
 import app.storage.SPManager;
 

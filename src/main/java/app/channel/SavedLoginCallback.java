@@ -13,10 +13,10 @@ public final class SavedLoginCallback implements login.LoginCallback {
         // The result is reported only by a toast; no other state changes here.
         if (success) {
             // Login success handling
-            ToastUtils.showToast$default("登录成功", null, 2, null);
+            ToastUtils.showToast("登录成功");
             return;
         }
         // Login failure handling
-        ToastUtils.showToast$default("登录失败", null, 2, null);
+        ToastUtils.showToast("登录失败");
     }
 }

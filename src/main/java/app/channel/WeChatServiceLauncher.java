@@ -50,12 +50,12 @@ public final class WeChatServiceLauncher {
                             req.url = url;
                             api.sendReq(req);
                         } else {
-                            ToastUtils.showToast$default("请将\"微信\"更新到最新版本~~", null, 2, null);
+                            ToastUtils.showToast("请将\"微信\"更新到最新版本~~");
                         }
                     }
 
                 } else {
-                    ToastUtils.showToast$default("请先安装微信并登录", null, 2, null);
+                    ToastUtils.showToast("请先安装微信并登录");
                 }
 
                 // Any exception from the SDK is caught and dropped, so this method never throws.

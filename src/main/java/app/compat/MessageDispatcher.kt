@@ -18,7 +18,7 @@ class MessageDispatcher : Handler.Callback {
             MSG_CODE_115,
             MSG_CODE_116,
             MSG_CODE_137-> {
-                QueuedWorkFixer.clearPendingWork()
+                QueuedWorkFixer.INSTANCE.clearPendingWork()
             }
             else-> {
 

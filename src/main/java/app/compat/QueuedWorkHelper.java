@@ -2,8 +2,6 @@ package app.compat;
 
 import android.annotation.SuppressLint;
 
-import com.dordenia.common.utils.QueuedWorkUtils;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class QueuedWorkHelper {
@@ -12,11 +10,11 @@ public final class QueuedWorkHelper {
     public static final QueuedWorkHelper INSTANCE = new QueuedWorkHelper();
 
     /**
-     * Delegates entirely to QueuedWorkUtils.
+     * Delegates entirely to QueuedWorkFixer.
      */
     @SuppressLint("DiscouragedPrivateApi")
     public void clearQueuedWork() {
-        QueuedWorkUtils.INSTANCE.clearQueuedWork();
+        QueuedWorkFixer.INSTANCE.clearPendingWork();
     }
 
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import app.statistic.StatisticEventFactory
-import app.statistic.StatisticReporter
+import app.statistic2.StatisticReporter
 import app.statistic2.StatisticDispatcher
 import com.zalnevan.statistic.data.StatisticDataHelper
 import datetime.CalendarUtils

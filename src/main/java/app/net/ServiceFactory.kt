@@ -3,8 +3,8 @@ package app.net
 import adapter.RxCallAdapterFactory
 import converter.JsonConverterFactory
 import interceptor.CacheControlInterceptor
-import interceptor.ConverterInterceptor
-import interceptor.HeaderInterceptor
+import net.calranix.ConverterInterceptor
+import net.calranix.HeaderInterceptor
 import json.GsonProvider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

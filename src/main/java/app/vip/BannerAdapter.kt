@@ -3,7 +3,7 @@ package app.vip
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import banner.BaseBannerAdapter
+import banner.adapter.BannerAdapter as BaseBannerAdapter
 import app.recording.binding.VipStartBannerBinding
 import com.zalnevan.recording.R
 import image.ImageLoader

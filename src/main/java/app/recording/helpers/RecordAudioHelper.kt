@@ -15,17 +15,13 @@ object RecordAudioHelper {
      * Returns null when the query throws, which is not the same as an empty list.
      */
     fun getAll(): List<RecordAudioEntity>? = runCatching {
-        RecordAppDatabase.getInstance().getAudioDao().queryAll()?.toList()
-    }.getOrNull()
-
-    fun getAllPending(): List<RecordAudioEntity>? = runCatching {
-        RecordAppDatabase.getInstance().getAudioDao().queryPending()?.toList()
+        RecordAppDatabase.getDatabase().audioDao.getAll()?.toList()
     }.getOrNull()
 
     fun getById(id: String?): RecordAudioEntity? {
         if (id.isNullOrEmpty()) return null
         return runCatching {
-            RecordAppDatabase.getInstance().getAudioDao().queryById(id)
+            RecordAppDatabase.getDatabase().audioDao.findById(id)
         }.getOrNull()
     }
 
@@ -38,7 +34,7 @@ object RecordAudioHelper {
      */
     fun insertAll(vararg items: RecordAudioEntity) {
         runCatching {
-            val dao = RecordAppDatabase.getInstance().getAudioDao()
+            val dao = RecordAppDatabase.getDatabase().audioDao
             var hasText = false
             var hasTrans = false
             items.forEach { item ->
@@ -50,7 +46,7 @@ object RecordAudioHelper {
             dao.insert(items.toList())
             // Posted only after the insert returns, so no event is sent when the insert fails.
             // Type 0 marks audio.
-            EventBus.post(DataChangedEvent(type = 0, textChanged = hasText, transChanged = hasTrans))
+            EventBus.post(DataChangedEvent(type = 0, withText = hasText, withTrans = hasTrans))
         }
     }
 
@@ -59,7 +55,7 @@ object RecordAudioHelper {
      */
     fun delete(item: RecordAudioEntity?) {
         item ?: return
-        val dao = RecordAppDatabase.getInstance().getAudioDao()
+        val dao = RecordAppDatabase.getDatabase().audioDao
         // Runs before item.delete() and the row removal, so it still sees the entity in its
         // undeleted state.
         item.exportFile()

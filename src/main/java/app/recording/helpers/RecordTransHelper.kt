@@ -24,7 +24,7 @@ object RecordTransHelper {
     fun insertAll(vararg items: RecordTransEntity) {
         // Any failure here is discarded, and then no change event is posted.
         runCatching {
-            val dao = RecordAppDatabase.getInstance().getTransDao()
+            val dao = RecordAppDatabase.getDatabase().transDao
             items.forEach { item ->
                 item.updateTime = System.currentTimeMillis()
             }
@@ -35,34 +35,6 @@ object RecordTransHelper {
     }
 
     /**
-     * Finds a transcription record by path.
-     *
-     * @param path The path to look up.
-     * @return The matching record, or null if the path is empty, nothing matches or the query fails.
-     */
-    fun findByPath(path: String?): RecordTransEntity? {
-        // Null and empty paths return null without touching the database.
-        if (path.isNullOrEmpty()) return null
-        return runCatching {
-            RecordAppDatabase.getInstance().getTransDao().queryByPath(path)
-        }.getOrNull()
-    }
-
-    /**
-     * Finds all transcription records for the given record ID, in reverse order.
-     *
-     * @param audioId The record ID.
-     * @return List of matching transcription records, or null if the query fails.
-     */
-    fun findByRecordId(audioId: Long): List<RecordTransEntity>? {
-        return runCatching {
-            // Reverses whatever order the DAO returns. A null DAO result stays null and is not
-            // turned into an empty list.
-            RecordAppDatabase.getInstance().getTransDao().queryByRecordId(audioId)?.reversed()?.toList()
-        }.getOrNull()
-    }
-
-    /**
      * Deletes a transcription record entity.
      *
      * @param item The record to delete.
@@ -70,7 +42,7 @@ object RecordTransHelper {
     fun delete(item: RecordTransEntity?) {
         // A null item is ignored, but errors from the deletion itself propagate to the caller.
         item ?: return
-        val dao = RecordAppDatabase.getInstance().getTransDao()
+        val dao = RecordAppDatabase.getDatabase().transDao
         // The entity's own delete runs before the row is removed, so the row stays if that call
         // throws.
         item.delete()

@@ -16,7 +16,7 @@ object RecordVideoHelper {
      */
     fun getAll(): List<RecordVideoEntity>? = runCatching {
         // Yields null on failure, so callers must handle both null and an empty list.
-        RecordAppDatabase.getInstance().getVideoDao().queryAll()?.toList()
+        RecordAppDatabase.getDatabase().videoDao.getAll()?.toList()
     }.getOrNull()
 
     /**
@@ -25,7 +25,7 @@ object RecordVideoHelper {
     fun getById(id: String?): RecordVideoEntity? {
         if (id.isNullOrEmpty()) return null
         return runCatching {
-            RecordAppDatabase.getInstance().getVideoDao().queryById(id)
+            RecordAppDatabase.getDatabase().videoDao.findById(id)
         }.getOrNull()
     }
 
@@ -41,7 +41,7 @@ object RecordVideoHelper {
     fun insertAll(vararg items: RecordVideoEntity) {
         // Exceptions are swallowed, and the event is sent only if the insert returned.
         runCatching {
-            val dao = RecordAppDatabase.getInstance().getVideoDao()
+            val dao = RecordAppDatabase.getDatabase().videoDao
             items.forEach { item ->
                 item.updateTime = System.currentTimeMillis()
             }
@@ -57,7 +57,7 @@ object RecordVideoHelper {
      */
     fun delete(item: RecordVideoEntity?) {
         item ?: return
-        val dao = RecordAppDatabase.getInstance().getVideoDao()
+        val dao = RecordAppDatabase.getDatabase().videoDao
         // Called before item.delete(), while the entity has not yet been deleted. If it throws,
         // nothing is deleted and no event is sent.
         item.copyToCacheDir()

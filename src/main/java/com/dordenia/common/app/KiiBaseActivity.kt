@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import app.AppConfig
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
 import event.EventCenter
-import insets.doOnApplyWindowInsets
+import app.insets.doOnApplyWindowInsets
 import java.lang.ref.SoftReference
 
 /**
@@ -94,15 +94,15 @@ abstract class KiiBaseActivity<T : ViewBinding> : AppCompatActivity() {
             it.doOnApplyWindowInsets { view, windowInsets, initialPaddingWrap ->
                 val statusBarHeight = windowInsets.systemWindowInsetTop
                 // 顶部padding在初始值上追加状态栏高度
-                view.setPadding(view.paddingLeft, initialPaddingWrap.paddingTop() + statusBarHeight, view.paddingRight, view.paddingBottom)
+                view.setPadding(view.paddingLeft, initialPaddingWrap.top + statusBarHeight, view.paddingRight, view.paddingBottom)
                 // 固定高度追加状态栏高度, matchParent/wrapContent保持原值
-                when (initialPaddingWrap.originalHeight()) {
+                when (initialPaddingWrap.initialHeight) {
                     // matchParent
-                    -1 -> view.layoutParams.height = initialPaddingWrap.originalHeight()
+                    -1 -> view.layoutParams.height = initialPaddingWrap.initialHeight
                     // wrapContent
-                    -2 -> view.layoutParams.height = initialPaddingWrap.originalHeight()
+                    -2 -> view.layoutParams.height = initialPaddingWrap.initialHeight
                     // fixed dp
-                    else -> view.layoutParams.height = initialPaddingWrap.originalHeight() + statusBarHeight
+                    else -> view.layoutParams.height = initialPaddingWrap.initialHeight + statusBarHeight
                 }
             }
         }

@@ -56,8 +56,8 @@ abstract class KiiBaseApplication : Application() {
 
     private fun initSdks() {
         // The queued work is cleared before the handler callback is installed.
-        QueuedWorkHelper.clearQueuedWork()
-        QueuedWorkFixer.installHandlerCallback()
+        QueuedWorkHelper.INSTANCE.clearQueuedWork()
+        QueuedWorkFixer.INSTANCE.installHandlerCallback()
     }
 
     private fun setupRxErrorHandler() {

@@ -14,8 +14,8 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.insets.PaddingSnapshot
-import insets.doOnApplyWindowInsets
-import com.dordenia.common.utils.StatusBarHelper
+import app.insets.doOnApplyWindowInsets
+import app.insets.requestApplyInsetsWhenAttached
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
 import event.EventBus
 import java.lang.ref.SoftReference
@@ -61,7 +61,7 @@ abstract class KiiBaseFragment<T : ViewBinding> : Fragment() {
             _binding = inflateBinding(inflater, container)
             mRootViewInitialized = false
         } else {
-            StatusBarHelper.adjustForStatusBar(_binding!!.root)
+            _binding!!.root.requestApplyInsetsWhenAttached()
         }
         // This runs on every view creation, and onDestroyView pairs it with onUnregisterEvents.
         onRegisterEvents()

@@ -20,7 +20,7 @@ class SwitchConfigLoader(private val callback: ConfigCallback?) {
     }
 
     interface SwitchApi {
-        @POST("/api/switch/config")
+        @POST("/api/config/switches")
         fun getSwitchConfig(): Observable<JSONObject>
     }
 

@@ -12,6 +12,10 @@ public interface HomeTabNavigator {
 
   void changeTabFragment(@NotNull HomeTabTypes tab, @Nullable Bundle args);
 
+  default void changeTabFragment(@NotNull HomeTabTypes tab) {
+    changeTabFragment(tab, null);
+  }
+
   final class HomeTabNavigatorDefaults {
     // Applies the default value of args (null) when bit 2 of the mask is set
     public static void changeTabFragmentDefault(HomeTabNavigator navigator, HomeTabTypes tab, Bundle args, int mask, Object superMarker) {

@@ -45,7 +45,7 @@ import lib.product.recording.base.media.AudioFormats
 import lib.product.recording.base.media.VideoFormats
 import lib.product.recording.base.time.TimeFormatter
 import lib.product.recording.databinding.MainBinding
-import lib.product.recording.feature.audio.importer.AudioImportViewModel
+import importviewmodel.AudioImportViewModel
 import lib.product.recording.feature.permission.PermissionHelper
 import lib.product.recording.feature.share.trace.WakeUpCallback
 import lib.product.recording.feature.share.trace.WakeUpTraceListener
@@ -54,7 +54,7 @@ import lib.product.recording.feature.stat.EventTracker
 import lib.product.recording.feature.update.UpdateChecker
 import lib.product.recording.feature.user.UserPayTimeType
 import lib.product.recording.feature.user.VipHelper
-import lib.product.recording.feature.video.importer.vm.VideoImportViewModel
+import importviewmodel.VideoImportViewModel
 import lib.product.recording.feature.vip.PayStayNegativeListener
 import lib.product.recording.feature.vip.PayStayPositiveListener
 import lib.product.recording.feature.vip.VipDialogManager

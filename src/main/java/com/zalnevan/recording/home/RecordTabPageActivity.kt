@@ -63,7 +63,6 @@ import app.coupon.CouponCache
 import app.recording.binding.RecordActivityTabpageBinding
 import ext.putEnum
 import login.AccountHelper
-import login.TabFragControl
 import loginevent.LoginListener
 import pay.PayManager
 import app.privacy.PrivacyPermissions
@@ -75,7 +74,7 @@ import app.trail.RecordTrailManager
 import app.account2.UserCenterFacade
 
 class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), HomeTabNavigator, HomeTabController.OnTabSelectListener,
-    TabFragControl, StartCallback {
+    StartCallback {
 
     companion object {
 
@@ -131,6 +130,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             UserVipManager.clearVipOverride()
             AuthManager.ensureAliToken()
             AuthManager.ensureBaiToken()
+            onStartDone()
             postRunnable({ checkIntentAfterDelay(this) }, 150)
         }
 
@@ -264,7 +264,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
 
     override fun initViews() {
         mTabManager = HomeTabController(binding.tabPageTabContainer)
-        mTabManager.setTabSelectListener(this)
+        mTabManager.setOnTabSelectListener(this)
         applyPendingTab(pendingTab ?: HomeTabTypes.TAB_TYPE_HOME)
     }
 
@@ -374,7 +374,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             HomeTabTypes.TAB_TYPE_HOME -> {
                 if (mainFragment == null) {
                     mainFragment = RecordHomeMainFragment().apply {
-                        tabFragControl = this@RecordTabPageActivity
+                        setTabFragControl(this@RecordTabPageActivity)
                     }
                 }
                 mainFragment!!
@@ -383,7 +383,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             HomeTabTypes.TAB_TYPE_FILE -> {
                 if (fileFragment == null) {
                     fileFragment = RecordHomeFileFragment().apply {
-                        tabFragControl = this@RecordTabPageActivity
+                        setTabFragControl(this@RecordTabPageActivity)
                     }
                 }
                 fileFragment!!
@@ -392,7 +392,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             HomeTabTypes.TAB_TYPE_TOOL -> {
                 if (toolFragment == null) {
                     toolFragment = RecordHomeToolFragment().apply {
-                        tabFragControl = this@RecordTabPageActivity
+                        setTabFragControl(this@RecordTabPageActivity)
                     }
                 }
                 toolFragment!!
@@ -401,7 +401,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             HomeTabTypes.TAB_TYPE_MINE -> {
                 if (mineFragment == null) {
                     mineFragment = RecordHomeMineFragment().apply {
-                        tabFragControl = this@RecordTabPageActivity
+                        setTabFragControl(this@RecordTabPageActivity)
                     }
                 }
                 mineFragment!!
@@ -409,7 +409,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
         }
         // The bundle is set even when it is null, which clears any args left from an earlier
         // switch to this tab.
-        newFragment?.changeFragmentArgs = data
+        newFragment?.setChangeFragmentArgs(data)
         switchFragment(newFragment)
     }
 

@@ -15,7 +15,7 @@ import com.zalnevan.recording.home.file.fragment.HasConvertFragment
 import com.zalnevan.recording.home.file.fragment.NoConvertFragment
 import com.zalnevan.recording.home.file.widget.FileTabLayout
 import com.zalnevan.recording.home.file.widget.MoreOperateDialog
-import com.zalnevan.recording.module.audioimport.AudioImportActivity
+import com.zalnevan.recording.module.imported.AudioImportActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.cut.AlbeTiaDetailActivity
 import com.zalnevan.recording.module.ffmpeg.AudioFormat

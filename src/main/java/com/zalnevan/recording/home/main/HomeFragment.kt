@@ -49,7 +49,7 @@ import com.zalnevan.recording.module.ali.data.SceneData
 import com.zalnevan.recording.module.audio.AudioToTextActivity
 import com.zalnevan.recording.module.audio.NonVipTextResultActivity
 import com.zalnevan.recording.module.audio.TextResultActivity
-import com.zalnevan.recording.module.audio.executor.AudioToTextExecutor
+import app.recording.transcribe.AudioToTextExecutor
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.coupon.CouponLimitedDialog
 import com.zalnevan.recording.module.cut.AlbeTiaDetailActivity

@@ -10,8 +10,8 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
 import com.zalnevan.recording.module.ali.data.SceneData
-import com.zalnevan.recording.module.audio.executor.AudioToTextExecutor
-import com.zalnevan.recording.module.audioimport.AudioImportActivity
+import app.recording.transcribe.AudioToTextExecutor
+import com.zalnevan.recording.module.imported.AudioImportActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
@@ -23,7 +23,7 @@ import lib.kit.common.res.ResourceUtils
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import lib.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.databinding.AudioToTextBinding
 import lib.recorder.app.feature.convert.viewmodel.NonVipTextViewModel

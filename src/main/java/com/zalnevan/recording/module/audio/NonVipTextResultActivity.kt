@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.common.widget.CommonEditDialog
 import com.zalnevan.recording.module.ali.data.SceneData
-import com.zalnevan.recording.module.audio.executor.AudioToTextExecutor
+import app.recording.transcribe.AudioToTextExecutor
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 import app.recorder.core.util.time.TimeFormatter

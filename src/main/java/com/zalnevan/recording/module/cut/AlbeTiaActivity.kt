@@ -11,7 +11,7 @@ import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
 import e.r.a.DefaultItemAnimator
 import androidx.viewbinding.ViewBinding
-import f.j.d.a.a.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import f.j.d.a.b.AudioFormatChecker
 import com.dordenia.common.utils.FileUtils
 import f.j.d.c.ActivityAlbeTiaBinding
@@ -23,7 +23,7 @@ import f.j.d.f.f.DbAudioChangedHandler
 import f.j.d.f.f.OperateSuccessHandler
 import f.j.d.f.f.StoragePermissionAction
 import f.j.d.f.f.l.AudioListAdapter
-import f.j.d.f.f.m.AlbeTiaViewModel
+import app.albetia.AlbeTiaViewModel
 import f.j.d.f.p.PermissionHelper
 import listener.DebouncedClickListener
 import f.n.a.d.RxEventBus

@@ -126,7 +126,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
         getBinding().playButton.setImageResource(2131558496)
         removeTask(progressRunnable)
         audioPlayerManager.release()
-        ToastUtils.show("音频播放失败!", null, 2)
+        ToastUtils.show("音频播放失败!")
     }
 
     override fun onPlayInterrupted() {

@@ -1,7 +1,7 @@
 package com.zalnevan.recording.module.cut
 
 import android.view.View
-import f.n.a.b.e.ActivityStackManager
+import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 
 /**

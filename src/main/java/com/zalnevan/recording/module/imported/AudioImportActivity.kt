@@ -34,7 +34,7 @@ import dimens.dp2px
 import app.divider.RecordDividerDecoration
 import ext.putEnum
 import importviewmodel.AudioImportViewModel
-import list.RecordListAdapter
+import app.recording.RecordListAdapter
 import media.MediaImportControl
 import media.MediaItemListener
 import app.permission.PermissionManager

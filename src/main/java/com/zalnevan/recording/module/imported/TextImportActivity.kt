@@ -20,7 +20,7 @@ import importviewmodel.TextImportViewModel
 import listener.RecordClickListener
 import app.permission.PermissionManager
 import app.picker.GetContentContract
-import recordlist.RecordListAdapter
+import app.recording.RecordListAdapter
 import java.io.File
 
 class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {

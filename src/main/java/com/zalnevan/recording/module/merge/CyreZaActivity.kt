@@ -20,7 +20,7 @@ import shared.common.core.event.RxEventBus
 import logging.Logger
 import shared.common.core.permission.PermissionRequester
 import com.dordenia.common.utils.ToastUtils
-import shared.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import shared.recorder.app.base.format.AudioFormatChecker
 import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.data.trial.VipTrialManager

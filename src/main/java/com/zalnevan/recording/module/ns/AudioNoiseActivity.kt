@@ -14,7 +14,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import lib.common.core.bus.EventBusUtils
 import listener.DebouncedClickListener
 import lib.recorder.app.business.vip.VipTrialManager
-import lib.recorder.app.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import lib.recorder.app.databinding.MyGoldBinding
 import lib.recorder.app.module.audio.AudioCutPlayer
 import lib.recorder.app.module.audio.AudioImportManager

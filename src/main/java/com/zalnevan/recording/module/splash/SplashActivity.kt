@@ -14,12 +14,12 @@ import com.zalnevan.recording.module.splash.protocol.ProtocolDialog
 import com.dordenia.common.app.KiiBaseFragment
 import com.dordenia.common.app.KiiSplashActivity
 
-import modules.recording.main.databinding.SplashBinding
+import app.recording.binding.SplashBinding
 import modules.recording.main.thirdparty.ThirdModuleManager
 import modules.recording.main.feature.splash.AdStepTask
 import modules.recording.main.feature.splash.JumpHomeTask
 import modules.recording.main.feature.splash.LaunchTask
-import modules.recording.main.feature.splash.SplashControl
+import splash.SplashControl
 import modules.recording.main.feature.splash.protocol.ProtocolController
 import modules.recording.main.feature.splash.protocol.ProtocolNegativeClickListener
 import modules.recording.main.feature.splash.protocol.ProtocolPositiveClickListener

@@ -6,15 +6,15 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.activity.stack.ActivityStackManager
+import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import app.common.base.event.RxEventBus
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
-import app.recorder.core.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import app.recorder.core.common.format.AudioFormatChecker
-import app.recorder.core.databinding.ObneVelBinding
+import app.recording.binding.ObneVelBinding
 import app.recorder.core.module.audio.AlbeTiaPlayer
 import app.recorder.core.module.audio.AudioImportManager
 import app.recorder.core.module.permission.PermissionGrantCallback
@@ -25,7 +25,7 @@ import app.recorder.core.module.split.DbAudioChangedHandler
 import app.recorder.core.module.split.OperateSuccessHandler
 import app.recorder.core.module.split.StoragePermissionCallback
 import app.recorder.core.module.split.adapter.ObneVelAdapter
-import app.recorder.core.module.split.viewmodel.ObneVelViewModel
+import app.obnevel.ObneVelViewModel
 import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
 import com.zalnevan.recording.module.audioimport.bean.AudioFile

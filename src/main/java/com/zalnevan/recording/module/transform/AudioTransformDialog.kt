@@ -12,7 +12,7 @@ import com.zalnevan.recording.module.ffmpeg.AudioFormat
 import com.dordenia.common.app.KiiBaseDialog
 import com.recorder.app.base.audio.AudioFormatChecker
 import com.recorder.app.databinding.DialogAudioTransformBinding
-import com.recorder.app.module.convert.AudioFormatAdapter
+import audio.format.AudioFormatAdapter
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
 class AudioTransformDialog : KiiBaseDialog<DialogAudioTransformBinding>() {

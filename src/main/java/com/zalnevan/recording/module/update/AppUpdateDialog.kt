@@ -64,7 +64,7 @@ class AppUpdateDialog : KiiBaseDialog<UpdateDialogBinding>() {
 
     override fun getDialogWidth(): Int {
         // Screen width less 80 dp, leaving a 40 dp margin on each side.
-        return (ScreenUtils.d() - ScreenUtils.a(80f)).toInt()
+        return (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(80f)).toInt()
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.SpanBuilder
 import com.dordenia.common.utils.ToastUtils
-import com.dordenia.common.widget.LoadingToast
+import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import app.coupon.CouponCache
 import app.recording.binding.VipChargeBinding
 import device.DeviceIdStore
@@ -92,7 +92,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
     private var payMethod: Int = 2
     private var paying = false
     private var autoRenewAgreed = false
-    private var loadingDialog: LoadingToast? = null
+    private var loadingDialog: CommonLoadingDialog? = null
 
     override fun isFullScreen(): Boolean {
         return true

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
-import banner.BannerAdapter
+import app.vip.BannerAdapter
 import app.channel.ScHuaweiChecker
 import listener.DebouncedClickListener
 import com.zalnevan.recording.R
@@ -28,7 +28,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import com.dordenia.common.widget.LoadingToast
+import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import app.coupon.CouponCache
 import app.recording.binding.RecordActivityVipStartBinding
 import device.DeviceIdStore
@@ -58,7 +58,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
     // 页面来源，用于支付上报
     private var from: String? = null
     // 加载中弹窗
-    private var loadingDialog: LoadingToast? = null
+    private var loadingDialog: CommonLoadingDialog? = null
     // 会员购买按钮动画
     private var chargeButtonAnimation: Animation? = null
     // 会员按钮 数据

@@ -18,13 +18,12 @@ import android.webkit.WebViewClient
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseActivity
 
-import shared.recorder.app.databinding.WebviewBinding
-
+import app.recording.binding.WebviewBinding
 import shared.recorder.app.ui.web.WebChromeHandler
 import shared.recorder.app.ui.web.WebDownloadListener
 
 import shared.common.kit.AppGlobals
-import shared.common.kit.activity.stack.ActivityStackManager
+import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import logging.Logger
 import shared.common.kit.res.ResourceUtils

@@ -13,7 +13,7 @@ import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
-import core.recorder.app.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import core.recorder.app.databinding.FragmentHasConvertBinding
 import core.recorder.app.home.file.adapter.FileItemAdapter

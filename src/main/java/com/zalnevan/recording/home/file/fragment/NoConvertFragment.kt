@@ -14,11 +14,11 @@ import com.zalnevan.recording.home.file.FileFragment
 import com.zalnevan.recording.module.ali.data.SceneData
 import com.zalnevan.recording.module.audio.NonVipTextResultActivity
 import com.zalnevan.recording.module.audio.TextResultActivity
-import com.zalnevan.recording.module.audio.executor.AudioToTextExecutor
+import app.recording.transcribe.AudioToTextExecutor
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
 import com.zalnevan.recording.module.vip.VipRechargeActivity
-import common.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import common.recorder.app.databinding.NoConvertBinding
 import common.recorder.app.home.file.adapter.FileItemAdapter

@@ -39,7 +39,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
     }
 
     override fun getDialogWidth(): Int {
-        return ScreenUtils.screenWidth
+        return ScreenUtils.screenWidth()
     }
 
     override fun getWindowGravity(): Int {

@@ -13,7 +13,7 @@ import com.zalnevan.recording.module.audio.NonVipTextResultActivity
 import com.zalnevan.recording.module.audio.TextResultActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
-import base.app.recorder.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import base.app.recorder.databinding.RecentViewBinding
 import base.app.recorder.home.main.adapter.RecentAudioAdapter

@@ -18,7 +18,7 @@ import app.common.kit.storage.Prefs
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import app.recording.main.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recording.main.databinding.MyGoldBinding
 import app.recording.main.helper.account.VipManager
 import app.recording.main.home.mine.WithdrawConfig

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import lib.recorder.core.binding.PermissionBinding
+import app.recording.binding.PermissionBinding
 import lib.recorder.core.home.mine.listener.OpenSettingsClickListener
 import lib.recorder.core.home.mine.listener.RequestPermissionClickListener
 import lib.recorder.core.module.permission.PermissionHelper

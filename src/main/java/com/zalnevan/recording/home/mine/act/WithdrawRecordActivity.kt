@@ -18,7 +18,7 @@ import com.recorder.app.ui.mine.listener.RecordRefreshListener
 import com.recorder.app.ui.mine.listener.WithdrawRecordObserver
 import com.recorder.app.ui.mine.viewmodel.WithdrawCallback
 import com.recorder.app.ui.mine.viewmodel.WithdrawRecordViewModel
-import com.toolkit.core.app.stack.ActivityStackManager
+import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import com.toolkit.core.res.ResourceUtils
 import com.dordenia.common.utils.ActivityUtils

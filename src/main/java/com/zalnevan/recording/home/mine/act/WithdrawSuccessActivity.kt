@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.recorder.app.databinding.WithdrawSuccessBinding
 import com.recorder.app.util.time.TimeFormatter
-import com.toolkit.core.app.stack.ActivityStackManager
+import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import com.dordenia.common.app.KiiBaseActivity
 

@@ -30,7 +30,7 @@ import java.io.File
 import listener.DebouncedClickListener
 import logging.Logger
 import app.storage.FileUtils2
-import task.runBlockWithCallback
+import ext.runBlockWithCallback
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
 

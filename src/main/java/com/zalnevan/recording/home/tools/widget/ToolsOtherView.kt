@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.baidu.mobstat.StatService
 import com.zalnevan.recording.R
-import com.zalnevan.recording.module.audioimport.AudioImportActivity
+import com.zalnevan.recording.module.imported.AudioImportActivity
 import com.zalnevan.recording.module.record.recorder.RecorderActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
 

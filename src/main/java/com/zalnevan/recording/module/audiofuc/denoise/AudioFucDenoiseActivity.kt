@@ -25,8 +25,7 @@ import app.channel.MediaFormatHelper
 import recording.adapter.BaseRecyclerAdapter
 import rxbus.RxBus
 import units.dp
-import viewmodel.AudioFucDenoiseViewModel
-
+import com.zalnevan.recording.module.audiofuc.denoise.vmodel.AudioFucDenoiseViewModel
 class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
     private val viewModelDelegate by viewModels<AudioFucDenoiseViewModel>()
     private val viewModel get() = viewModelDelegate

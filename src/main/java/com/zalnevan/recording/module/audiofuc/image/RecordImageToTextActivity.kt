@@ -21,7 +21,7 @@ import com.dordenia.common.utils.showLoadingToast
 import com.dordenia.common.utils.showToast
 import com.dordenia.common.utils.startActivity
 import com.dordenia.common.utils.startActivityWithExtras
-import com.dordenia.common.widget.LoadingToast
+import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import app.permission.PermissionManager
 import me.pqpo.smartcropperlib.SmartCropper
 import app.recording.binding.ImageToTextBinding
@@ -112,7 +112,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
     private var bitmap: Bitmap? = null
     // 上一次操作还未完成
     private var processing: Boolean = false
-    private var loadingToast: LoadingToast? = null
+    private var loadingToast: CommonLoadingDialog? = null
 
     private val viewModel by viewModels<ImageToTextViewModel>()
     private val permissionHelper = JBPermissionHelper(this)

@@ -9,11 +9,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import logging.Logger
 import com.dordenia.common.utils.ToastUtils
-import app.recording.core.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recording.core.databinding.AudioImportBinding
 import app.recording.core.module.audioimport.adapter.AudioImportAdapter
 import app.recording.core.module.audioimport.adapter.AudioTipAdapter
-import app.recording.core.module.audioimport.viewmodel.AudioImportViewModel
+import importviewmodel.AudioImportViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.common.widget.SafeLinearLayoutManager
 import com.zalnevan.recording.module.audioimport.bean.AudioFile

@@ -2,7 +2,7 @@ package com.zalnevan.recording.module.audioimport.fragment
 
 import android.view.View
 import com.dordenia.common.utils.ActivityUtils
-import app.recording.core.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recording.core.module.audioimport.adapter.AudioTipAdapter
 import com.zalnevan.recording.module.about.CustomerWXActivity
 

@@ -25,8 +25,7 @@ import java.text.DecimalFormat
 import app.permission.PermissionManager
 import recording.locality.RecordingLocalityHelper
 import recorder.RecordingLocalityListener
-import viewmodel.RecordingLocalityViewModel
-
+import com.zalnevan.recording.module.recorder.local.vmodel.RecordingLocalityViewModel
 class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), RecordingLocalityListener {
 
     private val viewModel: RecordingLocalityViewModel by viewModels()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
 import app.common.kit.resource.ResourceUtils
-import app.recorder.core.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recorder.core.databinding.ViewShareImageBinding
 import app.recorder.core.module.share.invite.CloseClickListener
 import app.recorder.core.module.share.invite.ShareItemClickListener

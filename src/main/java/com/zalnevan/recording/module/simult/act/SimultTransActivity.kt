@@ -42,7 +42,7 @@ import app.recorder.core.module.member.dosage.VipDosageManager
 import app.recorder.core.module.permission.PermissionHelper
 import app.recorder.core.module.record.NoiseReducer
 import app.recorder.core.module.record.recording.RecordingManager
-import app.recorder.core.module.record.recording.model.RecordViewModel
+import recording.viewmodel.RecordViewModel
 import app.recorder.core.module.record.recording.timer.RecordTimer
 import app.recorder.core.module.simult.action.ControlClickListener
 import app.recorder.core.module.simult.action.FinalTextObserver

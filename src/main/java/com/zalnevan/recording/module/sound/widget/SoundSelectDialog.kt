@@ -13,7 +13,7 @@ import com.zalnevan.recording.module.sound.ChangeSoundPlayer
 import com.zalnevan.recording.module.sound.FmodSound
 import com.zalnevan.recording.module.sound.SoundOption
 import com.dordenia.common.app.KiiBaseDialog
-import f.j.d.a.a.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import f.j.d.c.DialogSoundSelectBinding
 import f.j.d.f.t.b.SoundSelectAdapter
 import f.j.d.f.t.c.SoundOptions

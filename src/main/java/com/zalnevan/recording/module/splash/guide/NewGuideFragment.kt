@@ -13,7 +13,7 @@ import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseFragment
 
 import modules.recording.main.databinding.NewGuideBinding
-import modules.recording.main.feature.splash.SplashControl
+import splash.SplashControl
 import listener.DebouncedClickListener
 
 class NewGuideFragment : KiiBaseFragment<NewGuideBinding>() {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import app.common.base.AppGlobals
 import listener.DebouncedClickListener
 import app.common.base.res.ResourceUtils
-import app.recorder.core.databinding.ProtocolDialogBinding
+import app.recording.binding.ProtocolDialogBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.web.WebViewActivity
 import com.dordenia.common.app.KiiBaseDialog

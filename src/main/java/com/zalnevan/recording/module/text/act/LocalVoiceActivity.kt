@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ActivityUtils
 import app.recorder.core.databinding.MyGoldBinding
-import app.recorder.core.feature.audioimport.viewmodel.AudioImportViewModel
+import importviewmodel.AudioImportViewModel
 import app.recorder.core.feature.text.LocalVoiceSelectCallback
 import app.recorder.core.feature.text.listener.AudioListObserver
 import app.recorder.core.feature.text.listener.AudioScanObserver

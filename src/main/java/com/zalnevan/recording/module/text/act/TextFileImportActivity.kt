@@ -21,7 +21,7 @@ import shared.recorder.core.databinding.ActivityTextFileImportBinding
 import shared.recorder.core.module.text.TextFileErrorConsumer
 import shared.recorder.core.module.text.TextFileSource
 import shared.recorder.core.module.text.TextFileSuccessConsumer
-import shared.recorder.core.module.text.TextImportHelper
+import app.imagetext.TextImportHelper
 import shared.recorder.core.module.text.adapter.TextFileAdapter
 import shared.recorder.core.module.text.observer.TextFileErrorObserver
 import shared.recorder.core.module.text.observer.TextFileListObserver

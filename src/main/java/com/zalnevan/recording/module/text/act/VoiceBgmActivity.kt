@@ -20,7 +20,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.KiiBaseFragment
 
 import core.recording.app.databinding.VoiceBgmBinding
-import core.recording.app.module.audioimport.viewmodel.AudioImportViewModel
+import importviewmodel.AudioImportViewModel
 import core.recording.app.module.text.AudioBgmHelper
 import core.recording.app.module.text.callback.BgmPickerCallback
 import core.recording.app.module.text.callback.BgmSelectListener

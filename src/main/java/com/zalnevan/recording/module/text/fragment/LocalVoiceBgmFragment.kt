@@ -12,7 +12,7 @@ import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.audioimport.widget.CategoryTabWidget
 import com.dordenia.common.app.KiiBaseFragment
 import lib.app.recorder.databinding.LocalVoiceBgmBinding
-import lib.app.recorder.module.audio.viewmodel.AudioImportViewModel
+import importviewmodel.AudioImportViewModel
 import lib.app.recorder.module.text.LocalVoiceSelectCallback
 import lib.app.recorder.module.text.listener.BgmPickerCallback
 

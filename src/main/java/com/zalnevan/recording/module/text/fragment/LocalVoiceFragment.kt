@@ -12,7 +12,7 @@ import com.dordenia.common.app.KiiBaseFragment
 import app.recorder.core.databinding.LocalVoiceBinding
 import app.recorder.core.module.vip.VipHelper
 import app.recorder.core.module.audioimport.adapter.AudioTipAdapter
-import app.recorder.core.module.audioimport.viewmodel.AudioImportViewModel
+import importviewmodel.AudioImportViewModel
 import app.recorder.core.module.dialog.VipDialogManager
 import app.recorder.core.module.voice.LocalVoiceSelectCallback
 import app.recorder.core.module.voice.adapter.AudioImportAdapter

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalnevan.recording.module.text.data.SoundEffect
 import com.dordenia.common.app.KiiBaseFragment
 import app.recorder.core.databinding.FragmentSoundEffectBinding
-import app.recorder.core.feature.text.adapter.SoundEffectAdapter
+import recording.adapters.SoundEffectAdapter
 import app.recorder.core.feature.text.callback.SoundEffectSelectCallback
 import app.recorder.core.feature.text.viewmodel.SoundEffectViewModel
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalnevan.recording.module.text.data.TextTemplate
 import com.dordenia.common.app.KiiBaseFragment
-import app.recorder.core.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recorder.core.databinding.FragmentTextTemplateBinding
-import app.recorder.core.feature.text.adapter.TextTemplateAdapter
+import recording.adapters.TextTemplateAdapter
 import app.recorder.core.feature.text.callback.TextTemplateSelectListener
 
 /**

@@ -2,7 +2,7 @@ package com.zalnevan.recording.module.text.fragment
 
 import android.view.View
 import com.zalnevan.recording.module.about.CustomerWXActivity
-import app.recorder.core.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recorder.core.module.audioimport.adapter.AudioTipAdapter
 import com.dordenia.common.utils.ActivityUtils
 /**

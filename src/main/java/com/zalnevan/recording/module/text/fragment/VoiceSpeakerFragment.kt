@@ -12,7 +12,7 @@ import app.recorder.main.module.statistics.EventTracker
 import app.recorder.main.module.tts.AudioBgmHelper
 import app.recorder.main.module.tts.adapter.VoiceSpeakerAdapter
 import app.recorder.main.module.tts.listener.OnVoiceSpeakerSelectListener
-import app.recorder.main.module.tts.viewmodel.TelroLixViewModel
+import app.telrolix.viewmodel.TelroLixViewModel
 import com.baidu.mobstat.StatService
 import com.zalnevan.recording.module.text.data.VoiceSpeaker
 import com.dordenia.common.app.KiiBaseFragment

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalnevan.recording.module.text.data.NumberRead
 import com.dordenia.common.app.KiiBaseDialog
 
-import shared.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import shared.recorder.app.databinding.NumberReadBinding
 import shared.recorder.app.module.text.AudioBgmHelper
 import shared.recorder.app.module.text.adapter.NumberReadAdapter

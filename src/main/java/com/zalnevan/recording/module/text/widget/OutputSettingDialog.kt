@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dordenia.common.app.KiiBaseDialog
 
-import shared.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import shared.recorder.app.databinding.OutputSettingBinding
 import shared.recorder.app.module.text.adapter.OutputFormatAdapter
 import listener.DebouncedClickListener

@@ -15,7 +15,7 @@ import com.zalnevan.recording.module.text.data.PinYinEntity
 import com.zalnevan.recording.module.text.data.PinyinChoose
 import com.dordenia.common.app.KiiBaseDialog
 
-import shared.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import shared.recorder.app.databinding.PinYinChooseBinding
 import shared.recorder.app.module.text.adapter.PinYinChooseAdapter
 import listener.DebouncedClickListener

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
 
-import lib.recorder.core.ui.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import lib.recorder.core.databinding.VoiceSettingBinding
 import lib.recorder.core.module.text.widget.VoiceOutputSelectAdapter
 import listener.DebouncedClickListener

@@ -7,7 +7,7 @@ import com.dordenia.common.app.KiiBaseActivity
 
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import ext.recording.app.databinding.TransEditBinding
+import app.recording.binding.TransEditBinding
 import ext.recording.app.feature.trans.TransManager
 
 /**

@@ -25,14 +25,14 @@ import com.zalnevan.recording.module.trans.data.TransFile
 import com.zalnevan.recording.module.trans.widget.TransLanguageDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
-import lib.app.core.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import lib.app.core.base.utils.AudioFileManager
 import lib.app.core.common.trial.VipTrialManager
 import lib.app.core.databinding.VoiceTransBinding
 import lib.app.core.module.account.VipHelper
 import lib.app.core.module.permission.PermissionHelper
 import lib.app.core.module.record.recording.RecordingManager
-import lib.app.core.module.record.recording.viewmodel.RecordViewModel
+import recording.viewmodel.RecordViewModel
 import lib.app.core.module.stat.EventTracker
 import lib.app.core.module.trans.SafeRunner
 import lib.app.core.module.trans.TransManager

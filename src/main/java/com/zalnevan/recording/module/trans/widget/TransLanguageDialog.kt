@@ -14,7 +14,7 @@ import com.dordenia.common.app.KiiBaseDialog
 
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
-import ext.recording.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import ext.recording.app.databinding.TransLanguageBinding
 import ext.recording.app.feature.trans.adapter.TransLanguageAdapter
 

@@ -26,7 +26,7 @@ class UserCommonDialog: KiiBaseDialog<UserCommonDialogBinding>() {
 
     override fun getDialogWidth(): Int {
         // Fixed 280 dp width, independent of screen size.
-        return ScreenUtils.a(280f).toInt()
+        return ScreenUtils.dpToPx(280f).toInt()
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {

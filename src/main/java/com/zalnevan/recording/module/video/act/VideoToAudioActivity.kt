@@ -18,7 +18,7 @@ import com.zalnevan.recording.module.video.videoimport.act.VideoImportActivity
 import com.zalnevan.recording.module.video.videoimport.data.VideoFile
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
-import shared.app.recorder.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import shared.app.recorder.base.media.AudioValidator
 import shared.app.recorder.databinding.MyGoldBinding
@@ -37,7 +37,7 @@ import shared.app.recorder.module.video.list.VideoImportSuccessHandler
 import shared.app.recorder.module.video.list.VideoListObserver
 import shared.app.recorder.module.vip.VipHelper
 import shared.app.recorder.service.trial.VipTrialManager
-import shared.common.toolkit.app.stack.ActivityStackManager
+import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import shared.common.toolkit.event.RxEventBus
 import logging.Logger

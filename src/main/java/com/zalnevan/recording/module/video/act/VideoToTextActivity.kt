@@ -12,7 +12,7 @@ import com.zalnevan.recording.common.rxevent.DBVideoChangedEvent
 import com.zalnevan.recording.common.rxevent.VideoImportSuccessEvent
 import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.zalnevan.recording.module.ali.data.SceneData
-import com.zalnevan.recording.module.audio.executor.AudioToTextExecutor
+import app.recording.transcribe.AudioToTextExecutor
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.video.play.VideoPlayActivity
 import com.zalnevan.recording.module.video.videoimport.act.VideoImportActivity
@@ -20,7 +20,7 @@ import com.zalnevan.recording.module.video.videoimport.data.VideoFile
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.KiiBaseDialog
-import lib.common.base.app.stack.ActivityStackManager
+import app.activity.ActivityStackManager
 import lib.common.base.event.EventBusUtils
 import listener.DebouncedClickListener
 import logging.Logger
@@ -28,10 +28,10 @@ import lib.common.base.res.ResourceUtils
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import lib.recorder.app.base.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.data.transcribe.viewmodel.NonVipTextViewModel
-import lib.recorder.app.databinding.VideoToTextBinding
+import app.recording.binding.VideoToTextBinding
 import lib.recorder.app.module.audio.scene.AudioToTextSceneManager
 import lib.recorder.app.module.audioimport.AudioImportManager
 import lib.recorder.app.module.permission.PermissionHelper
@@ -46,7 +46,7 @@ import lib.recorder.app.module.video.act.TaskObserver
 import lib.recorder.app.module.video.act.TranscribeObserver
 import lib.recorder.app.module.video.act.VideoImportSuccessObserver
 import lib.recorder.app.module.video.act.adapter.VideoToTextAdapter
-import lib.recorder.app.module.video.model.viewmodel.VideoToTextViewModel
+import app.video.text.VideoToTextViewModel
 import lib.recorder.app.module.vip.VipManager
 
 class VideoToTextActivity : KiiBaseActivity() {

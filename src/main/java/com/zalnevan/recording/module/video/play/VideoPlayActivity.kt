@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.dordenia.common.app.KiiBaseActivity
-import io.paperdb.R
+import com.zalnevan.recording.R
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger

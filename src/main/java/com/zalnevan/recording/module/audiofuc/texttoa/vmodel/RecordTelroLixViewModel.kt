@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import dispatch.TaskDispatcher
 import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixParams
 import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixTask
-import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixTts
+import app.recording.telrolix.RecordTelroLixTts
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
 import com.dordenia.common.utils.ToastUtils
@@ -16,8 +16,7 @@ import java.io.File
 import worker.AsyncRunner
 import textfile.TextFileWriter
 import downloader.DownloadManager
-import config.AppConfig
-
+import app.AppConfig
 class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixListener, ProgressListener {
 
     private var mBackgroundBGMusic: RecordBGMusic? = null

@@ -13,8 +13,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 
 import com.zalnevan.recording.module.record.recorder.hepler.RecorderStatus
-import com.umeng.R
-
+import com.zalnevan.recording.R
 import com.dordenia.common.utils.FileUtils
 import lib.app.base.module.record.recorder.helper.RecordSession
 import logging.Logger

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
-import com.umeng.R
+import com.zalnevan.recording.R
 import com.dordenia.common.utils.FileUtils
 import common.app.module.record.engine.audio.recorder.Recorder
 import logging.Logger

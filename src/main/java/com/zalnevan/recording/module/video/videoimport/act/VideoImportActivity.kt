@@ -28,8 +28,7 @@ import shared.recorder.app.module.video.videoimport.observer.TabDataObserver
 import shared.recorder.app.module.video.videoimport.viewmodel.AudioScanSource
 import shared.recorder.app.module.video.videoimport.viewmodel.ScanErrorConsumer
 import shared.recorder.app.module.video.videoimport.viewmodel.ScanSuccessConsumer
-import shared.recorder.app.module.video.videoimport.viewmodel.VideoImportViewModel
-
+import importviewmodel.VideoImportViewModel
 class VideoImportActivity : KiiBaseActivity() {
 
     companion object {

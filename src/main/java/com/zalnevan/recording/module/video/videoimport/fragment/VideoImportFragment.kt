@@ -12,18 +12,17 @@ import com.zalnevan.recording.module.about.CustomerWXActivity
 import com.zalnevan.recording.module.video.play.VideoPlayActivity
 import com.zalnevan.recording.module.video.videoimport.data.VideoFile
 import com.dordenia.common.app.KiiBaseFragment
-import lib.recorder.app.common.adapter.BaseRecyclerAdapter
+import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import lib.recorder.app.common.config.FileSizeLimit
 import com.dordenia.common.utils.FileUtils
 import lib.recorder.app.databinding.VideoImportBinding
 import lib.recorder.app.module.audio.adapter.AudioTipAdapter
 import lib.recorder.app.module.video.videoimport.adapter.VideoFileAdapter
-import lib.recorder.app.module.video.videoimport.viewmodel.VideoImportViewModel
+import importviewmodel.VideoImportViewModel
 import logging.Logger
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
-import io.paperdb.R
-
+import com.zalnevan.recording.R
 class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
 
     private val mVideoImportViewModel: VideoImportViewModel by activityViewModels()

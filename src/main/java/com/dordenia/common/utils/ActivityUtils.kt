@@ -1,0 +1,115 @@
+package com.dordenia.common.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.activity.ActivityStackManager
+
+/**
+ * Starts and finishes activities. A start from a context that is not an activity gets
+ * FLAG_ACTIVITY_NEW_TASK; a start that fails (no such activity, null context) is dropped.
+ */
+object ActivityUtils {
+
+    @JvmStatic
+    fun startActivity(context: Context?, intent: Intent?) {
+        context ?: return
+        intent ?: return
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            logging.Logger.error("ActivityUtils", "start failed: $intent", e)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun startActivity(context: Context?, clazz: Class<out Activity>, extras: Bundle? = null) {
+        context ?: return
+        startActivity(context, Intent(context, clazz).apply { extras?.let { putExtras(it) } })
+    }
+
+    @JvmStatic
+    fun startIntent(context: Context?, intent: Intent?) = startActivity(context, intent)
+
+    @JvmStatic
+    fun startActivitySafely(context: Context?, intent: Intent?) = startActivity(context, intent)
+
+    @JvmStatic
+    fun startClass(context: Context?, clazz: Class<out Activity>) = startActivity(context, clazz)
+
+    @JvmStatic
+    fun toActivity(context: Context?, clazz: Class<out Activity>) = startActivity(context, clazz)
+
+    @JvmStatic
+    fun startActivityWithClass(context: Context?, clazz: Class<out Activity>) = startActivity(context, clazz)
+
+    @JvmStatic
+    fun startActivityWithBundle(context: Context?, clazz: Class<out Activity>, extras: Bundle?) =
+        startActivity(context, clazz, extras)
+
+    @JvmStatic
+    fun startService(context: Context?, intent: Intent?) {
+        try {
+            context?.startService(intent ?: return)
+        } catch (e: Exception) {
+            logging.Logger.error("ActivityUtils", "start service failed: $intent", e)
+        }
+    }
+
+    @JvmStatic
+    fun hideKeyboard(context: Context?, view: View?) {
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        imm.hideSoftInputFromWindow((view ?: (context as? Activity)?.currentFocus)?.windowToken ?: return, 0)
+    }
+
+    @JvmStatic
+    fun finishActivity(activity: Activity?) {
+        activity?.takeUnless { it.isFinishing }?.finish()
+    }
+
+    @JvmStatic
+    fun finish(activity: Activity?) = finishActivity(activity)
+
+    @JvmStatic
+    fun finishSafely(activity: Activity?) = finishActivity(activity)
+
+    @JvmStatic
+    fun finishPage(activity: Activity?) = finishActivity(activity)
+
+    @JvmStatic
+    fun dismiss(activity: Activity?) = finishActivity(activity)
+
+    /** Finishes the top activity of the stack. */
+    @JvmStatic
+    fun finishActivity() = ActivityStackManager.finishTopActivity()
+
+    @JvmStatic
+    fun finishTopActivity() = ActivityStackManager.finishTopActivity()
+
+    @JvmStatic
+    fun finishCurrentActivity() = ActivityStackManager.finishTopActivity()
+
+    @JvmStatic
+    fun finishCurrent() = ActivityStackManager.finishTopActivity()
+
+    @JvmStatic
+    fun finishActivity(clazz: Class<out Activity>) = ActivityStackManager.finishActivitiesOf(clazz)
+
+    @JvmStatic
+    fun finishActivityByClass(clazz: Class<out Activity>) = ActivityStackManager.finishActivitiesOf(clazz)
+
+    /** Finishes the activities above the first one of the class, which then shows. */
+    @JvmStatic
+    fun backToActivity(clazz: Class<out Activity>) = ActivityStackManager.finishUntil(clazz)
+
+    @JvmStatic
+    fun finishAll() = ActivityStackManager.finishAllActivities()
+
+    @JvmStatic
+    fun exitApp() = ActivityStackManager.finishAllActivities()
+}

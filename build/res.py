@@ -331,7 +331,7 @@ def main():
         if run.returncode != 0:
             errors = run.stderr.splitlines()
             sys.exit("res.py: aapt failed (%d lines):\n" % len(errors) + "\n".join(errors[:80]))
-        ints, _ = parse_r_java(app_r)
+        ints, _ = parse_r_java(app_r) if os.path.exists(app_r) else ({}, {})  # no R when there is no resource at all
         check_pinned(ints)
         by_pkg = {}
         for name, d in libs:
@@ -350,7 +350,8 @@ def main():
              "android_merged_assets": assets or os.path.join(MAIN, "assets"), "android_resource_apk": APK,
              "android_custom_package": APP_PKG}
     write(os.path.join(BUILD, "test-classes", "com", "android", "tools", "test_config.properties"),
-          "".join("%s=%s\n" % kv for kv in props.items()))
+          "# Robolectric 4.18.1 reads android_merged_manifest, android_resource_apk (resources and assets) and "
+          "android_custom_package; the other two keys are for older versions.\n" + "".join("%s=%s\n" % kv for kv in props.items()))
 
 
 if __name__ == "__main__":

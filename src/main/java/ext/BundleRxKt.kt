@@ -1,10 +1,11 @@
 package ext
 
-import ah.g0_2
-import ah.z_2
 import android.os.Bundle
-import dh.a_2
-import mh.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 inline fun <reified T: Enum<T>> Bundle.getEnumOrDefault(key: String, default: T): T {
@@ -26,21 +27,21 @@ fun Bundle.putEnum(key: String, enum: Enum<*>) {
  * return value is ignored.
  */
 fun <T> runDelayed(delayMillis: Long, block: () -> T) {
-    z_2.r1<T> { emitter ->
+    Observable.create<T> { emitter ->
         block()
         emitter.onComplete()
-    }.x1(delayMillis, TimeUnit.MILLISECONDS).J5(
-        b_2.d()
-    ).b4(
-        a_2.c()
-    ).D5()
+    }.delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(
+        AndroidSchedulers.mainThread()
+    ).subscribeOn(
+        Schedulers.io()
+    ).subscribe()
 }
 
 /**
  * complete receives the block's result, or null when the block returns null or throws.
  */
 fun <T> runDelayedWithCallback(delayMillis: Long, block: () -> T, complete: (T?) -> Unit) {
-    z_2.r1<T> { emitter ->
+    Observable.create<T> { emitter ->
         val result = block()
         if (result != null) {
             emitter.onNext(result)
@@ -52,13 +53,13 @@ fun <T> runDelayedWithCallback(delayMillis: Long, block: () -> T, complete: (T?)
         // Called after onError too; observers ignore events after a terminal one, so complete runs
         // once.
         emitter.onComplete()
-    }.x1(delayMillis, TimeUnit.MILLISECONDS).J5(
-        b_2.d()
-    ).b4(
-        a_2.c()
-    ).d(
-        object : g0_2<T> {
-            override fun a(d: io.reactivex.disposables.b_2) {
+    }.delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(
+        AndroidSchedulers.mainThread()
+    ).subscribeOn(
+        Schedulers.io()
+    ).subscribe(
+        object : Observer<T> {
+            override fun onSubscribe(d: Disposable) {
 
             }
 
@@ -80,14 +81,14 @@ fun <T> runDelayedWithCallback(delayMillis: Long, block: () -> T, complete: (T?)
  * Same as runDelayed without the delay; the result is discarded.
  */
 fun <T> runBlockAsync(block: () -> T) {
-    z_2.r1<T> { emitter ->
+    Observable.create<T> { emitter ->
         block()
         emitter.onComplete()
-    }.J5(
-        b_2.d()
-    ).b4(
-        a_2.c()
-    ).D5()
+    }.observeOn(
+        AndroidSchedulers.mainThread()
+    ).subscribeOn(
+        Schedulers.io()
+    ).subscribe()
 }
 
 /**
@@ -95,7 +96,7 @@ fun <T> runBlockAsync(block: () -> T) {
  * or failure.
  */
 fun <T> runBlockWithCallback(block: () -> T, complete: (T?) -> Unit) {
-    z_2.r1<T> { emitter ->
+    Observable.create<T> { emitter ->
         val result = block()
         if (result != null) {
             emitter.onNext(result)
@@ -103,13 +104,13 @@ fun <T> runBlockWithCallback(block: () -> T, complete: (T?) -> Unit) {
             emitter.onError(Exception("result is null"))
         }
         emitter.onComplete()
-    }.J5(
-        b_2.d()
-    ).b4(
-        a_2.c()
-    ).d(
-        object : g0_2<T> {
-            override fun a(d: io.reactivex.disposables.b_2) {
+    }.observeOn(
+        AndroidSchedulers.mainThread()
+    ).subscribeOn(
+        Schedulers.io()
+    ).subscribe(
+        object : Observer<T> {
+            override fun onSubscribe(d: Disposable) {
 
             }
 

@@ -1,21 +1,21 @@
 package importviewmodel
 
-import ah.g0_2
-import ah.z_2
+import io.reactivex.Observer
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity
-import dh.a_2
+import io.reactivex.schedulers.Schedulers
 import ext.runBlockAsync
 import app.media.importer.RecordMediaImportHelper
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import mh.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.result.PagedResult
 import app.scan.VideoScanner
 
@@ -46,11 +46,11 @@ class VideoImportViewModel : SessionManager() {
     val importSources = mutableListOf<PagedResult<RecordVideoEntity>>()
 
     // 1: scanning, 2: scan finished, 3: intermediate scan results available
-    private val importState = y_2<Int>(0)
-    private val videoList = y_2<List<RecordVideoEntity>>()
+    private val importState = MutableLiveData<Int>(0)
+    private val videoList = MutableLiveData<List<RecordVideoEntity>>()
 
     // 0: importing, 1: imported, -1: failed
-    private val importResult = y_2<Int>()
+    private val importResult = MutableLiveData<Int>()
     /**
      * Returns the first source whose status equals the id, or null if none matches.
      */
@@ -86,7 +86,7 @@ class VideoImportViewModel : SessionManager() {
     fun searchVideos(s: String?) {
         // Filters only the videos already collected for the "all" source, so it finds nothing
         // before a scan has run.
-        val fileObserver: z_2<Collection<RecordVideoEntity>> = z_2.r1<Collection<RecordVideoEntity>> { emitter ->
+        val fileObserver: Observable<Collection<RecordVideoEntity>> = Observable.r1<Collection<RecordVideoEntity>> { emitter ->
             val allSoucre = findSourceById(0)
             fileRepository.filterByName(s, allSoucre?.items)?.apply {
                 if (isNotEmpty()) {
@@ -100,8 +100,8 @@ class VideoImportViewModel : SessionManager() {
             } ?: emitter.onError(Exception("empty"))
         }
         val observable = fileObserver
-        observable.b4(a_2.c())
-                .J5(b_2.d())
+        observable.b4(Schedulers.c())
+                .J5(AndroidSchedulers.d())
                 .F5(
                         {
                         videoList.n(it as List<RecordVideoEntity>)
@@ -159,7 +159,7 @@ class VideoImportViewModel : SessionManager() {
         val state = importState.f()
         if (state != null && state == 1) return
         importState.n(1)
-        val fileObserver: z_2<Boolean> = z_2.r1<Boolean> { emitter ->
+        val fileObserver: Observable<Boolean> = Observable.r1<Boolean> { emitter ->
                     scanning = true
                     scannedVideos = mutableListOf()
                     var allSource: PagedResult<RecordVideoEntity>? = null
@@ -205,8 +205,8 @@ class VideoImportViewModel : SessionManager() {
                     emitter.onComplete()
                 }
         val observable = fileObserver
-        observable.b4(a_2.c())
-                .J5(b_2.d())
+        observable.b4(Schedulers.c())
+                .J5(AndroidSchedulers.d())
                 .F5(
                         {
                             // Success and failure both end in state 2, so the UI leaves the
@@ -229,16 +229,16 @@ class VideoImportViewModel : SessionManager() {
      * scan is still running; the scan's own handlers end this poll early through disposeScan.
      */
     private fun startScanResultNotify() {
-        val resultObserver: z_2<Long> = z_2.i3(
+        val resultObserver: Observable<Long> = Observable.i3(
                 1,
                 30,
                 1,
                 1,
                 TimeUnit.SECONDS
         )
-        resultObserver.b4(b_2.d())
-                .J5(b_2.d())
-                .d(object : g0_2<Long> {
+        resultObserver.b4(AndroidSchedulers.d())
+                .J5(AndroidSchedulers.d())
+                .d(object : Observer<Long> {
                     override fun a(d: Disposable) {
                         scanDisposable = d
                     }

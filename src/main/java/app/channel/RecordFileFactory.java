@@ -13,7 +13,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kotlin.text.x_2;
 
 /**
  * Record file factory utility
@@ -41,7 +40,7 @@ public final class RecordFileFactory {
     }
 
     @Nullable
-    public final File createAudioFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordAudioFormat format, @Nullable RecordFuncType funcType, @Nullable Integer index) {
+    public static File createAudioFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordAudioFormat format, @Nullable RecordFuncType funcType, @Nullable Integer index) {
         // An empty name, a path that is not an existing directory, or a missing format returns
         // null, and no file is made.
         if (fileName == null || fileName.length() == 0 || filePath == null || !filePath.isDirectory() || format == null) {
@@ -58,8 +57,7 @@ public final class RecordFileFactory {
                 
         // The helper picks a name that does not clash in the directory, so the result may differ
         // from uniqueName.
-        return MediaHelper.uniqueFile$default(
-                mediaHelper, filePath, uniqueName, format.getSuffix(), 0, 8, (Object) null);
+        return mediaHelper.uniqueFile(filePath, uniqueName, format.getSuffix(), 0);
     }
 
     /**
@@ -78,7 +76,7 @@ public final class RecordFileFactory {
     }
 
     @Nullable
-    public final File createTimestampAudioFile(@Nullable File filePath, @Nullable RecordAudioFormat format, @Nullable RecordFuncType funcType, @Nullable Integer index) {
+    public static File createTimestampAudioFile(@Nullable File filePath, @Nullable RecordAudioFormat format, @Nullable RecordFuncType funcType, @Nullable Integer index) {
         if (filePath == null || !filePath.isDirectory() || format == null) {
             return null;
         }
@@ -91,11 +89,10 @@ public final class RecordFileFactory {
                 ? buildFileBaseName(timestampName, funcType) + "_(" + index + ")"
                 : buildFileBaseName(timestampName, funcType);
                 
-        return MediaHelper.uniqueFile$default(
-                MediaHelper.INSTANCE, filePath, uniqueName, format.getSuffix(), 0, 8, (Object) null);
+        return MediaHelper.INSTANCE.uniqueFile(filePath, uniqueName, format.getSuffix(), 0);
     }
 
-    public final String buildFileBaseName(String originName, RecordFuncType funcType) {
+    public static String buildFileBaseName(String originName, RecordFuncType funcType) {
         String prefix = null;
         if (funcType != null) {
             switch (funcType) {
@@ -143,7 +140,7 @@ public final class RecordFileFactory {
 
         // A name that already starts with the prefix is kept as it is, so re-saving does not stack
         // prefixes.
-        if (originName != null && x_2.t2(originName, prefix, false, 2, (Object) null)) {
+        if (originName != null && originName.startsWith(prefix)) {
             return originName;
         }
         // Here originName can still be null, which gives the prefix followed by "_null".
@@ -166,7 +163,7 @@ public final class RecordFileFactory {
     }
 
     @Nullable
-    public final File createTextFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordFuncType funcType, @Nullable Integer index) {
+    public static File createTextFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordFuncType funcType, @Nullable Integer index) {
         if (fileName == null || fileName.length() == 0 || filePath == null || !filePath.isDirectory()) {
             return null;
         }
@@ -177,8 +174,7 @@ public final class RecordFileFactory {
                 ? buildFileBaseName(safeName, funcType) + "_(" + index + ")"
                 : buildFileBaseName(safeName, funcType);
                 
-        return MediaHelper.uniqueFile$default(
-                mediaHelper, filePath, uniqueName, ".txt", 0, 8, (Object) null);
+        return mediaHelper.uniqueFile(filePath, uniqueName, ".txt", 0);
     }
 
     /**
@@ -196,7 +192,7 @@ public final class RecordFileFactory {
     }
 
     @Nullable
-    public final File createTimestampTextFile(@Nullable File filePath, @Nullable RecordFuncType funcType, @Nullable Integer index) {
+    public static File createTimestampTextFile(@Nullable File filePath, @Nullable RecordFuncType funcType, @Nullable Integer index) {
         if (filePath == null || !filePath.isDirectory()) {
             return null;
         }
@@ -207,8 +203,7 @@ public final class RecordFileFactory {
                 ? buildFileBaseName(timestampName, funcType) + "_(" + index + ")"
                 : buildFileBaseName(timestampName, funcType);
                 
-        return MediaHelper.uniqueFile$default(
-                MediaHelper.INSTANCE, filePath, uniqueName, ".txt", 0, 8, (Object) null);
+        return MediaHelper.INSTANCE.uniqueFile(filePath, uniqueName, ".txt", 0);
     }
 
     /**
@@ -227,7 +222,7 @@ public final class RecordFileFactory {
     }
 
     @Nullable
-    public final File createTransTextFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordFuncType funcType, @Nullable Integer index) {
+    public static File createTransTextFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordFuncType funcType, @Nullable Integer index) {
         if (fileName == null || fileName.length() == 0 || filePath == null || !filePath.isDirectory()) {
             return null;
         }
@@ -240,8 +235,28 @@ public final class RecordFileFactory {
                 ? buildFileBaseName(safeName, funcType) + "_trans_(" + index + ")"
                 : buildFileBaseName(safeName, funcType) + "_trans";
                 
-        return MediaHelper.uniqueFile$default(
-                mediaHelper, filePath, uniqueName, ".txt", 0, 8, (Object) null);
+        return mediaHelper.uniqueFile(filePath, uniqueName, ".txt", 0);
+    }
+
+    // The forms without an index, as the Kotlin callers use them.
+    @Nullable
+    public static File createAudioFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordAudioFormat format, @Nullable RecordFuncType funcType) {
+        return createAudioFile(fileName, filePath, format, funcType, null);
+    }
+
+    @Nullable
+    public static File createTimestampAudioFile(@Nullable File filePath, @Nullable RecordAudioFormat format, @Nullable RecordFuncType funcType) {
+        return createTimestampAudioFile(filePath, format, funcType, null);
+    }
+
+    @Nullable
+    public static File createTextFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordFuncType funcType) {
+        return createTextFile(fileName, filePath, funcType, null);
+    }
+
+    @Nullable
+    public static File createTransTextFile(@Nullable String fileName, @Nullable File filePath, @Nullable RecordFuncType funcType) {
+        return createTransTextFile(fileName, filePath, funcType, null);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.feedback2
 
-import ah.z_2
+import io.reactivex.Observable
 import app.net.ServiceFactory
 import com.zalnevan.feedback.objects.FeedbackCommitResult
 import com.zalnevan.feedback.objects.FeedbackContentResult
@@ -19,21 +19,21 @@ import retrofit2.http.Part
 interface FeedbackApi {
     @FormUrlEncoded
     @POST("https://msg.appservice.example/api/comment/list")
-    fun listComments(@FieldMap params: Map<String, @JvmSuppressWildcards String>): z_2<FeedbackContentResult>
+    fun listComments(@FieldMap params: Map<String, @JvmSuppressWildcards String>): Observable<FeedbackContentResult>
 
     @FormUrlEncoded
     @POST("https://msg.appservice.example/api/comment/mine")
-    fun listMyComments(@FieldMap params: Map<String, @JvmSuppressWildcards String>): z_2<FeedbackContentResult>
+    fun listMyComments(@FieldMap params: Map<String, @JvmSuppressWildcards String>): Observable<FeedbackContentResult>
 
     @FormUrlEncoded
     @POST("https://msg.appservice.example/api/comment/create")
-    fun createComment(@FieldMap params: Map<String, @JvmSuppressWildcards String>): z_2<FeedbackCommitResult>
+    fun createComment(@FieldMap params: Map<String, @JvmSuppressWildcards String>): Observable<FeedbackCommitResult>
 
     @Multipart
     @POST("https://msg.appservice.example/api/comment/images")
     fun uploadImages(
         @Part body: MultipartBody.Part
-    ): z_2<FeedbackUploadResult>
+    ): Observable<FeedbackUploadResult>
 
     companion object {
         @Volatile

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
-import support.Internal;
+import androidx.annotation.VisibleForTesting;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,7 +25,7 @@ public final class GlideUtils {
      * Marked internal and lint-suppressed because it reaches a member meant for tests.
      */
     @SuppressLint("VisibleForTests")
-    @Internal
+    @VisibleForTesting
     public static void checkBackgroundThread() {
         Glide.d();
     }
@@ -46,11 +46,11 @@ public final class GlideUtils {
     }
 
     /**
-     * Internal entry that passes an explicit builder through. It is kept apart from getGlide,
+     * VisibleForTesting entry that passes an explicit builder through. It is kept apart from getGlide,
      * which takes only a context.
      */
     @SuppressLint("VisibleForTests")
-    @Internal
+    @VisibleForTesting
     public static void initGlide(@NonNull final Context context, @NonNull final GlideBuilder builder) {
         Glide.p(context, builder);
     }
@@ -60,13 +60,13 @@ public final class GlideUtils {
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @Internal
+    @VisibleForTesting
     public static void tearDownGlide(final Glide glide) {
         Glide.q(glide);
     }
 
     @SuppressLint("VisibleForTests")
-    @Internal
+    @VisibleForTesting
     public static void clearMemoryCache() {
         Glide.x();
     }

@@ -2,7 +2,7 @@ package app.net
 
 import android.os.Handler
 import android.os.Looper
-import adapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import annotations.ApiAnnotation
 import app.AppConfig
 import app.storage.FileUtils2
@@ -75,7 +75,7 @@ object HttpManager {
         retrofit = Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .client(okHttpClient)
-            .a(RxCallAdapterFactory.create())
+            .a(RxJava2CallAdapterFactory.create())
             .f()
 
         apiService = retrofit.create(ApiService::class.java)

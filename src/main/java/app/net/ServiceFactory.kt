@@ -1,7 +1,7 @@
 package app.net
 
-import adapter.RxCallAdapterFactory
-import converter.JsonConverterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import interceptor.CacheControlInterceptor
 import net.calranix.ConverterInterceptor
 import net.calranix.HeaderInterceptor
@@ -22,8 +22,8 @@ object ServiceFactory {
             .client(ClientFactory.createApiClient())
             .b(HeaderInterceptor())
             .b(CacheControlInterceptor())
-            .b(ConverterInterceptor(JsonConverterFactory.create(GsonProvider.getGson())))
-            .a(RxCallAdapterFactory.create())
+            .b(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
+            .a(RxJava2CallAdapterFactory.create())
             .f()
 
     // ========== 上传客户端 ========== 用于发送HTTP请求
@@ -33,8 +33,8 @@ object ServiceFactory {
             .client(ClientFactory.createUploadClient())
             .b(HeaderInterceptor())
             .b(CacheControlInterceptor())
-            .b(ConverterInterceptor(JsonConverterFactory.create(GsonProvider.getGson())))
-            .a(RxCallAdapterFactory.create())
+            .b(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
+            .a(RxJava2CallAdapterFactory.create())
             .f()
 
     // ========== 下载客户端 ========== 用于发送HTTP请求
@@ -44,8 +44,8 @@ object ServiceFactory {
             .client(ClientFactory.createDownloadClient())
             .b(HeaderInterceptor())
             .b(CacheControlInterceptor())
-            .b(JsonConverterFactory.create(GsonProvider.getGson()))
-            .a(RxCallAdapterFactory.create())
+            .b(GsonConverterFactory.create(GsonProvider.getGson()))
+            .a(RxJava2CallAdapterFactory.create())
             .f()
 
     /** 创建 API 接口实例 */

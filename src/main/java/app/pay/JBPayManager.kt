@@ -31,9 +31,9 @@ object JBPayManager {
         // The listener may be null; the request still runs and its result is dropped.
         PayService.getService()
             .createOrder(params)
-            .J5(mh.b_2.d())
-            .b4(dh.a_2.c())
-            .d(object : HttpObserver<JBPayOrder>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(object : HttpObserver<JBPayOrder>() {
                 override fun onNext(order: JBPayOrder) { listener?.onSuccess(order) }
                 override fun onFailure(e: BaseHttpException, type: HttpExceptionType) { listener?.onError(e.errorMessage) }
             })
@@ -78,9 +78,9 @@ object JBPayManager {
         val params = buildPrepayParams(userId, deviceNo, orderId, paymentMethod, extras)
         PayService.getService()
             .prepayOrder(params)
-            .J5(mh.b_2.d())
-            .b4(dh.a_2.c())
-            .d(object: HttpObserver<JBPrepayInfo>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(object: HttpObserver<JBPrepayInfo>() {
                 override fun onNext(prepay: JBPrepayInfo) { listener?.onSuccess(prepay) }
                 override fun onFailure(e: BaseHttpException, type: HttpExceptionType) { listener?.onError(e.errorCode, e.errorMessage) }
             })
@@ -117,9 +117,9 @@ object JBPayManager {
         val params = buildQueryParams(userId, deviceNo, orderId)
         PayService.getService()
             .queryOrder(params)
-            .J5(mh.b_2.d())
-            .b4(dh.a_2.c())
-            .d(object: HttpObserver<JBPayOrder>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(object: HttpObserver<JBPayOrder>() {
                 override fun onNext(order: JBPayOrder) { listener?.onSuccess(order) }
                 override fun onFailure(e: BaseHttpException, type: HttpExceptionType) { listener?.onError(e.errorMessage) }
             })

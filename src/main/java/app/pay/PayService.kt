@@ -1,35 +1,33 @@
 package app.pay
 
-import ah.z_2
-
+import io.reactivex.Observable
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 
 import app.http.HttpApi
 import app.net.ServiceFactory
 
-import zj.d_2
-import zj.e_2
-import zj.o_2
-
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 /**
  * VIP 支付订单接口
  */
 interface PayService {
     @HttpApi
-    @e_2
-    @o_2(CREATE_ORDER_PATH)
-    fun createOrder(@d_2 params: Map<String, String>): z_2<JBPayOrder>
+    @FormUrlEncoded
+    @POST(CREATE_ORDER_PATH)
+    fun createOrder(@FieldMap params: Map<String, String>): Observable<JBPayOrder>
 
     @HttpApi
-    @e_2
-    @o_2(PREPAY_PATH)
-    fun prepayOrder(@d_2 params: Map<String, String>): z_2<JBPrepayInfo>
+    @FormUrlEncoded
+    @POST(PREPAY_PATH)
+    fun prepayOrder(@FieldMap params: Map<String, String>): Observable<JBPrepayInfo>
 
     @HttpApi
-    @e_2
-    @o_2(INFO_PATH)
-    fun queryOrder(@d_2 params: Map<String, String>): z_2<JBPayOrder>
+    @FormUrlEncoded
+    @POST(INFO_PATH)
+    fun queryOrder(@FieldMap params: Map<String, String>): Observable<JBPayOrder>
 
     companion object {
         const val CREATE_ORDER_PATH = "/api/vip/order/create"

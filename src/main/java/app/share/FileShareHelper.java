@@ -20,7 +20,7 @@ public final class FileShareHelper {
     /**
      * Returns silently on invalid input or on any failure while building or starting the intent.
      */
-    public void shareFile(@Nullable Context ctx, @Nullable String filePath) {
+    public static void shareFile(@Nullable Context ctx, @Nullable String filePath) {
         if (ctx == null || filePath == null || filePath.isEmpty()) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FileShareHelper {
     /**
      * Returns null when either argument is null.
      */
-    public Intent createChooserIntent(Context ctx, Intent oriIntent) {
+    public static Intent createChooserIntent(Context ctx, Intent oriIntent) {
         if (ctx == null || oriIntent == null) {
             return null;
         }

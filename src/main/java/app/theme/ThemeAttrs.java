@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 import api.ApiAnnotation;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -157,7 +157,7 @@ public final class ThemeAttrs {
         // Any failure while loading the drawable is caught and turned into a null return.
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.b(CompatResources.getDrawable(context, typedValue.resourceId));
+            result = Result.b(AppCompatResources.getDrawable(context, typedValue.resourceId));
         } catch (Throwable throwable) {
             Result.Companion companion = Result.Companion;
             result = Result.b(ResultKt.createFailure(throwable));
@@ -185,7 +185,7 @@ public final class ThemeAttrs {
                 }
                 Drawable loaded = peekValue.type == 2 ? null
                         : peekValue.resourceId == 0 ? null
-                                : CompatResources.getDrawable(context, peekValue.resourceId);
+                                : AppCompatResources.getDrawable(context, peekValue.resourceId);
                 result = Result.b(loaded);
             } catch (Throwable throwable) {
                 Result.Companion companion = Result.Companion;

@@ -1,15 +1,14 @@
 package app.upgrade
 
-import ah.z_2
+import io.reactivex.Observable
 import app.net.HttpObserver
 import app.net.ServiceFactory
 import com.zalnevan.recording.module.upgrade.objects.AppUpgradeResponse
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import zj.d_2
-import zj.e_2
-import zj.o_2
-
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 object AppUpgradeService {
 
     interface UpgradeListener {
@@ -21,9 +20,9 @@ object AppUpgradeService {
 
     interface UpgradeApi {
 
-        @e_2
-        @o_2("https://uc.upgrade.example/api/apk/check-upgrade")
-        fun checkUpgrade(@d_2 params: MutableMap<String, String>): z_2<AppUpgradeResponse>
+        @FormUrlEncoded
+        @POST("https://uc.upgrade.example/api/apk/check-upgrade")
+        fun checkUpgrade(@FieldMap params: MutableMap<String, String>): Observable<AppUpgradeResponse>
     }
 
     @Volatile
@@ -52,9 +51,9 @@ object AppUpgradeService {
             val callback = UpgradeCallback(listener)
             getApi()
                 .checkUpgrade(headers())
-                .J5(mh.b_2.d())
-                .b4(dh.a_2.c())
-                .d(callback)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(callback)
         } catch (e: Throwable) {
             // Only catches errors thrown while building or subscribing; failures after that reach
             // UpgradeCallback.onFailure.

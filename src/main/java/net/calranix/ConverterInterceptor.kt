@@ -4,7 +4,7 @@ import com.dordenia.common.http.converter.GenericResponseEntity
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
-import yj.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -13,7 +13,7 @@ import java.lang.reflect.Type
  * Never returns null, so factories registered after this one never see response types. If delegate
  * is null, every conversion throws ConvertEntityException.
  */
-class ConverterInterceptor(private val delegate: a_2?) : Converter.Factory() {
+class ConverterInterceptor(private val delegate: GsonConverterFactory?) : Converter.Factory() {
 
     override fun responseBodyConverter(
         type: Type,

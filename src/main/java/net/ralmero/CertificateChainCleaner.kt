@@ -1,6 +1,6 @@
 package net.ralmero
 
-import bj.j_2
+import okhttp3.internal.platform.Platform
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -22,7 +22,7 @@ abstract class CertificateChainCleaner {
     companion object {
 
         fun forTrustManager(trustManager: X509TrustManager): CertificateChainCleaner {
-            return j_2.a.g().d(trustManager)
+            return Platform.a.g().d(trustManager)
         }
 
         // Builds a cleaner that trusts only the given CA certificates, indexed by subject.

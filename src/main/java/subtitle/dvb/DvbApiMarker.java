@@ -1,6 +1,6 @@
 package subtitle.dvb;
 
-import util.NonNullApi;
+import com.google.android.exoplayer2.util.NonNullApi;
 
 /**
  * Carries the NonNullApi annotation and declares no members.

@@ -2,11 +2,11 @@ package subtitle.dvb;
 
 import java.util.List;
 
-import text.Cue;
-import text.SimpleSubtitleDecoder;
-import text.Subtitle;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
 
-import util.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class DvbDecoder extends SimpleSubtitleDecoder {
 

@@ -2,8 +2,8 @@ package subtitle.dvb;
 
 import java.util.List;
 
-import text.Cue;
-import text.Subtitle;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
  * A representation of a list of DVB <i>events</i>.

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.dordenia.common.utils.runSafety
 import logging.Logger
-import w5.i_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import app.common.select.Player as ExoPlayerApi
 
 /**
@@ -41,7 +41,7 @@ class ExoAudioPlayer : Player() {
         })
     }
     private val dataSourceFactory = DefaultDataSource.Factory(AppConfig.getAppContext())
-    private val extractorsFactory = i_2().apply {
+    private val extractorsFactory = DefaultExtractorsFactory().apply {
         l(true)
     }
 

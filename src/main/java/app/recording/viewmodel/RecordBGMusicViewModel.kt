@@ -372,8 +372,8 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
         // Emits 30 ticks, one per second after a 1 second delay, so interim refreshes stop after
         // about 30 seconds even if loading continues.
         Observable.intervalRange(1, 30, 1, 1, TimeUnit.SECONDS)
-            .subscribeOn(mh.b_2.d())
-            .observeOn(mh.b_2.d())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     // Stored so cancelPolling can stop the timer when loading ends or the

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;
 
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.lorradex.meta.ClassInfo;
 

@@ -155,9 +155,9 @@ class FeedbackMainActivity: KiiBaseActivity<FeedbackMainBinding>(), PlaybackList
         loadView?.showLoading()
         FeedbackApi.getService()
             .requestContentList(buildPageParams())
-            .b4(dh.a_2.c())
-            .J5(mh.b_2.d())
-            .d(observer)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     /**

@@ -126,9 +126,9 @@ class FeedbackMineActivity: KiiBaseActivity<FeedbackMineBinding>(), CompletionLi
         loadView?.showLoading()
         FeedbackApi.getService()
             .requestMineContentList(buildPageParams())
-            .b4(dh.a_2.c())
-            .J5(mh.b_2.d())
-            .d(observer)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dordenia.common.utils.DeviceIdUtils
 import com.dordenia.common.utils.FileCopyUtils
 import com.dordenia.common.utils.StreamUtils
 import fb.UserSession
-import ld.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import ad.MainScheduler
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -64,7 +64,7 @@ object WKLoggerAutoUploadMgr {
         lastCheckUploadStatusTime = System.currentTimeMillis()
 
         HttpClient.getApi().checkUpload(buildCommonParams())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.get())
             .subscribe(CheckCallback())
     }
@@ -127,7 +127,7 @@ object WKLoggerAutoUploadMgr {
 
 
         HttpClient.getApi().uploadLog(multipartBody)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.get())
             .subscribe(UploadCallback())
     }

@@ -1,8 +1,7 @@
 package com.zalnevan.uc.objects
 
 import java.io.Serializable
-import y8.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * @desc 公共结果
  */
@@ -12,10 +11,10 @@ class JBUserCommonResult: Serializable {
         const val STATUS_SUCCESS = 1
     }
 
-    @c_2("status")
+    @SerializedName("status")
     var resultStatus: Int = 0
 
-    @c_2("wechat_nickname")
+    @SerializedName("wechat_nickname")
     var wechatNickName: String? = null
 
     // 是否成功

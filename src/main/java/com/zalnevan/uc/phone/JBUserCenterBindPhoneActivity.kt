@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
-import b.b_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.BindPhoneBinding
 import com.zalnevan.uc.R
 import com.zalnevan.uc.verify.JBVerifyActivity
@@ -176,7 +176,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<BindPhoneBinding>() {
      * Registered as a property so the launcher exists before the activity starts, as result
      * registration requires.
      */
-    val verifyLauncher = registerForActivityResult(b_2.k_2()) { result: ActivityResult ->
+    val verifyLauncher = registerForActivityResult(ActivityResultContracts.k_2()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             submitVerifiedPhone(
                 result.data?.getStringExtra("extra_random_str"),

@@ -9,7 +9,7 @@ import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
-import e.r.a.DefaultItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewbinding.ViewBinding
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import f.j.d.a.b.AudioFormatChecker

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.zalnevan.recording.module.webview.WebViewActivity
 import com.dordenia.common.utils.IntentHelper
 import java.io.Serializable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.track.StatReporter
 
 /**
@@ -14,25 +14,25 @@ import app.track.StatReporter
  */
 class AdvertiseSelf  : Serializable {
 
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @JsonKey("code")
+    @SerializedName("code")
     var code: String? = null
 
-    @JsonKey("desc")
+    @SerializedName("desc")
     var desc: String? = null
 
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     var imageUrl: String? = null
 
-    @JsonKey("deep_link")
+    @SerializedName("deep_link")
     var deepLink: String? = null
 
     fun isDownload(): Boolean {

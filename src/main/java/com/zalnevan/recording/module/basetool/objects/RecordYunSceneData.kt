@@ -1,8 +1,7 @@
 package com.zalnevan.recording.module.basetool.objects
 
 import java.io.Serializable
-import y8.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * 场景相关数据
  */

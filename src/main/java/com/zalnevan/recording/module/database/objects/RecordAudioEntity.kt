@@ -16,6 +16,7 @@ import java.io.File
 class RecordAudioEntity(
     @PrimaryKey(autoGenerate = false)
     @ColumnInfo(name = COLUMN_ID)
+    @get:JvmName("getId2")
     var _id: String,
 
     @ColumnInfo(name = COLUMN_DURATION)
@@ -56,17 +57,14 @@ class RecordAudioEntity(
         const val TABLE_NAME = "record_audio"
     }
 
-    val isTextFile: Boolean
-        get() = fileTag == 17
+    fun isTextFile(): Boolean = fileTag == 17
 
-    val isUnknownType: Boolean
-        get() = fileTag == -1
+    fun isUnknownType(): Boolean = fileTag == -1
 
     /**
      * True from the second recorded failure on, since the check is two or more.
      */
-    val isFailedTooOften: Boolean
-        get() = failTimes >= 2
+    fun isFailedTooOften(): Boolean = failTimes >= 2
 
     /**
      * Null context and an unknown tag both still open a screen; any tag other than 17 or 16 goes
@@ -127,7 +125,7 @@ class RecordAudioEntity(
      * when that path is null or points to a directory.
      */
     fun hasFile(): Boolean {
-        val file: File? = if (isTextFile) {
+        val file: File? = if (isTextFile()) {
             filePath?.let { File(it) }
         } else {
             textPath?.let { File(it) }
@@ -141,7 +139,7 @@ class RecordAudioEntity(
      * file name and may meet an existing file of that name.
      */
     fun exportFile() {
-        val exportDir = StorageDirs.exportDir()
+        val exportDir = StorageDirs.getExportDir()
         exportDir?.let {
             filePath?.let { fp ->
                 val originFile = File(fp)
@@ -151,13 +149,11 @@ class RecordAudioEntity(
         }
     }
 
-    override val id: String
-        get() = _id
+    override fun getId(): String = _id
 
     /**
      * Text records have nothing to play, so they report no path.
      */
-    override val playPath: String?
-        get() = if (isTextFile) null else filePath
+    override fun getText(): String? = if (isTextFile()) null else filePath
 
 }

@@ -11,6 +11,7 @@ import java.io.File
 class RecordTransEntity(
     @PrimaryKey(autoGenerate = false)
     @ColumnInfo(name = COLUMN_ID)
+    @get:JvmName("getId3")
     var _id: String,
 
     @ColumnInfo(name = COLUMN_CREATE_TIME)
@@ -26,6 +27,7 @@ class RecordTransEntity(
     var to: String? = null,
 
     @ColumnInfo(name = COLUMN_SRC_TEXT)
+    @get:JvmName("getText2")
     var text: String? = null,
 
     @ColumnInfo(name = COLUMN_TRANS_TEXT)
@@ -77,10 +79,8 @@ class RecordTransEntity(
         return _id.hashCode()
     }
 
-    override val id: String
-        get() = _id
+    override fun getId(): String = _id
 
-    override val playPath: String?
-        get() = transVPath
+    override fun getText(): String? = transVPath
 
 }

@@ -60,7 +60,7 @@ class RecordVideoEntity(
     }
 
     fun copyToCacheDir() {
-        StorageDirs.instance.cacheDir()?.let { dir ->
+        StorageDirs.getCacheDir()?.let { dir ->
             filePath?.let { path ->
                 val originFile = File(path)
                 // The copy keeps the source file's name, so recordings with the same name in the

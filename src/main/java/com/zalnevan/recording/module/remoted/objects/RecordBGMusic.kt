@@ -9,8 +9,7 @@ import file.download.DownloadListener
 import file.download.DownloadTask
 import java.io.File
 import java.io.Serializable
-import json.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * 背景音乐
  */

@@ -1,7 +1,7 @@
 package com.zalnevan.recording.module.remoted.objects
 
 import app.track.StatReporter
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class RecordBGMusicCategory : Serializable {

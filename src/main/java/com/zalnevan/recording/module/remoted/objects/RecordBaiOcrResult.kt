@@ -1,6 +1,6 @@
 package com.zalnevan.recording.module.remoted.objects
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class RecordBaiOcrResult : Serializable {

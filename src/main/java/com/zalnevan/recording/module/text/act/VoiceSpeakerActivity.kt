@@ -18,8 +18,7 @@ import com.zalnevan.recording.module.text.fragment.VoiceSpeakerFragment
 import com.dordenia.common.app.KiiBaseActivity
 
 import e.m.a.BackStackRecord
-import e.m.a.FragmentStatePagerAdapter
-
+import androidx.fragment.app.FragmentStatePagerAdapter
 import f.j.d.c.MyGoldBinding
 import f.j.d.f.d0.VipDialogManager
 import f.j.d.f.x.AudioBgmHelper

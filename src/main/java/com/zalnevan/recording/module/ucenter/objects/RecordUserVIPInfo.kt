@@ -1,8 +1,7 @@
 package com.zalnevan.recording.module.ucenter.objects
 
 import java.io.Serializable
-import y8.c_2
-
+import com.google.gson.annotations.SerializedName
 class RecordUserVIPInfo : Serializable {
 
     companion object {
@@ -12,19 +11,19 @@ class RecordUserVIPInfo : Serializable {
         const val STATUS_GRACE = 4
     }
 
-    @c_2("coin_num")
+    @SerializedName("coin_num")
     private var coinNum: Int = 0
 
-    @c_2("free_trial_count")
+    @SerializedName("free_trial_count")
     private var freeTrialCount: Int = 0
 
-    @c_2("invited_count")
+    @SerializedName("invited_count")
     private var invitedNum: Int = 0
 
-    @c_2("vip_expire_time")
+    @SerializedName("vip_expire_time")
     private var vipExpireTime: Long = 0L
 
-    @c_2("vip_status")
+    @SerializedName("vip_status")
     private var vipStatus: Int = 0
 
     fun getCoinNum(): Int {

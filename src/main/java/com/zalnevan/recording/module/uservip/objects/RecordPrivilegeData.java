@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One VIP privilege entry. The "local" value is kept as an int beside the image string, and which

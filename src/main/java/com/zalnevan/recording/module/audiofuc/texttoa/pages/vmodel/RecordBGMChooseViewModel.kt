@@ -19,9 +19,8 @@ import ta.AsyncRunner
 import v9.ApiCallback
 import v9.BGMusicRequester
 import w8.RecentBGMusicStorage
-import xc.g0_2
-import xc.z_2
-
+import io.reactivex.Observer
+import io.reactivex.Observable
 class RecordBGMChooseViewModel : ViewModel(),
     AudioTextRepository.SelectionListener<RecordBGMusic> {
 
@@ -205,10 +204,10 @@ class RecordBGMChooseViewModel : ViewModel(),
 
         // Emits 30 values starting at 1, the first after one second and then one per second, so
         // polling stops after about 30 seconds even if the scan is still running.
-        z_2.i3(1L, 30L, 1L, 1L, TimeUnit.SECONDS)
+        Observable.i3(1L, 30L, 1L, 1L, TimeUnit.SECONDS)
             .b4(ld.b_2.d())
             .J5(ld.b_2.d())
-            .d(object : g0_2<Long> {
+            .d(object : Observer<Long> {
 
                 override fun a(d: Disposable) {
 

@@ -11,7 +11,7 @@ import com.arthenica.ffmpegkit.Log
 import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.Statistics
 import com.zalnevan.recording.module.constant.RecordAudioFormat
-import com.dordenia.common.utils.RandomUtil
+import com.dordenia.common.utils.RandomUtils
 import java.io.File
 import logging.Logger
 import app.recording.utils.MediaHelper
@@ -44,7 +44,7 @@ object FFmpegOperateManager {
     }
 
     private fun reportCompletion(callback: (Boolean) -> Unit, session: FFmpegSession?) {
-        if (ReturnCode.c(session?.returnCode)) {
+        if (ReturnCode.isSuccess(session?.returnCode)) {
             postSuccess(callback)
         } else {
             postFailure(callback)
@@ -52,7 +52,7 @@ object FFmpegOperateManager {
     }
 
     private fun reportCompletionResult(callback: (Boolean) -> Unit, session: FFmpegSession?) {
-        if (ReturnCode.c(session?.returnCode)) {
+        if (ReturnCode.isSuccess(session?.returnCode)) {
             postSuccess(callback)
         } else {
             postFailure(callback)
@@ -72,7 +72,7 @@ object FFmpegOperateManager {
         // lastProgressTime is shared by every running command.
         if (durationMillis > 0 && shouldReportProgress()) {
             lastProgressTime = System.currentTimeMillis()
-            val progress = statistics.e() / durationMillis.toFloat()
+            val progress = statistics.time / durationMillis.toFloat()
             mainHandler.post { callback.invoke(progress.toFloat()) }
         }
     }
@@ -120,16 +120,16 @@ object FFmpegOperateManager {
     }
 
     fun executeWithProgress(
-        command: String?, durationMillis: Long, complete: (Boolean) -> Unit, progress: (Float) -> Unit
+        command: String?, durationMilliseconds: Long, completeCallback: (Boolean) -> Unit, progressCallback: (Float) -> Unit
     ) {
         if (!command.isNullOrEmpty()) {
             Logger.e("exe-ffmpeg", "start exe ffmpeg command: $command")
             FFmpegKit.executeAsync(command,
-                { session -> reportCompletionResult(complete, session) },
+                { session -> reportCompletionResult(completeCallback, session) },
                 { log -> logWarningOutputLog(log) },
-                { statistics -> reportProgress(durationMillis, progress, statistics) })
+                { statistics -> reportProgress(durationMilliseconds, progressCallback, statistics) })
         } else {
-            complete.invoke(false)
+            completeCallback.invoke(false)
         }
     }
 
@@ -138,8 +138,8 @@ object FFmpegOperateManager {
         try {
             if (!command.isNullOrEmpty()) {
                 // Synchronous probe call; it blocks the calling thread until FFprobe finishes.
-                val session = FFprobeKit.b(command) ?: return null
-                val logs = session.t() ?: return null
+                val session = FFprobeKit.execute(command) ?: return null
+                val logs = session.allLogs ?: return null
                 val sb = StringBuilder()
                 for (log in logs) {
                     // The JSON from -print_format arrives through log lines at this level, so only
@@ -387,8 +387,8 @@ object FFmpegOperateManager {
         if (origPath.isNullOrEmpty() || interval >= totalDuration) {
             return Pair(null, null)
         }
-        val sufMp3 = MediaHelper.getFileSuffix(origPath)
-        val prefixRandom = RandomUtil.randomString(10)
+        val sufMp3 = MediaHelper.getFileExtension(origPath)
+        val prefixRandom = RandomUtils.instance.randomString(10)
         val tempDirPath = StorageDirs.getTempDir()
         val commandBuilder = StringBuilder()
         commandBuilder.append("-hide_banner -y")

@@ -23,7 +23,7 @@ class MoreToolsAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioMoreTo
      * Read once when the adapter is built; a later change in the session is not reflected until a
      * new adapter is created.
      */
-    private val vip = AccountSession.isVipExpired
+    private val vip = AccountSession.isVipExpired()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)

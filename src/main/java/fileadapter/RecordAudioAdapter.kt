@@ -15,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 import recording.adapter.BaseRecyclerAdapter
 import formatting.DurationFormat
-import filelistener.RecordAudioListener
+import listener.RecordAudioListener
 import listener.DebouncedClickListener
 
 /**

@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import background.BackgroundSchedulers
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
@@ -17,7 +16,8 @@ import reactive.ResultObserver
 import reactive.Stream
 import app.result.PagedResult
 import app.scan.AudioScanner
-import schedule.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Scans device folders for audio on a background scheduler and publishes snapshots to the UI
@@ -96,8 +96,8 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
 
     private fun startScanPolling() {
         Stream.intervalRange(1L, 30L, 1, 1, TimeUnit.SECONDS)
-            .subscribeOn(SchedulerProvider.scheduler())
-            .observeOn(SchedulerProvider.scheduler())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<Long> {
                 override fun onSubscribe(d: Disposable) {
                     scanDisposable = d
@@ -208,7 +208,7 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
             }
             emitter.onError(Exception("empty"))
         }
-        observable.subscribeOn(BackgroundSchedulers.background()).observeOn(SchedulerProvider.scheduler()).subscribeResult({
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
             audioListLive.n(it)
         }, {
             audioListLive.n(null)
@@ -275,7 +275,7 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
             }
             it.onNext(true)
             it.onComplete()
-        }.subscribeOn(BackgroundSchedulers.background()).observeOn(SchedulerProvider.scheduler()).subscribeResult({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
             // Success and error paths both end the scan the same way: stop polling and report
             // state 2, so the UI leaves the loading state either way.
             scanning = false

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import reactive.ResultObserver
 import reactive.Stream
 import app.scan.DocumentScanner
-import schedule.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Finds documents on external storage in the background and publishes them newest first.
@@ -40,8 +40,8 @@ class TextImportViewModel : SessionManager() {
         // Polls once a second for at most 30 ticks, posting partial results with first=false until
         // the scan completes.
         Stream.intervalRange(1L, 30L, 1, 1, TimeUnit.SECONDS)
-            .subscribeOn(SchedulerProvider.scheduler())
-            .observeOn(SchedulerProvider.scheduler())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<Long> {
                 override fun onSubscribe(d: Disposable) {
                     scanDisposable = d

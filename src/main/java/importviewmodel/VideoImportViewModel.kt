@@ -75,10 +75,10 @@ class VideoImportViewModel : SessionManager() {
     fun moveVideo(entity: RecordVideoEntity?) {
         // Publishes 0 before the async import starts, so observers see "importing" before the
         // final 1 or -1.
-        importResult.n(0)
+        importResult.postValue(0)
         runBlockAsync {
             val result = RecordMediaImportHelper.importVideo(entity, funcType)
-            importResult.n(if (result) 1 else -1)
+            importResult.postValue(if (result) 1 else -1)
         }
     }
 
@@ -86,7 +86,7 @@ class VideoImportViewModel : SessionManager() {
     fun searchVideos(s: String?) {
         // Filters only the videos already collected for the "all" source, so it finds nothing
         // before a scan has run.
-        val fileObserver: Observable<Collection<RecordVideoEntity>> = Observable.r1<Collection<RecordVideoEntity>> { emitter ->
+        val fileObserver: Observable<Collection<RecordVideoEntity>> = Observable.create<Collection<RecordVideoEntity>> { emitter ->
             val allSoucre = findSourceById(0)
             fileRepository.filterByName(s, allSoucre?.items)?.apply {
                 if (isNotEmpty()) {
@@ -100,15 +100,15 @@ class VideoImportViewModel : SessionManager() {
             } ?: emitter.onError(Exception("empty"))
         }
         val observable = fileObserver
-        observable.b4(Schedulers.c())
-                .J5(AndroidSchedulers.d())
-                .F5(
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
-                        videoList.n(it as List<RecordVideoEntity>)
+                        videoList.postValue(it as List<RecordVideoEntity>)
                         },
                         {
 
-                            videoList.n(null)
+                            videoList.postValue(null)
                         }
                 )
     }
@@ -158,8 +158,8 @@ class VideoImportViewModel : SessionManager() {
         // parallel scans over the shared lists.
         val state = importState.f()
         if (state != null && state == 1) return
-        importState.n(1)
-        val fileObserver: Observable<Boolean> = Observable.r1<Boolean> { emitter ->
+        importState.postValue(1)
+        val fileObserver: Observable<Boolean> = Observable.create<Boolean> { emitter ->
                     scanning = true
                     scannedVideos = mutableListOf()
                     var allSource: PagedResult<RecordVideoEntity>? = null
@@ -205,20 +205,20 @@ class VideoImportViewModel : SessionManager() {
                     emitter.onComplete()
                 }
         val observable = fileObserver
-        observable.b4(Schedulers.c())
-                .J5(AndroidSchedulers.d())
-                .F5(
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                             // Success and failure both end in state 2, so the UI leaves the
                             // scanning state even if the scan throws.
                             scanning = false
                             disposeScan()
-                            importState.n(2)
+                            importState.postValue(2)
                         },
                         {
                             scanning = false
                             disposeScan()
-                            importState.n(2)
+                            importState.postValue(2)
                         }
                 )
         startScanResultNotify()
@@ -229,17 +229,17 @@ class VideoImportViewModel : SessionManager() {
      * scan is still running; the scan's own handlers end this poll early through disposeScan.
      */
     private fun startScanResultNotify() {
-        val resultObserver: Observable<Long> = Observable.i3(
+        val resultObserver: Observable<Long> = Observable.intervalRange(
                 1,
                 30,
                 1,
                 1,
                 TimeUnit.SECONDS
         )
-        resultObserver.b4(AndroidSchedulers.d())
-                .J5(AndroidSchedulers.d())
-                .d(object : Observer<Long> {
-                    override fun a(d: Disposable) {
+        resultObserver.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Long> {
+                    override fun onSubscribe(d: Disposable) {
                         scanDisposable = d
                     }
 
@@ -258,7 +258,7 @@ class VideoImportViewModel : SessionManager() {
                             allVideo?.apply {
                                 this.items = videos
                             }
-                            importState.n(3)
+                            importState.postValue(3)
                         }
                     }
 

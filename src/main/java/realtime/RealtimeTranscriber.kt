@@ -17,7 +17,7 @@ import com.alibaba.idst.nui.KwsResult
 import com.alibaba.idst.nui.NativeNui
 import com.zalnevan.webrtc.ns.WebRTCNsUtils
 import com.dordenia.common.utils.FileUtils
-import com.dordenia.common.utils.CloseUtils
+import com.dordenia.common.utils.IoUtils
 import logging.Logger
 import recording.locality.RecordingLocalityHelper
 import java.io.File
@@ -123,8 +123,8 @@ class RealtimeTranscriber(
         val ret = nui.initialize(
             this,
             RecognizerConfig.buildWebSocketConfig(selectedScene.appKey),
-            if (appConfig.isDebugMode) Constants.LogLevel.LOG_LEVEL_VERBOSE else Constants.LogLevel.LOG_LEVEL_WARNING,
-            appConfig.isDebugMode
+            if (appConfig.debugMode) Constants.LogLevel.LOG_LEVEL_VERBOSE else Constants.LogLevel.LOG_LEVEL_WARNING,
+            appConfig.debugMode
         )
         // Parameters are applied only when initialization succeeds. On failure the state still
         // becomes 1, and a later startDialog reports the error.
@@ -137,7 +137,7 @@ class RealtimeTranscriber(
         this.domain = selectedScene.id
         // Sets up the software denoiser, used in onNuiNeedAudioData when the tips setting is
         // enabled.
-        WebRTCNsUtils.setup(SAMPLE_RATE, 2)
+        WebRTCNsUtils.initNs(SAMPLE_RATE, 2)
         state = 1
         Logger.e("RecordMelvaRelTranscriber", "init, scene=${selectedScene.title}")
     }
@@ -163,7 +163,7 @@ class RealtimeTranscriber(
 
     fun denoise(data: ByteArray) {
         var i = 0
-        while (data.size < i) {
+        while (i + frameSize <= data.size) {
             ByteArrayUtil.copyRangeTo(data, i, i + frameSize, byteBuffer)
             // PCM_16BIT data from AudioRecord is little-endian.
             ByteBuffer.wrap(byteBuffer).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(shortBuffer)
@@ -266,7 +266,7 @@ class RealtimeTranscriber(
         }
         val read = audioRecord.read(buffer, 0, len)
         if (read > 0) {
-            if (RecordingLocalityHelper.getTipsEnabled()) {
+            if (RecordingRealTimeHelper.isShowTips) {
                 denoise(buffer)
             }
             // Only the bytes actually read are written, so the PCM file holds exactly what was
@@ -307,7 +307,7 @@ class RealtimeTranscriber(
 
     private fun closeTargetWriter() {
         runCatching { pcmOutput?.flush() }
-        CloseUtils.closeSafely(pcmOutput)
+        IoUtils.closeSafely(pcmOutput)
         pcmOutput = null
     }
 

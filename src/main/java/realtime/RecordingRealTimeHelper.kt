@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import event.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.cache.cleanup.StorageDirs
 import app.storage.SPManager
 import app.trail.RecordUsageManager
@@ -34,7 +34,7 @@ object RecordingRealTimeHelper : RealtimeListener {
      * thread, where notifications are posted.
      */
     private val listeners = mutableListOf<RealtimeListener>()
-    private val gson: Gson = GsonProvider.gson
+    private val gson: Gson = GsonProvider.getGson()
     /**
      * finalText holds the confirmed sentences. partialText holds only the sentence currently being
      * recognized and is replaced on each update.
@@ -83,8 +83,7 @@ object RecordingRealTimeHelper : RealtimeListener {
 
     fun getCurrentState(): Int = transcriber?.getState() ?: 0
 
-    val elapsedTime: Long
-        get() = transcriber?.getElapsedTime() ?: 0L
+    fun getElapsedTime(): Long = transcriber?.getElapsedTime() ?: 0L
 
     fun isTranscribing(): Boolean = transcriber?.isRecording() ?: false
 
@@ -160,7 +159,7 @@ object RecordingRealTimeHelper : RealtimeListener {
     }
 
     fun reportDuration() {
-        val elapsed = elapsedTime
+        val elapsed = getElapsedTime()
         val delta = elapsed - lastReportedDuration
         // Reports only whole gaps of at least one second. Smaller amounts carry over to the next
         // call, because lastReportedDuration is not advanced.

@@ -128,6 +128,15 @@ object ResourceManager {
         }.getOrNull()
     }
 
+    @JvmStatic
+    fun getString(@StringRes id: Int): String? = getStringOrNull(id)
+
+    @JvmStatic
+    fun getDrawable(@DrawableRes id: Int): Drawable? = getDrawableOrNull(id)
+
+    @JvmStatic
+    fun readRaw(context: Context, rawId: Int): String? = readRawText(context, rawId)
+
     /**
      * 读asset文件内容，失败返回null
      */
@@ -177,7 +186,7 @@ object ResourceManager {
     fun getResourceId(resName: String, resType: String): Int {
         return runSafety(0) {
             val context = AppConfig.appContext
-            return@runSafety context.resources?.getIdentifier(resName, resType, context.packageName)
+            return@runSafety context.resources?.getIdentifier(resName, resType, context.packageName) ?: 0
         }
     }
 

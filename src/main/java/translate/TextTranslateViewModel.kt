@@ -82,7 +82,7 @@ class TextTranslateViewModel : ViewModel() {
         // one.
         val helper = RecordGenerateWordHelper(content, docxResultFile,
             object : RecordGenerateWordHelper.Callback {
-                override fun onComplete(success: Boolean, file: File) {
+                override fun onComplete(success: Boolean, file: File?) {
                     exportResult.postValue(Pair(success, file))
                 }
             })

@@ -121,7 +121,7 @@ object RecordSimultaneousTransHelper : RecordCallback {
         // Second resolution: two files started in the same second share one name and append to it.
         val simpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         val fileName = simpleDateFormat.format(Date(System.currentTimeMillis())) + ".pcm"
-        return File(StorageDirs.audioDir(), fileName)
+        return File(StorageDirs.getAudioDir(), fileName)
     }
 
     // 开始/停止录音 =============================================================================

@@ -13,7 +13,7 @@ import com.alibaba.idst.nui.Constants
 import com.alibaba.idst.nui.INativeNuiCallback
 import com.alibaba.idst.nui.KwsResult
 import com.alibaba.idst.nui.NativeNui
-import com.dordenia.common.utils.CloseUtils
+import com.dordenia.common.utils.IoUtils
 import com.dordenia.common.utils.FileUtils
 import logging.Logger
 import java.io.File
@@ -71,8 +71,8 @@ class RecordSimultaneousTranscriber(
         val isInited = nativeNui.initialize(
             this,
             RecognizerConfig.buildWebSocketConfig(sceneKey),
-            if (app.isDebugMode) Constants.LogLevel.LOG_LEVEL_VERBOSE else Constants.LogLevel.LOG_LEVEL_WARNING,
-            app.isDebugMode,
+            if (app.isDebugMode()) Constants.LogLevel.LOG_LEVEL_VERBOSE else Constants.LogLevel.LOG_LEVEL_WARNING,
+            app.isDebugMode(),
         )
         // Stream parameters are set only when initialization returns 0; otherwise the instance is
         // created without them.
@@ -148,7 +148,7 @@ class RecordSimultaneousTranscriber(
 
     fun closeFileOutputStream() {
         runCatching { outputStream?.flush() }
-        CloseUtils.closeQuietly(outputStream)
+        IoUtils.closeQuietly(outputStream)
         outputStream = null
     }
 

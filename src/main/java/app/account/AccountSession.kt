@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account2.UserCenterFacade
-import app.accountkit.AccountListener
-import app.accountkit.AppInfoProvider
-import app.accountkit.LoginListener
-import app.accountkit.ProfileFetchCallback
+import account.AccountListener
+import account.AppInfoProvider
+import account.LoginListener
+import account.ProfileFetchCallback
 import app.channel.LoginSession
 import app.device.DeviceIdStore
 import app.protocol.AgreementManager
@@ -70,7 +70,7 @@ object AccountSession {
             bundle: Bundle?
         ) {
             StatReporter.reportAccountId(accountProfile.getUserId())
-            profileLive.n(accountProfile)
+            profileLive.postValue(accountProfile)
             // The intent travels as the pair's second value so observers can tell a
             // login-triggered refresh from others.
             requestVipInfo(true, loginSuccessAction)
@@ -78,31 +78,31 @@ object AccountSession {
 
         // A cancelled login clears state exactly like a logout.
         override fun onLoginCancel() {
-            profileLive.n(null)
-            vipLive.n(null)
+            profileLive.postValue(null)
+            vipLive.postValue(null)
         }
 
         override fun onLogout() {
-            profileLive.n(null)
-            vipLive.n(null)
+            profileLive.postValue(null)
+            vipLive.postValue(null)
         }
     }
 
     private val profileListener = object : AccountListener {
         override fun onProfileLoaded(accountProfile: AccountProfile) {
-            profileLive.n(accountProfile)
+            profileLive.postValue(accountProfile)
         }
 
         override fun onProfileUpdated(accountProfile: AccountProfile) {
-            profileLive.n(accountProfile)
+            profileLive.postValue(accountProfile)
         }
 
         override fun onProfileBound(accountProfile: AccountProfile) {
-            profileLive.n(accountProfile)
+            profileLive.postValue(accountProfile)
         }
 
         override fun onProfileChanged(profile: AccountProfile) {
-            profileLive.n(profile)
+            profileLive.postValue(profile)
         }
     }
 
@@ -134,7 +134,7 @@ object AccountSession {
         if (UserCenterFacade.isLoggedIn()) {
             UserCenterFacade.setSessionListener(object : ProfileFetchCallback {
                 override fun onSuccess(accountProfile: AccountProfile) {
-                    profileLive.n(accountProfile)
+                    profileLive.postValue(accountProfile)
                     requestVipInfo(true)
                 }
             })
@@ -187,7 +187,7 @@ object AccountSession {
                 if (data.isVipActive()) {
                     LoginSession.saveLoginInfo()
                 }
-                vipLive.n(Pair(data, intent))
+                vipLive.postValue(Pair(data, intent))
                 // The cache key uses the same token-else-device-id rule as loadStoredVipInfo, so a
                 // stored value can be read back under the same identity.
                 saveVipInfo(if (token.isNullOrEmpty()) deviceId else token, data)
@@ -198,7 +198,7 @@ object AccountSession {
                 // Only codes 1000 and 1002 clear the VIP state; any other failure keeps the last
                 // known value.
                 if (code != 1000 && code != 1002) return
-                vipLive.n(null)
+                vipLive.postValue(null)
             }
         })
     }

@@ -32,21 +32,21 @@ object UserCenterFacade {
         }
     }
 
-    fun requireLogin(activity: Context?, bundle: Bundle? = null, loginListener: LoginCallback? = null) {
+    fun requireLogin(activity: Context?, bundle: Bundle? = null, callback: LoginCallback? = null) {
         if (!isLoggedIn()) {
-            JBUserLoginHelper.loginWithWechat(activity, bundle, loginListener)
+            JBUserLoginHelper.loginWithWechat(activity, bundle, callback)
         } else {
             // Already logged in: the callback reports success at once and no login flow starts.
-            loginListener?.onResult(true, "当前已登录")
+            callback?.onResult(true, "当前已登录")
         }
     }
 
-    fun requireLoginWith(activity: Context?, bundle: Bundle? = null, loginListener: LoginCallback? = null) {
+    fun requireLoginWith(activity: Context?, bundle: Bundle? = null, callback: LoginCallback? = null) {
         if (!isLoggedIn()) {
             // Same as requireLogin but uses the silent WeChat login flow.
-            JBUserLoginHelper.loginWithWechatSilently(activity, bundle, loginListener)
+            JBUserLoginHelper.loginWithWechatSilently(activity, bundle, callback)
         } else {
-            loginListener?.onResult(true, "当前已登录")
+            callback?.onResult(true, "当前已登录")
         }
     }
 
@@ -102,6 +102,8 @@ object UserCenterFacade {
     fun addAccountCallback(listener: AccountListener?) = AccountEvents.addAccountCallback(listener)
 
     fun addTokenCallback(listener: LoginListener?) = AccountEvents.addTokenCallback(listener)
+
+    fun removeTokenCallback(listener: LoginListener?) = AccountEvents.removeTokenCallback(listener)
 
     /**
      * Does nothing when not logged in, as do openProfile and openRevoke.

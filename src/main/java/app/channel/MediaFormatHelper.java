@@ -12,10 +12,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.Pair;
-import kotlin.collections.ArraysKt___ArraysKt;
-import kotlin.io.FilesKt__UtilsKt;
-import kotlin.text.StringsKt__StringsKt;
-import kotlin.text.x_2;
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import logging.Logger;
 
@@ -90,14 +89,14 @@ public final class MediaFormatHelper {
      * 根据文件路径后缀解析音频格式
      */
     @Nullable
-    public RecordAudioFormat findAudioFormat(@Nullable String filePath) {
+    public static RecordAudioFormat findAudioFormat(@Nullable String filePath) {
         if (filePath == null || filePath.isEmpty()) {
             return null;
         }
         // The first enum constant whose suffix matches wins, so if one suffix ends with another,
         // declaration order decides the result.
         for (RecordAudioFormat format : RecordAudioFormat.values()) {
-            if (x_2.K1(filePath, format.getSuffix(), true)) {
+            if (StringsKt.endsWith(filePath, format.getSuffix(), true)) {
                 return format;
             }
         }
@@ -108,12 +107,12 @@ public final class MediaFormatHelper {
      * 根据文件路径后缀解析视频格式
      */
     @Nullable
-    public RecordVideoFormat findVideoFormat(@Nullable String filePath) {
+    public static RecordVideoFormat findVideoFormat(@Nullable String filePath) {
         if (filePath == null || filePath.isEmpty()) {
             return null;
         }
         for (RecordVideoFormat format : RecordVideoFormat.values()) {
-            if (x_2.K1(filePath, format.getSuffix(), true)) {
+            if (StringsKt.endsWith(filePath, format.getSuffix(), true)) {
                 return format;
             }
         }
@@ -126,7 +125,7 @@ public final class MediaFormatHelper {
      * the pair is non-null, and both are null when the path is empty or probing gives nothing.
      */
     @NotNull
-    public Pair<RecordAudioFormat, RecordVideoFormat> detectMediaFormat(@Nullable String filePath) {
+    public static Pair<RecordAudioFormat, RecordVideoFormat> detectMediaFormat(@Nullable String filePath) {
         if (filePath == null || filePath.isEmpty()) {
             return new Pair<>(null, null);
         }
@@ -138,14 +137,14 @@ public final class MediaFormatHelper {
         // 先尝试识别为视频格式
         RecordVideoFormat[] videoFormats = RecordVideoFormat.values();
         for (RecordVideoFormat videoFormat : videoFormats) {
-            if (StringsKt__StringsKt.R2(realFormat, videoFormat.getFormatKey(), true)) {
+            if (StringsKt.contains(realFormat, videoFormat.getFormatKey(), true)) {
                 return new Pair<>(null, videoFormat);
             }
         }
         // 再尝试识别为音频格式
         RecordAudioFormat[] audioFormats = RecordAudioFormat.values();
         for (RecordAudioFormat audioFormat : audioFormats) {
-            if (StringsKt__StringsKt.R2(realFormat, audioFormat.getFormatKey(), true)) {
+            if (StringsKt.contains(realFormat, audioFormat.getFormatKey(), true)) {
                 return new Pair<>(audioFormat, null);
             }
         }
@@ -157,7 +156,7 @@ public final class MediaFormatHelper {
      * audio format; a file whose suffix is unknown always yields null, even if probing succeeds.
      */
     @Nullable
-    public RecordAudioFormat detectAudioFormat(@Nullable String filePath) {
+    public static RecordAudioFormat detectAudioFormat(@Nullable String filePath) {
         if (filePath == null || filePath.isEmpty()) {
             return null;
         }
@@ -176,14 +175,14 @@ public final class MediaFormatHelper {
         if (currentFormat == null) {
             return currentFormat;
         }
-        if (StringsKt__StringsKt.R2(realFormat, currentFormat.getFormatKey(), true)) {
+        if (StringsKt.contains(realFormat, currentFormat.getFormatKey(), true)) {
             return currentFormat;
         }
 
         // 在探测到的格式名中匹配已知音频格式
         RecordAudioFormat detectedFormat = null;
         for (RecordAudioFormat audioFormat : RecordAudioFormat.values()) {
-            if (StringsKt__StringsKt.R2(realFormat, audioFormat.getFormatKey(), true)) {
+            if (StringsKt.contains(realFormat, audioFormat.getFormatKey(), true)) {
                 detectedFormat = audioFormat;
                 break;
             }
@@ -210,7 +209,7 @@ public final class MediaFormatHelper {
      * probe result.
      */
     @Nullable
-    public RecordVideoFormat detectVideoFormat(@Nullable String filePath) {
+    public static RecordVideoFormat detectVideoFormat(@Nullable String filePath) {
         if (filePath == null || filePath.isEmpty()) {
             return null;
         }
@@ -225,13 +224,13 @@ public final class MediaFormatHelper {
         if (currentFormat == null) {
             return currentFormat;
         }
-        if (StringsKt__StringsKt.R2(realFormat, currentFormat.getFormatKey(), true)) {
+        if (StringsKt.contains(realFormat, currentFormat.getFormatKey(), true)) {
             return currentFormat;
         }
 
         RecordVideoFormat detectedFormat = null;
         for (RecordVideoFormat videoFormat : RecordVideoFormat.values()) {
-            if (StringsKt__StringsKt.R2(realFormat, videoFormat.getFormatKey(), true)) {
+            if (StringsKt.contains(realFormat, videoFormat.getFormatKey(), true)) {
                 detectedFormat = videoFormat;
                 break;
             }
@@ -246,52 +245,52 @@ public final class MediaFormatHelper {
 
 
     // ============ 常用格式判断 ============
-    public boolean isCommonAudioFormat(@Nullable RecordAudioFormat format) {
+    public static boolean isCommonAudioFormat(@Nullable RecordAudioFormat format) {
         // A null format is never counted as a member of any list.
-        return format != null && ArraysKt___ArraysKt.s8(COMMON_AUDIO_FORMATS, format);
+        return format != null && ArraysKt.contains(COMMON_AUDIO_FORMATS, format);
     }
 
-    public boolean isExtraAudioFormat(@Nullable RecordAudioFormat format) {
-        return format != null && ArraysKt___ArraysKt.s8(EXTRA_AUDIO_FORMATS, format);
+    public static boolean isExtraAudioFormat(@Nullable RecordAudioFormat format) {
+        return format != null && ArraysKt.contains(EXTRA_AUDIO_FORMATS, format);
     }
 
-    public boolean isKnownAudioFormat(@Nullable RecordAudioFormat format) {
-        return format != null && ArraysKt___ArraysKt.s8(ALL_AUDIO_FORMATS, format);
+    public static boolean isKnownAudioFormat(@Nullable RecordAudioFormat format) {
+        return format != null && ArraysKt.contains(ALL_AUDIO_FORMATS, format);
     }
 
     /**
      * Every non-null video format counts as supported; no list is consulted.
      */
-    public boolean isSupportedVideoFormat(@Nullable RecordVideoFormat format) {
+    public static boolean isSupportedVideoFormat(@Nullable RecordVideoFormat format) {
         return format != null;
     }
 
     // ================== 基础格式识别 ==================
 
-    public boolean isVideoFile(@Nullable String filePath) {
+    public static boolean isVideoFile(@Nullable String filePath) {
         return isSupportedVideoFormat(findVideoFormat(filePath));
     }
 
     /**
      * Only PCM counts as uncompressed; null is treated as not compressed.
      */
-    public boolean isCompressedFormat(@Nullable RecordAudioFormat format) {
+    public static boolean isCompressedFormat(@Nullable RecordAudioFormat format) {
         return format != null && format != RecordAudioFormat.PCM;
     }
 
-    public boolean isTxtFile(@Nullable File file) {
+    public static boolean isTxtFile(@Nullable File file) {
         // Requires an existing regular file with a "txt" extension, ignoring case; a directory
         // named "*.txt" is rejected.
-        return file != null && file.exists() && file.isFile() && x_2.M1(FilesKt__UtilsKt.b0(file), "txt", true);
+        return file != null && file.exists() && file.isFile() && StringsKt.equals(FilesKt.getExtension(file), "txt", true);
     }
 
-    public boolean isTxtFilePath(@Nullable String filePath) {
+    public static boolean isTxtFilePath(@Nullable String filePath) {
         return filePath != null && !filePath.isEmpty() && isTxtFile(new File(filePath));
     }
 
     // ============ 压缩/无损判断 ============
 
-    public boolean isCompressedAudioFile(@Nullable String filePath) {
+    public static boolean isCompressedAudioFile(@Nullable String filePath) {
         return isCompressedFormat(findAudioFormat(filePath));
     }
 
@@ -301,20 +300,20 @@ public final class MediaFormatHelper {
     /**
      * 值是否大于 0
      */
-    public boolean isPositiveValue(long value) {
+    public static boolean isPositiveValue(long value) {
         return value > 0;
     }
 
-    public boolean isPositiveDuration(long durationMillis) {
+    public static boolean isPositiveDuration(long durationMillis) {
         return durationMillis > 0;
     }
 
-    public boolean isValidAudioDuration(long durationMillis) {
+    public static boolean isValidAudioDuration(long durationMillis) {
         // Since the value is a long, ">= 1" is the same as "> 0", which matches the video check.
         return durationMillis >= 1 && durationMillis <= getMaxAudioDuration();
     }
 
-    public boolean isValidVideoDuration(long durationMillis) {
+    public static boolean isValidVideoDuration(long durationMillis) {
         return durationMillis > 0 && durationMillis <= getMaxVideoDuration();
     }
 
@@ -322,7 +321,7 @@ public final class MediaFormatHelper {
      * The first positive value is cached for the life of the process; resetAudioDurationCache
      * forces another read from RemoteConfig.
      */
-    public long getMaxAudioDuration() {
+    public static long getMaxAudioDuration() {
         if (cachedAudioDuration > 0) {
             return cachedAudioDuration;
         }
@@ -334,7 +333,7 @@ public final class MediaFormatHelper {
         return duration;
     }
 
-    public long getMaxVideoDuration() {
+    public static long getMaxVideoDuration() {
         if (cachedVideoDuration > 0) {
             return cachedVideoDuration;
         }
@@ -348,15 +347,15 @@ public final class MediaFormatHelper {
 
     // ============ 工具方法 ============
 
-    public void resetAudioDurationCache() {
+    public static void resetAudioDurationCache() {
         cachedAudioDuration = 0;
     }
 
-    public void resetVideoDurationCache() {
+    public static void resetVideoDurationCache() {
         cachedVideoDuration = 0;
     }
 
-    public long getMediaDuration(@Nullable String filePath) {
+    public static long getMediaDuration(@Nullable String filePath) {
         return MediaHelper.INSTANCE.getMediaDuration(filePath);
     }
 }

@@ -22,7 +22,7 @@ import com.dordenia.common.utils.ToastUtils
 import ext.runBlockAsync
 import ffmpeg.FFmpegOperateManager
 import logging.Logger
-import bus.EventBus
+import eventbus.EventBus
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream

@@ -3,7 +3,7 @@ package app.coupon;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.account.AccountSession;
-import app.json.GsonProvider;
+import json.GsonProvider;
 import app.storage.CacheManager;
 import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity;
 

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.core.R;
 
 import java.util.List;
 
-import downloads.DownloadItem;
+import com.google.android.exoplayer2.offline.Download;
 
 /**
  * Builds download notifications through one shared builder, so each build overwrites every field
@@ -134,7 +134,7 @@ public final class DownloadNotificationHelper {
             @DrawableRes int smallIcon,
             @Nullable PendingIntent contentIntent,
             @Nullable String message,
-            List<DownloadItem> downloads) {
+            List<Download> downloads) {
         return buildDownloadsNotification(
                 context, smallIcon, contentIntent, message, downloads, 0);
     }
@@ -153,7 +153,7 @@ public final class DownloadNotificationHelper {
     public Notification buildDownloadsNotification(Context context,
                                                    @DrawableRes int smallIcon,
                                                    @Nullable PendingIntent contentIntent,
-                                                   @Nullable String message, List<DownloadItem> downloads,
+                                                   @Nullable String message, List<Download> downloads,
                                                    int notMetRequirements) {
         // Aggregates states across all downloads to choose one title and one combined progress
         // value.
@@ -166,7 +166,7 @@ public final class DownloadNotificationHelper {
 
         boolean allProgressUnknown = true;
         for (int i = 0; i < downloads.size(); i++) {
-            DownloadItem download = downloads.get(i);
+            Download download = downloads.get(i);
             // States 2 and 7 count as active downloads; 0 counts as waiting and 5 as removing;
             // others are ignored.
             switch (download.state) {

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.ui.AdOverlayInfo;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public interface ViewGroupProvider {
     /**
      * Default is an empty immutable list, so callers never get null and must not add to it.
      */
-    default List<ViewInfo> getListeners() {
+    default List<AdOverlayInfo> getListeners() {
         return ImmutableList.of();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.image.ImageLoader
+import image.ImageLoader
 import app.playback.ListUtils
 
 import com.zalnevan.feedback.R

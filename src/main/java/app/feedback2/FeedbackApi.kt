@@ -13,24 +13,23 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 
 /**
- * Endpoints take absolute URLs, so they do not depend on the base URL the service factory
- * configures.
+ * Feedback endpoints, on the base URL the service factory configures (the API base URL setting).
  */
 interface FeedbackApi {
     @FormUrlEncoded
-    @POST("https://msg.appservice.example/api/comment/list")
+    @POST("/api/comment/list")
     fun listComments(@FieldMap params: Map<String, @JvmSuppressWildcards String>): Observable<FeedbackContentResult>
 
     @FormUrlEncoded
-    @POST("https://msg.appservice.example/api/comment/mine")
+    @POST("/api/comment/mine")
     fun listMyComments(@FieldMap params: Map<String, @JvmSuppressWildcards String>): Observable<FeedbackContentResult>
 
     @FormUrlEncoded
-    @POST("https://msg.appservice.example/api/comment/create")
+    @POST("/api/comment/create")
     fun createComment(@FieldMap params: Map<String, @JvmSuppressWildcards String>): Observable<FeedbackCommitResult>
 
     @Multipart
-    @POST("https://msg.appservice.example/api/comment/images")
+    @POST("/api/comment/images")
     fun uploadImages(
         @Part body: MultipartBody.Part
     ): Observable<FeedbackUploadResult>

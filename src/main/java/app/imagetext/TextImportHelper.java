@@ -30,24 +30,21 @@ public final class TextImportHelper {
             return null;
         }
         // 第三个参数使用默认值
-        File targetFile = RecordFileFactory.createTimestampTextFile$default(
-                RecordFileFactory.INSTANCE,
+        File targetFile = RecordFileFactory.createTimestampTextFile(
                 StorageDirs.INSTANCE.getStorageDir(),
                 RecordFuncType.IMAGE_TO_TEXT,
-                null,
-                4,
                 null
         );
         if (targetFile == null) {
             return null;
         }
         // 第三个参数使用默认值
-        TextFileHelper.writeFile$default(TextFileHelper.INSTANCE, inputString, targetFile, false, 4, null);
+        TextFileHelper.INSTANCE.writeFile(inputString, targetFile);
 
         long currentMillis = System.currentTimeMillis();
         RecordAudioEntity[] entities = new RecordAudioEntity[1];
         RecordAudioHelper recordAudioHelper = RecordAudioHelper.INSTANCE;
-        RecordAudioEntity entity = recordAudioHelper.createEntity();
+        RecordAudioEntity entity = recordAudioHelper.newEntity();
         entities[0] = entity;
         entity.setDuration(0L);
         entity.setFileName(targetFile.getName());
@@ -59,7 +56,7 @@ public final class TextImportHelper {
         entity.setUpdateTime(currentMillis);
         // Tag value 17 is set as it stands; its meaning comes from the code that reads the tag.
         entity.setFileTag(17);
-        recordAudioHelper.saveEntities(entities);
+        recordAudioHelper.insertAll(entities);
         return entity;
     }
 

@@ -10,11 +10,11 @@ import java.io.IOException
  */
 @Throws(IOException::class)
 fun <T> Response<T>.toHttpException(): BaseHttpException {
-    val httpCode = b()
+    val httpCode = code()
     val httpMessage =
-        h()
+        message()
 
-    val errorBody = e()
+    val errorBody = errorBody()
     val errorText = errorBody?.string()
     // An empty or missing error body yields an exception with only the HTTP status and message.
     if(errorText.isNullOrEmpty()) {

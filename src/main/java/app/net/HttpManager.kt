@@ -19,9 +19,9 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import scheduler.SchedulerProvider
 import java.io.File
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds one shared OkHttp client and Retrofit instance for the process; download progress is
@@ -45,7 +45,7 @@ object HttpManager {
         } else {
             HttpLoggingInterceptor.Level.NONE
         }
-        loggingInterceptor.d(logLevel)
+        loggingInterceptor.level = logLevel
         return loggingInterceptor
     }
 
@@ -55,16 +55,16 @@ object HttpManager {
      */
     val okHttpClient: OkHttpClient = OkHttpClient.Builder().run {
         // Each of these three timeouts is 30 seconds.
-        k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         // 开启 log
-        c(createLoggingInterceptor())
+        addInterceptor(createLoggingInterceptor())
         // 开启下载进度的拦截器
-        c(DownloadProgressInterceptor())
+        addInterceptor(DownloadProgressInterceptor())
         // The logging interceptor is added before the progress interceptor, so logging sees each
         // call first.
-        f()
+        build()
     }
 
     /**
@@ -75,8 +75,8 @@ object HttpManager {
         retrofit = Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .client(okHttpClient)
-            .a(RxJava2CallAdapterFactory.create())
-            .f()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
 
         apiService = retrofit.create(ApiService::class.java)
     }
@@ -134,10 +134,10 @@ object HttpManager {
         }
 
         apiService.download(task.url)
-            .J5(SchedulerProvider.io())
-            .n7(SchedulerProvider.io())
-            .b4(SchedulerProvider.io())
-            .d(observer)
+            .observeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .subscribe(observer)
 
         // The observer is returned as the HttpCallback so the caller can cancel the download.
         return observer

@@ -55,7 +55,7 @@ abstract class HttpObserver<T> : ResultObserver<T>, HttpCallback {
             Logger.error("HTTP", "BHE: ${e.code}, ${e.message}, ${e.errorCode}, ${e.errorMessage}")
             onFailure(e, HttpExceptionType.EX_INTERNAL_TYPE)
         } else if (e is HttpException) {
-            Logger.error("HTTP", "HE: ${e.a()}, ${e.message}")
+            Logger.error("HTTP", "HE: ${e.code()}, ${e.message}")
             onFailure(
                 HttpExceptionMapper.toBaseException(e), HttpExceptionType.EX_STD_HTTP_TYPE
             )

@@ -20,33 +20,33 @@ object ServiceFactory {
         Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .client(ClientFactory.createApiClient())
-            .b(HeaderInterceptor())
-            .b(CacheControlInterceptor())
-            .b(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
-            .a(RxJava2CallAdapterFactory.create())
-            .f()
+            .addConverterFactory(HeaderInterceptor())
+            .addConverterFactory(CacheControlInterceptor())
+            .addConverterFactory(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
 
     // ========== 上传客户端 ========== 用于发送HTTP请求
     private val uploadClient: Retrofit =
         Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .client(ClientFactory.createUploadClient())
-            .b(HeaderInterceptor())
-            .b(CacheControlInterceptor())
-            .b(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
-            .a(RxJava2CallAdapterFactory.create())
-            .f()
+            .addConverterFactory(HeaderInterceptor())
+            .addConverterFactory(CacheControlInterceptor())
+            .addConverterFactory(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
 
     // ========== 下载客户端 ========== 用于发送HTTP请求
     private val downloadClient: Retrofit =
         Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .client(ClientFactory.createDownloadClient())
-            .b(HeaderInterceptor())
-            .b(CacheControlInterceptor())
-            .b(GsonConverterFactory.create(GsonProvider.getGson()))
-            .a(RxJava2CallAdapterFactory.create())
-            .f()
+            .addConverterFactory(HeaderInterceptor())
+            .addConverterFactory(CacheControlInterceptor())
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
 
     /** 创建 API 接口实例 */
     fun <T> createService(clazz: Class<out T>): T {

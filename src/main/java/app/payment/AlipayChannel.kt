@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import payapi.PayCallback
-import payapi.PayOrder
+import pay.PayCallback
+import pay.PayOrder
 import com.alipay.sdk.app.PayTask
 import com.zalnevan.pay.objects.JBPrepayAlipay
 import com.zalnevan.pay.objects.JBPrepayInfo

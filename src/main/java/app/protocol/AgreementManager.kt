@@ -2,6 +2,7 @@ package app.protocol
 
 import app.AppConfig
 import app.net.ApiConfig
+import com.dordenia.common.utils.AppInfoHelper
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.webview.WebViewActivity
 
@@ -20,15 +21,9 @@ object AgreementManager {
 
     fun getMemberServiceUrl(): String = pageUrl("vip.html")
 
-    fun getAppName(): String? = runCatching {
-        val context = AppConfig.appContext
-        context.packageManager.getApplicationLabel(context.applicationInfo).toString()
-    }.getOrNull()
+    fun getAppName(): String? = AppInfoHelper.getAppName(AppConfig.appContext)
 
-    fun getAppVersion(): String? = runCatching {
-        val context = AppConfig.appContext
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
-    }.getOrNull()
+    fun getAppVersion(): String? = AppInfoHelper.getVersionName(AppConfig.appContext)
 
     fun openUserAgreement() {
         val context = AppConfig.appContext

@@ -12,7 +12,7 @@ import app.recording.binding.MelvaRelLeftItemBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import recording.adapter.BaseRecyclerAdapter
-import utils.DpUtils
+import dimen.DpUtils
 import listener.DebouncedClickListener
 
 class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEntity, RecyclerView.ViewHolder>(context) {

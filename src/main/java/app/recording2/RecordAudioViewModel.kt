@@ -71,7 +71,7 @@ class RecordAudioViewModel : ViewModel() {
      * targeted again.
      */
     fun buildExportFile(name: String?): File {
-        val targetDirectory = StorageDirs.exportDirectory()
+        val targetDirectory = StorageDirs.getExportDir()
         val target = if (name.isNullOrEmpty()) {
             "export_text"
         } else name
@@ -111,14 +111,14 @@ class RecordAudioViewModel : ViewModel() {
      * Only text files can be moved; true means the work was dispatched, not that it succeeded.
      */
     fun moveRecord(entity: RecordAudioEntity?, dir: String?): Boolean {
-        if (entity == null || !entity.isTextFile || dir.isNullOrEmpty()) return false
-        runBlockWithCallback(block = { moveFile(dir, entity) }, callback = { postMoveResult(entity, it) })
+        if (entity == null || !entity.isTextFile() || dir.isNullOrEmpty()) return false
+        runBlockWithCallback(block = { moveFile(dir, entity) }, complete = { postMoveResult(entity, it) })
         return true
     }
 
     fun renameRecord(entity: RecordAudioEntity?, newName: String): Boolean {
         if (entity == null || entity.filePath.isNullOrEmpty()) return false
-        runBlockWithCallback(block = { renameFile(entity, newName) }, callback = { postRenameResult(entity, it) })
+        runBlockWithCallback(block = { renameFile(entity, newName) }, complete = { postRenameResult(entity, it) })
         return true
     }
 

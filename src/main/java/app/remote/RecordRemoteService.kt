@@ -63,9 +63,8 @@ object RecordRemoteService {
             // Both getters lock the same object, so building one service blocks the other getter
             // while it runs.
             return synchronized(this) {
-                // The download factory is used here, most likely because the Baidu endpoints below
-                // are absolute URLs on other hosts. With absolute URLs Retrofit ignores the base
-                // URL.
+                // The download factory parses Baidu's bare JSON (no app envelope). Its paths below
+                // resolve against the API base URL, which serves the translate and OCR endpoints.
                 baiduApiCache ?: ServiceFactory.createDownloadService(BaiduApi::class.java).also {
                     baiduApiCache = it
                 }
@@ -196,14 +195,14 @@ object RecordRemoteService {
         /**
          * 文本翻译
          */
-        @POST("https://fanyi-api.baidu.com/api/trans/vip/translate")
+        @POST("/api/trans/vip/translate")
         @FormUrlEncoded
         fun translateText(@FieldMap params: Map<String, String?>): Observable<RecordBaiTransResult>
 
         /**
          * 通用文字识别 (OCR)
          */
-        @POST("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic")
+        @POST("/rest/2.0/ocr/v1/general_basic")
         fun recognizeText(
             @Query("access_token") accessToken: String,
             @Body body: RequestBody

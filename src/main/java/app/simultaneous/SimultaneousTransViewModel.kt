@@ -45,7 +45,7 @@ class SimultaneousTransViewModel : ViewModel() {
     }
 
     private fun onSwitchChanged(enabled: Boolean) {
-        this.enabled.n(enabled)
+        this.enabled.postValue(enabled)
         RecordTrailManager.uploadTrail(RecordFuncType.SIMULTANEOUS)
     }
 
@@ -61,7 +61,7 @@ class SimultaneousTransViewModel : ViewModel() {
         if (success) {
             saveAsync(outputAudio, textFile, transFile)
         } else {
-            audioEntity.n(null)
+            audioEntity.postValue(null)
         }
         // The source recording is deleted on success and on failure alike, so a failed conversion
         // keeps only the two text files.
@@ -77,7 +77,7 @@ class SimultaneousTransViewModel : ViewModel() {
         // Empty content or a missing language clears the previous result instead of calling the
         // API, so observers never keep a stale translation.
         if (content.isNullOrEmpty() || fromLang == null || toLang == null) {
-            transResult.n(null)
+            transResult.postValue(null)
             return
         }
         RecordingApi.translateText(
@@ -86,11 +86,11 @@ class SimultaneousTransViewModel : ViewModel() {
             toLang.code,
             object : ResultCallback<RecordBaiTransResult> {
                 override fun onSuccess(data: RecordBaiTransResult) {
-                    transResult.n(data)
+                    transResult.postValue(data)
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
-                    transResult.n(null)
+                    transResult.postValue(null)
                 }
             }
         )
@@ -143,7 +143,7 @@ class SimultaneousTransViewModel : ViewModel() {
         entity.transPath = transFile.absolutePath                        // 文本翻译
         RecordAudioHelper.insertAll(entity)
         // Observers are notified only after insertAll has returned.
-        audioEntity.n(entity)
+        audioEntity.postValue(entity)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Paint.FontMetricsInt
 import android.text.style.ReplacementSpan
 import app.recording.utils.DrawHelper
-import utils.DpUtils
+import dimen.DpUtils
 import kotlin.math.max
 
 /**

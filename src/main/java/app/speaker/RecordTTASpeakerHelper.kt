@@ -53,7 +53,7 @@ object RecordTTASpeakerHelper {
             // Malformed stored JSON yields null instead of an exception, the same result as when
             // nothing was stored.
             runCatching {
-                GsonProvider.gson.fromJson(string, RecordTTASpeakerCategory::class.java)
+                GsonProvider.getGson().fromJson(string, RecordTTASpeakerCategory::class.java)
             }.getOrNull()
         }
     }
@@ -67,7 +67,7 @@ object RecordTTASpeakerHelper {
             // A serialization failure is swallowed, and the previously stored value is kept in
             // that case.
             runCatching {
-                CacheManager.putString(RECENT_SPEAKER_KEY, GsonProvider.gson.toJson(category))
+                CacheManager.putString(RECENT_SPEAKER_KEY, GsonProvider.getGson().toJson(category))
             }
         }
     }
@@ -81,7 +81,7 @@ object RecordTTASpeakerHelper {
             null
         } else {
             runCatching {
-                GsonProvider.gson.fromJson<List<RecordTTASpeakerCategory>>(
+                GsonProvider.getGson().fromJson<List<RecordTTASpeakerCategory>>(
                     content,
                     SpeakerCategoryListType().type
                 )

@@ -13,12 +13,10 @@ import androidx.core.content.ContextCompat;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import api.ApiAnnotation;
+import annotations.ApiAnnotation;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 /**
  * Static helpers that read theme attributes, each falling back to a caller default or null when
@@ -136,7 +134,6 @@ public final class ThemeAttrs {
     @ApiAnnotation
     @Nullable
     public static final Drawable resolveDrawable(@Nullable Context context, int attr) {
-        Object result;
         Resources.Theme theme = context == null ? null : context.getTheme();
         Drawable drawable = null;
 
@@ -156,14 +153,8 @@ public final class ThemeAttrs {
         }
         // Any failure while loading the drawable is caught and turned into a null return.
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(AppCompatResources.getDrawable(context, typedValue.resourceId));
-        } catch (Throwable throwable) {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(ResultKt.createFailure(throwable));
-        }
-        if (!Result.i(result)) {
-            drawable = (Drawable) result;
+            drawable = AppCompatResources.getDrawable(context, typedValue.resourceId);
+        } catch (Throwable ignored) {
         }
         return drawable;
     }
@@ -171,12 +162,9 @@ public final class ThemeAttrs {
     @ApiAnnotation
     @Nullable
     public static final Drawable resolveDrawableFromArray(@Nullable Context context, @Nullable TypedArray typedArray, int index) {
-        Object result;
         Drawable drawable = null;
         if (context != null && typedArray != null) {
             try {
-                Result.Companion companion = Result.Companion;
-
                 // The array value is read without resolving it, so an unresolved attribute
                 // reference (type 2) gives null rather than a drawable.
                 TypedValue peekValue = typedArray.peekValue(index);
@@ -186,13 +174,8 @@ public final class ThemeAttrs {
                 Drawable loaded = peekValue.type == 2 ? null
                         : peekValue.resourceId == 0 ? null
                                 : AppCompatResources.getDrawable(context, peekValue.resourceId);
-                result = Result.b(loaded);
-            } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                result = Result.b(ResultKt.createFailure(throwable));
-            }
-            if (!Result.i(result)) {
-                drawable = (Drawable) result;
+                drawable = loaded;
+            } catch (Throwable ignored) {
             }
         }
         return drawable;

@@ -97,7 +97,7 @@ public final class EventRouter {
     /**
      * Reports an index-screen entry; null or an unlisted type sends nothing.
      */
-    public final void routeIndexFunc(@Nullable RecordFuncType recordFuncType) {
+    public static void routeIndexFunc(@Nullable RecordFuncType recordFuncType) {
         if (recordFuncType == null) {
             return;
         }
@@ -154,7 +154,7 @@ public final class EventRouter {
      * Tool-screen counterpart of routeIndexFunc; it also covers the audio edit types and
      * IMAGE_TO_AUDIO, which log only an event.
      */
-    public final void routeToolFunc(@Nullable RecordFuncType recordFuncType) {
+    public static void routeToolFunc(@Nullable RecordFuncType recordFuncType) {
         if (recordFuncType == null) {
             return;
         }

@@ -6,7 +6,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.remoted.objects.RecordUsageStatus
 import com.zalnevan.recording.module.remoted.objects.RecordUsageUpload
 import com.dordenia.common.utils.ToastUtils
-import entity.AnalyticsEvent
+import analytics.AnalyticsEvent
 import logging.Logger
 /**
  * 用量统计

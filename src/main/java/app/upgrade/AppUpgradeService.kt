@@ -21,7 +21,7 @@ object AppUpgradeService {
     interface UpgradeApi {
 
         @FormUrlEncoded
-        @POST("https://uc.upgrade.example/api/apk/check-upgrade")
+        @POST("/api/apk/check-upgrade")
         fun checkUpgrade(@FieldMap params: MutableMap<String, String>): Observable<AppUpgradeResponse>
     }
 

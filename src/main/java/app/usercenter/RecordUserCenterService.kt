@@ -3,7 +3,7 @@ package app.usercenter
 import app.account2.UserCenterFacade
 import app.net.HttpObserver
 import app.net.ServiceFactory
-import device.DeviceIdStore
+import app.device.DeviceIdStore
 import com.zalnevan.recording.module.ucenter.objects.RecordDeviceIDInfo
 import com.zalnevan.recording.module.ucenter.objects.RecordUserVIPInfo
 import com.zalnevan.recording.module.ucenter.objects.RecordVIPProducts
@@ -119,7 +119,7 @@ object RecordUserCenterService {
         : HttpObserver<RecordDeviceIDInfo>() {
 
         override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
-            callback?.onFailure(e.a(), e.b())
+            callback?.onFailure(e.errorCode, e.errorMessage)
         }
 
         override fun onNext(data: RecordDeviceIDInfo) {
@@ -140,7 +140,7 @@ object RecordUserCenterService {
          */
         override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
             UserCenterFacade.reportHttpError(e, type)
-            callback?.onFailure(e.a(), e.b())
+            callback?.onFailure(e.errorCode, e.errorMessage)
         }
 
         override fun onNext(data: RecordUserVIPInfo) {
@@ -154,7 +154,7 @@ object RecordUserCenterService {
 
         override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
             UserCenterFacade.reportHttpError(e, type)
-            callback?.onFailure(e.a(), e.b())
+            callback?.onFailure(e.errorCode, e.errorMessage)
         }
 
         override fun onNext(data: RecordVIPProducts) {
@@ -168,7 +168,7 @@ object RecordUserCenterService {
 
         override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
             UserCenterFacade.reportHttpError(e, type)
-            callback?.onFailure(e.a(), e.b())
+            callback?.onFailure(e.errorCode, e.errorMessage)
         }
 
         override fun onNext(data: RecordVIPRecords) {

@@ -2,6 +2,7 @@ package app.usercenter2
 
 import android.content.Context
 import app.AppConfig
+import authpage.AuthHelperCallback
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 

@@ -25,7 +25,7 @@ object WeChatHelper {
     /**
      * Created lazily and cached; returns null until an app id is set or if creation throws.
      */
-    private fun getApi(): IWXAPI? {
+    fun getApi(): IWXAPI? {
         if (api != null) {
             return api
         }

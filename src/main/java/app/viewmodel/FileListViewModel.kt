@@ -22,7 +22,7 @@ class FileListViewModel : ViewModel() {
             block = {
                 this.listSortedFiles(dir)
             },
-            callback = fun(result: List<File>?) {
+            complete = fun(result: List<File>?) {
                 // The callback may deliver null when the listing failed, which reaches observers
                 // the same way as an invalid directory.
                 this.postFiles(result)

@@ -26,30 +26,30 @@ public final class FeedbackMainBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView feedbackMainMineView;
+  public final TextView mineView;
 
   @NonNull
-  public final RecyclerView feedbackMainRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View feedbackMainStatusHolder;
 
   @NonNull
-  public final ImageView feedbackMainTitleBack;
+  public final ImageView titleBack;
 
   @NonNull
-  public final TextView feedbackMainTitleView;
+  public final TextView titleView;
 
   public FeedbackMainBinding(@NonNull LinearLayout rootView,
       @NonNull TextView feedbackMainMineView, @NonNull RecyclerView feedbackMainRecyclerView,
       @NonNull View feedbackMainStatusHolder, @NonNull ImageView feedbackMainTitleBack,
       @NonNull TextView feedbackMainTitleView) {
     this.rootView = rootView;
-    this.feedbackMainMineView = feedbackMainMineView;
-    this.feedbackMainRecyclerView = feedbackMainRecyclerView;
+    this.mineView = feedbackMainMineView;
+    this.recyclerView = feedbackMainRecyclerView;
     this.feedbackMainStatusHolder = feedbackMainStatusHolder;
-    this.feedbackMainTitleBack = feedbackMainTitleBack;
-    this.feedbackMainTitleView = feedbackMainTitleView;
+    this.titleBack = feedbackMainTitleBack;
+    this.titleView = feedbackMainTitleView;
   }
 
   @Override

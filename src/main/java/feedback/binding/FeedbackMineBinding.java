@@ -26,25 +26,25 @@ public final class FeedbackMineBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final FeedbackEmptyDataBinding feedbackMineDataEmpty;
+  public final FeedbackEmptyDataBinding mineDataEmpty;
 
   @NonNull
-  public final FeedbackNoNetworkBinding feedbackMineNoNetwork;
+  public final FeedbackNoNetworkBinding mineNoNetwork;
 
   @NonNull
-  public final RecyclerView feedbackMineRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View feedbackMineStatusHolder;
 
   @NonNull
-  public final ImageView feedbackMineTitleBack;
+  public final ImageView titleBack;
 
   @NonNull
-  public final TextView feedbackMineTitleView;
+  public final TextView titleView;
 
   @NonNull
-  public final FeedbackLoadingBinding feedbackMineViewLoading;
+  public final FeedbackLoadingBinding viewLoading;
 
   public FeedbackMineBinding(@NonNull LinearLayout rootView,
       @NonNull FeedbackEmptyDataBinding feedbackMineDataEmpty,
@@ -53,13 +53,13 @@ public final class FeedbackMineBinding implements ViewBinding {
       @NonNull ImageView feedbackMineTitleBack, @NonNull TextView feedbackMineTitleView,
       @NonNull FeedbackLoadingBinding feedbackMineViewLoading) {
     this.rootView = rootView;
-    this.feedbackMineDataEmpty = feedbackMineDataEmpty;
-    this.feedbackMineNoNetwork = feedbackMineNoNetwork;
-    this.feedbackMineRecyclerView = feedbackMineRecyclerView;
+    this.mineDataEmpty = feedbackMineDataEmpty;
+    this.mineNoNetwork = feedbackMineNoNetwork;
+    this.recyclerView = feedbackMineRecyclerView;
     this.feedbackMineStatusHolder = feedbackMineStatusHolder;
-    this.feedbackMineTitleBack = feedbackMineTitleBack;
-    this.feedbackMineTitleView = feedbackMineTitleView;
-    this.feedbackMineViewLoading = feedbackMineViewLoading;
+    this.titleBack = feedbackMineTitleBack;
+    this.titleView = feedbackMineTitleView;
+    this.viewLoading = feedbackMineViewLoading;
   }
 
   @Override

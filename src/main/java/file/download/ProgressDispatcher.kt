@@ -26,7 +26,7 @@ internal class ProgressDispatcher(
     }
 
     fun reportComplete(file: File) {
-        handler?.post { listener?.onComplete(file) }
+        handler?.post { listener?.onSuccess(file) }
     }
 
     fun reportError(errorMsg: String?) {

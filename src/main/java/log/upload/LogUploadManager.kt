@@ -9,7 +9,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.log.service.WKAutoLogUploadStatus
 import com.dordenia.common.utils.AppInfoHelper
-import com.dordenia.common.utils.AsyncRunner
+import ta.AsyncRunner
 import com.dordenia.common.utils.FileUtils
 import java.io.File
 import logapi.LogApiService
@@ -18,8 +18,8 @@ import oaid.OaidProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import schedulers.SchedulerProvider
-import uischedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Uploads the app log when the server asks for it; at most one check or upload runs at a time.
@@ -99,8 +99,8 @@ internal object LogUploadManager {
         lastUploadTime = System.currentTimeMillis()
 
         LogApiService.getApi().checkUpload(buildUploadParams())
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CheckCallback())
     }
 
@@ -143,8 +143,8 @@ internal object LogUploadManager {
             addFormDataPart("log", file.name, reqBody)
         }.build()
         LogApiService.getApi().uploadLog(multipartBody)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UploadCallback())
     }
 
@@ -156,7 +156,7 @@ internal object LogUploadManager {
 
         override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
             uploading = false
-            Logger.log("WKLoggerAutoUploadMgr","upload log failure: ${e.errorMessage()}")
+            Logger.log("WKLoggerAutoUploadMgr","upload log failure: ${e.errorMessage}")
         }
     }
 }

@@ -1,6 +1,6 @@
 package melvarel.convert
 
-import usage.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.cache.cleanup.StorageDirs
 import app.channel.RecordFileFactory
 import app.recording.helpers.RecordTransHelper
@@ -10,7 +10,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.IoUtils
-import ext.runAsync
+import ta.AsyncRunner.runAsync
 import ffmpeg.FFmpegOperateManager
 import ssml.SsmlHelper
 import java.io.File

@@ -25,7 +25,7 @@ class ConverterInterceptor(private val delegate: GsonConverterFactory?) : Conver
         // data.
         val genericType = GenericParameterizedType(type)
         @Suppress("UNCHECKED_CAST")
-        val converter = delegate?.d(genericType, annotations, retrofit)
+        val converter = delegate?.responseBodyConverter(genericType, annotations, retrofit)
                 as Converter<ResponseBody, GenericResponseEntity<Any>>?
         return GenericResponseConverter<Any>(converter)
     }

@@ -22,7 +22,7 @@ abstract class CertificateChainCleaner {
     companion object {
 
         fun forTrustManager(trustManager: X509TrustManager): CertificateChainCleaner {
-            return Platform.a.g().d(trustManager)
+            return Platform.get().buildCertificateChainCleaner(trustManager)
         }
 
         // Builds a cleaner that trusts only the given CA certificates, indexed by subject.

@@ -19,8 +19,16 @@ abstract class BaseRecyclerAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     var maxCount = -1
 
     var onItemClickListener: OnItemClickListener? = null
+        @JvmName("assignOnItemClickListener") set
     var onItemLongClickListener: OnItemLongClickListener? = null
+        @JvmName("assignOnItemLongClickListener") set
     var itemFilter: ItemFilter? = null
+        @JvmName("assignItemFilter") set
+
+    // The setter forms most callers use.
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
+    fun setOnItemLongClickListener(listener: OnItemLongClickListener?) { onItemLongClickListener = listener }
+    fun setItemFilter(filter: ItemFilter?) { itemFilter = filter }
 
     interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)
@@ -72,8 +80,8 @@ abstract class BaseRecyclerAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun replaceItems(items: MutableList<T>?) {
-        this.items = items
+    fun replaceItems(items: List<T>?) {
+        this.items = items?.toMutableList()
         notifyDataSetChanged()
     }
 

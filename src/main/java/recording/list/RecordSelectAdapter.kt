@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.CyreZaItemBinding
-import app.recording.listener.RecordAudioListener
+import listener.RecordAudioListener
 import app.recording.utils.MediaHelper
 import cyreza.viewmodel.CyreZaViewModel
 import com.zalnevan.recording.R

@@ -7,7 +7,7 @@ import android.media.MediaRecorder
 import android.media.audiofx.NoiseSuppressor
 import com.zalnevan.webrtc.ns.WebRTCNsUtils
 import com.dordenia.common.utils.FileUtils
-import com.dordenia.common.utils.CloseUtils
+import com.dordenia.common.utils.IoUtils
 import app.recording.utils.ByteArrayUtil
 import java.io.File
 import java.io.FileOutputStream
@@ -74,7 +74,7 @@ internal class RecordLocalityRecorder(val targetFilePath: String) {
             noiseSuppressor?.setEnabled(true)
         }
         state = 1
-        WebRTCNsUtils.setup(SAMPLE_RATE, 2)
+        WebRTCNsUtils.initNs(SAMPLE_RATE, 2)
     }
 
     fun getState(): Int {
@@ -177,7 +177,7 @@ internal class RecordLocalityRecorder(val targetFilePath: String) {
             outputStream.flush()
         } catch (e: Throwable) {
         } finally {
-            CloseUtils.closeQuietly(outputStream)
+            IoUtils.closeQuietly(outputStream)
         }
     }
 

@@ -106,7 +106,7 @@ class ImageToTextViewModel : ViewModel() {
             resultText.value = null
             return
         }
-        resultText.value = result.resultText
+        resultText.value = result.getResultText()
     }
 
 }

@@ -35,7 +35,7 @@ class RecordViewModel : ViewModel() {
     }
 
     @Suppress("SameParameterValue")
-    fun convertRecording(
+    fun saveRecording(
         audioFile: File?,
         textContent: String?,
         toFormat: RecordAudioFormat = RecordAudioFormat.MP3

@@ -1,6 +1,6 @@
 package app.audio.viewmodel
 
-import ae.AnalyticsEvent
+import analytics.AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -64,6 +64,9 @@ open class BasicAudioOperatorViewModel : ViewModel() {
     private val exportDocResult: MutableLiveData<Pair<Boolean, File?>> = MutableLiveData()
     val exportDocResultLiveData: LiveData<Pair<Boolean, File?>>
         get() = exportDocResult
+    private val savedText: MutableLiveData<Pair<Boolean, RecordAudioEntity?>> = MutableLiveData()
+    val saveTextResult: LiveData<Pair<Boolean, RecordAudioEntity?>>
+        get() = savedText
 
     fun cancelTask() {
         this.task?.apply {
@@ -103,7 +106,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                             // replaced it, this is the newer executor's elapsed time, and a null
                             // field falls back to the audio duration.
                             val executor = task
-                            val durationMs = executor?.elapsedMs
+                            val durationMs = executor?.getExecuteElapsedTime()
                             setDurationMs(durationMs ?: audio.duration)
                         })
                     }
@@ -228,6 +231,23 @@ open class BasicAudioOperatorViewModel : ViewModel() {
         }, {
             // A null block result is reported as failure.
             renameResult.postValue(Pair(it ?: false, audio))
+        })
+        return true
+    }
+
+    /**
+     * Writes the edited transcript over the record's text file. False when the record has no text
+     * file yet; the outcome of the write arrives through saveTextResult.
+     */
+    fun saveText(audio: RecordAudioEntity?, content: String?): Boolean {
+        val textPath = audio?.textPath
+        if (textPath.isNullOrEmpty() || content == null) {
+            return false
+        }
+        runBlockWithCallback({
+            TextFileHelper.writeFileByPath(content, textPath)
+        }, {
+            savedText.postValue(Pair(it ?: false, audio))
         })
         return true
     }

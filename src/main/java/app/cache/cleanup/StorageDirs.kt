@@ -22,6 +22,7 @@ object StorageDirs {
     fun getCommonAudioDir(): File? = dir("audio")
     fun getVideoDir(): File? = dir("video")
     fun getRecordDir(): File? = dir("record")
+    fun recordingDir(): File? = dir("record")
     fun getPcmDir(): File? = dir("pcm")
     fun getMp3Dir(): File? = dir("mp3")
     fun getTextDir(): File? = dir("text")

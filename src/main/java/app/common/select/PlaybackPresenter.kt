@@ -66,11 +66,11 @@ class PlaybackPresenter<T : PlaybackPresenter.PlayableItem> : PlayerControls {
             }
         }
         currentItem = item
-        onPlaybackEnded.playNormalFile(text)
+        onPlaybackEnded.playNormalFile(text, true)
     }
 
     /**
-     * onPause and onPrepare both report the item as finished and drop it; only onEnd reports it as
+     * onPause and onEnd both report the item as finished and drop it; only onPrepare reports it as
      * paused and keeps it current.
      */
     override fun onPause() {
@@ -79,13 +79,13 @@ class PlaybackPresenter<T : PlaybackPresenter.PlayableItem> : PlayerControls {
         clearCurrent()
     }
 
-    override fun onPrepare() {
+    override fun onEnd() {
         val item = currentItem ?: return
         listener?.onItemFinished(item)
         clearCurrent()
     }
 
-    override fun onEnd() {
+    override fun onPrepare() {
         val item = currentItem ?: return
         listener?.onItemPaused(item)
     }

@@ -8,28 +8,28 @@ import org.jetbrains.annotations.NotNull;
 public interface PlayerControls {
 
     /** 停止 */
-    void onStop();
+    default void onStop() {}
 
     /** 播放 */
-    void onStart();
+    default void onStart() {}
 
     /** 错误回调 */
-    void onError();
+    default void onError() {}
 
     /** 暂停播放 */
-    void onPause();
+    default void onPause() {}
 
     /** 播放完成 */
-    void onEnd();
+    default void onEnd() {}
 
     /** 准备开始播放 */
-    void onPrepare();
+    default void onPrepare() {}
 
     /** 播放已准备好 */
-    void onReady();
+    default void onReady() {}
 
     /** 释放 */
-    void onRelease();
+    default void onRelease() {}
 
     /**
      * Empty default bodies let implementers skip callbacks they do not need.

@@ -19,7 +19,7 @@ public final class PlayerFactory {
     public static final PlayerFactory INSTANCE = new PlayerFactory();
 
     @NotNull
-    public final Player createPlayer() {
+    public static Player createPlayer() {
         int type = RecConfig.INSTANCE.getAudioPlayerType();
         // Only type 1 selects the Exo player; 0 and any unknown value fall back to the system
         // player.

@@ -12,7 +12,7 @@ import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.zalnevan.recording.usual.rxevent.VideoImportEvent
 import com.dordenia.common.utils.FileUtils
-import events.EventBus
+import eventbus.EventBus
 import ffmpeg.FFmpegOperateManager
 import logging.Logger
 import java.io.File

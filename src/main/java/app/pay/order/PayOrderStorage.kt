@@ -1,6 +1,6 @@
 package app.pay.order
 
-import app.pay.PayOrder
+import pay.PayOrder
 import app.storage.CacheManager
 import com.zalnevan.pay.objects.JBPayOrder
 

@@ -11,11 +11,11 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.dordenia.common.utils.runSafety
 import logging.Logger
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import app.common.select.Player as ExoPlayerApi
+import com.google.android.exoplayer2.Player as ExoPlayerApi
 
 /**
- * Player backed by ExoPlayer. Playback events are mapped to setState codes: ended → 4, ready → 6,
- * error → 8.
+ * Player backed by ExoPlayer. Playback events are mapped to setState codes: ended → 4, ready → 1,
+ * error → 7 (Player.dispatchCommand).
  */
 class ExoAudioPlayer : Player() {
     private val player: ExoPlayer = ExoPlayer.Builder(AppConfig.getAppContext()).build().apply {
@@ -24,25 +24,25 @@ class ExoAudioPlayer : Player() {
                 when (playbackState) {
                     ExoPlayerApi.STATE_ENDED -> {
                         Logger.log("RecordExoAdPlayer", "onCompletion")
-                        setState(4)
+                        postCommand(4)
                     }
 
                     ExoPlayerApi.STATE_READY -> {
                         Logger.log("RecordExoAdPlayer", "onPrepared")
-                        setState(6)
+                        postCommand(1)
                     }
                 }
             }
 
             override fun onPlayerError(error: PlaybackException) {
                 Logger.log("RecordExoAdPlayer", "player error: ${error.message}")
-                setState(8)
+                postCommand(7)
             }
         })
     }
     private val dataSourceFactory = DefaultDataSource.Factory(AppConfig.getAppContext())
     private val extractorsFactory = DefaultExtractorsFactory().apply {
-        l(true)
+        setConstantBitrateSeekingEnabled(true)
     }
 
     private val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
@@ -56,22 +56,22 @@ class ExoAudioPlayer : Player() {
         } ?: false
     }
 
-    override fun play() {
+    override fun pause() {
         runSafety {
             // Acts only while playing. When idle, the state is left unchanged.
             if (player.isPlaying) {
                 player.pause()
                 Logger.log("RecordExoAdPlayer", "pause")
-                setState(2)
+                postCommand(5)
             }
         }
     }
 
-    override fun pause() {
+    override fun play() {
         runSafety {
             player.play()
             Logger.log("RecordExoAdPlayer", "play")
-            setState(1)
+            postCommand(3)
         }
     }
 
@@ -89,12 +89,12 @@ class ExoAudioPlayer : Player() {
             val mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(filePath))
             player.setMediaSource(mediaSource)
             player.volume = 1f
-            player.repeatMode = if (isLooping) ExoPlayerApi.REPEAT_MODE_ALL else ExoPlayerApi.REPEAT_MODE_OFF
+            player.repeatMode = if (active) ExoPlayerApi.REPEAT_MODE_ALL else ExoPlayerApi.REPEAT_MODE_OFF
             // prepare() is asynchronous, so true here means the load was queued. Later failures
             // arrive through onPlayerError as state 8.
             player.prepare()
             if (startPaused) {
-                pause()
+                play()
             }
             return true
         } catch (ex: Throwable) {
@@ -115,7 +115,7 @@ class ExoAudioPlayer : Player() {
         runSafety {
             player.stop()
             Logger.log("RecordExoAdPlayer", "reset")
-            setState(5)
+            postCommand(6)
         }
     }
 
@@ -124,7 +124,7 @@ class ExoAudioPlayer : Player() {
             // ExoPlayer takes the position in milliseconds.
             player.seekTo(progress.toLong())
             Logger.log("RecordExoAdPlayer", "seekTo $progress")
-            setState(7)
+            postCommand(2)
         }
     }
 
@@ -143,7 +143,7 @@ class ExoAudioPlayer : Player() {
             if (player.isPlaying) {
                 player.stop()
                 Logger.log("RecordExoAdPlayer", "stop")
-                setState(3)
+                postCommand(5)
             }
         }
     }

@@ -35,16 +35,16 @@ class SysAudioPlayer : Player(),
         } ?: false
     }
 
-    override fun play() {
+    override fun pause() {
         runSafety {
             if (prepared && mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.pause()
-                setState(2)
+                postCommand(5)
             }
         }
     }
 
-    override fun pause() {
+    override fun play() {
         runSafety {
             if (!prepared) {
                 return@runSafety
@@ -60,7 +60,7 @@ class SysAudioPlayer : Player(),
                 mediaPlayer?.start()
             }
 
-            setState(1)
+            postCommand(3)
         }
     }
 
@@ -76,7 +76,7 @@ class SysAudioPlayer : Player(),
             prepared = false
             mediaPlayer?.setDataSource(filePath)
             mediaPlayer?.setVolume(1f, 1f)
-            mediaPlayer?.isLooping = isLooping
+            mediaPlayer?.isLooping = active
             autoPlay = startPaused
             // Returns true before preparation finishes. onPrepared then marks the player ready and
             // may start it according to autoPlay.
@@ -104,7 +104,7 @@ class SysAudioPlayer : Player(),
             // loaded afterwards.
             mediaPlayer?.reset()
             prepared = false
-            setState(5)
+            postCommand(6)
         }
     }
 
@@ -120,24 +120,24 @@ class SysAudioPlayer : Player(),
 
     override fun onCompletion(mp: MediaPlayer?) {
         Logger.log("RecordSysAudioPlayer", "onCompletion ${mp?.audioSessionId}")
-        setState(4)
+        postCommand(4)
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
         Logger.log("RecordSysAudioPlayer", "onPrepared ${mp?.audioSessionId}")
-        // prepared must be set before calling pause(), otherwise pause() returns early without
+        // prepared must be set before calling play(), otherwise play() returns early without
         // starting playback.
         prepared = true
-        setState(6)
+        postCommand(1)
 
         if (autoPlay) {
-            pause()
+            play()
         }
     }
 
     override fun onSeekComplete(mp: MediaPlayer?) {
         Logger.log("RecordSysAudioPlayer", "onSeekComplete ${mp?.audioSessionId}")
-        setState(7)
+        postCommand(2)
     }
 
     override fun setSpeed(speed: Float) {
@@ -151,7 +151,7 @@ class SysAudioPlayer : Player(),
             // can load again.
             if (prepared && mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                setState(3)
+                postCommand(5)
             }
         }
     }

@@ -18,7 +18,7 @@ class RecordFuncAdapter(context: Context) :
         holder.binding.homeToolsTextView.setText(data.titleRes())
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): FuncViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): FuncViewHolder {
         // attachToRoot is false because the RecyclerView attaches item views itself. The parent is
         // passed only for layout params.
         val binding = HomeToolsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

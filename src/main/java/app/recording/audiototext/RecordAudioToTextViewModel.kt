@@ -46,7 +46,7 @@ class RecordAudioToTextViewModel : BasicAudioOperatorViewModel(), PlaybackPresen
      */
     init {
         selector.setListener(this)
-        RecordTrailManager.query(RecordFuncType.AUDIO_TO_TEXT) { result ->
+        RecordTrailManager.queryTrailResult(RecordFuncType.AUDIO_TO_TEXT) { result ->
             onFeatureChanged(result)
         }
     }
@@ -94,7 +94,7 @@ class RecordAudioToTextViewModel : BasicAudioOperatorViewModel(), PlaybackPresen
     /**
      * 选择项目
      */
-    override fun onItemSelected(found: RecordAudioEntity?) {
+    override fun onItemPaused(found: RecordAudioEntity?) {
         // Observers get the item plus true on select and false on deselect, so one stream drives
         // both states.
         selectEvents.postValue(Pair(found, true))
@@ -103,7 +103,7 @@ class RecordAudioToTextViewModel : BasicAudioOperatorViewModel(), PlaybackPresen
     /**
      * 取消选择
      */
-    override fun onItemDeselected(current: RecordAudioEntity?) {
+    override fun onItemFinished(current: RecordAudioEntity?) {
         selectEvents.postValue(Pair(current, false))
     }
 
@@ -135,10 +135,10 @@ class RecordAudioToTextViewModel : BasicAudioOperatorViewModel(), PlaybackPresen
         loading = true
         // 后台执行加载, 完成后回调
         runBlockWithCallback(
-            action = {
+            block = {
                 loadUnconvertedAudio()
             },
-            listener = { message ->
+            complete = { message ->
                 onLoadFinished()
             }
         )

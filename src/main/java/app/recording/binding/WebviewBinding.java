@@ -41,7 +41,7 @@ public final class WebviewBinding implements ViewBinding {
      * Bound as a plain View, so any view type with this ID satisfies bind.
      */
     @NonNull
-    public final android.view.View statusBar;
+    public final android.view.View webviewStatusBar;
 
     @NonNull
     public final com.zalnevan.jbui.alpha.JBUIAlphaImageView titleBack;
@@ -53,7 +53,7 @@ public final class WebviewBinding implements ViewBinding {
     public final android.widget.TextView titleView;
 
     @NonNull
-    public final android.webkit.WebView webview;
+    public final android.webkit.WebView webviewWebview;
 
     public WebviewBinding(
             @NonNull android.widget.LinearLayout rootView,
@@ -74,11 +74,11 @@ public final class WebviewBinding implements ViewBinding {
         this.dataEmpty = webviewDataEmpty;
         this.dataLoading = webviewDataLoading;
         this.progressBar = webviewProgressBar;
-        this.statusBar = webviewStatusBar;
+        this.webviewStatusBar = webviewStatusBar;
         this.titleBack = webviewTitleBack;
         this.titleRefresh = webviewTitleRefresh;
         this.titleView = webviewTitleView;
-        this.webview = webviewWebview;
+        this.webviewWebview = webviewWebview;
     }
 
     @NonNull

@@ -4,7 +4,6 @@ import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.usual.rxevent.DataChangedEvent
 import eventbus.EventBus
-
 /**
  * Data access helper for audio recording entities.
  * Provides CRUD operations with automatic DataChangedEvent broadcasting.
@@ -16,6 +15,11 @@ object RecordAudioHelper {
      */
     fun getAll(): List<RecordAudioEntity>? = runCatching {
         RecordAppDatabase.getDatabase().audioDao.getAll()?.toList()
+    }.getOrNull()
+
+    /** The ten records updated last, newest first; null when the query throws. */
+    fun getRecent(): List<RecordAudioEntity>? = runCatching {
+        RecordAppDatabase.getDatabase().audioDao.getRecent()?.toList()
     }.getOrNull()
 
     fun getById(id: String?): RecordAudioEntity? {

@@ -16,7 +16,7 @@ import app.textfile.TextFileHelper;
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity;
 import com.zalnevan.recording.module.database.objects.RecordTransEntity;
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity;
-import com.dordenia.common.utils.CloseUtils;
+import com.dordenia.common.utils.IoUtils;
 import com.dordenia.common.utils.FileUtils;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public final class RecordDatabaseMigrator {
             // Any error stops migrating this table
         } finally {
             // The cursor is still null here if rawQuery threw.
-            CloseUtils.close(cursor);
+            IoUtils.close(cursor);
         }
     }
 
@@ -216,7 +216,7 @@ public final class RecordDatabaseMigrator {
         } catch (Throwable e) {
             // Any error stops migrating this table
         } finally {
-            CloseUtils.close(cursor);
+            IoUtils.close(cursor);
         }
     }
 
@@ -299,7 +299,7 @@ public final class RecordDatabaseMigrator {
         } catch (Throwable e) {
             // Any error stops migrating this table
         } finally {
-            CloseUtils.close(cursor);
+            IoUtils.close(cursor);
         }
     }
 
@@ -333,7 +333,7 @@ public final class RecordDatabaseMigrator {
         migrateVideoRecords(context, legacyDb);
         migrateTransRecords(context, legacyDb);
         migrateAudioRecords(context, legacyDb);
-        CloseUtils.close(legacyDb);
+        IoUtils.close(legacyDb);
         // 删除旧数据
         deleteLegacyDatabaseFiles();
     }

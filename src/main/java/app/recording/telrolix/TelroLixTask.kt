@@ -1,6 +1,6 @@
 package app.recording.telrolix
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.cache.cleanup.StorageDirs
 import app.channel.MediaFormatHelper
 import app.channel.RecordFileFactory

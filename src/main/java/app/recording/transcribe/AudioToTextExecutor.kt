@@ -142,7 +142,7 @@ class AudioToTextExecutor(
         Logger.log(logTag, "---> start: size[${audio.fileSize}], duration[${audio.duration}], path=${audio.filePath}")
 
         // A formatTag of -1 skips transcription and returns the bundled example text instead.
-        if (audio.formatTag != -1) {
+        if (audio.fileTag != -1) {
             startConvert()
         } else {
             scheduleStart()
@@ -159,7 +159,7 @@ class AudioToTextExecutor(
      * 将音频转成 MP3 格式
      */
     private fun convertToMp3() {
-        val name = MediaHelper.getFileName(audio.filePath, includeExtension = false)
+        val name = MediaHelper.getFileName(audio.filePath, withExtension = false)
         val tempFile = File(StorageDirs.getTempDir(), "temp_${name}.mp3").also {
             convertedFile = it
         }

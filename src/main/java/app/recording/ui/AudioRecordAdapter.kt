@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import recording.adapter.BaseRecyclerAdapter
-import recordlistener.RecordAudioListener
+import listener.RecordAudioListener
 import listener.DebouncedClickListener
 
 internal class AudioRecordAdapter(context: Context) :

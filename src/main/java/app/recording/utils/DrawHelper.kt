@@ -3,7 +3,7 @@ package app.recording.utils
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
-import bi.ApiAnnotation
+import annotations.ApiAnnotation
 import kotlin.math.abs
 
 object DrawHelper {

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.webkit.MimeTypeMap
 import ffmpeg.FFmpegOperateManager
-import com.dordenia.common.utils.CloseUtils
+import com.dordenia.common.utils.IoUtils
 import com.dordenia.common.utils.FileUtils
 import logging.Logger
 import java.io.File
@@ -37,7 +37,7 @@ object MediaHelper {
         } catch (e: Throwable) {
             false
         } finally {
-            CloseUtils.closeQuietly(assetStream)
+            IoUtils.closeQuietly(assetStream)
         }
     }
 

@@ -6,8 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.BaseColumns
 import android.provider.MediaStore
-import com.dordenia.common.utils.CloseUtils
-
+import com.dordenia.common.utils.IoUtils
 object UriPathResolver {
 
     fun getFilePath(context: Context, uri: Uri): String? {
@@ -63,7 +62,7 @@ object UriPathResolver {
         } catch (e: Throwable) {
             filePath = uri.path
         } finally {
-            CloseUtils.closeQuietly(cursor)
+            IoUtils.closeQuietly(cursor)
         }
         return filePath
     }

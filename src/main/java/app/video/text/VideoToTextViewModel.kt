@@ -60,10 +60,10 @@ class VideoToTextViewModel : ViewModel() {
     }
 
     fun deleteVideo(record: RecordVideoEntity) {
-        runBlockWithCallback(blockRun = {
+        runBlockWithCallback(block = {
             RecordVideoHelper.delete(record)
             return@runBlockWithCallback true
-        }, blockResult = {
+        }, complete = {
             deleteResult.postValue(it)
         })
     }
@@ -76,9 +76,9 @@ class VideoToTextViewModel : ViewModel() {
         }
 
         converting = true
-        runBlockWithCallback(blockRun = {
+        runBlockWithCallback(block = {
             videoList.postValue(RecordVideoHelper.getAll())
-        }, blockResult = {
+        }, complete = {
             converting = false
         })
     }
@@ -101,10 +101,10 @@ class VideoToTextViewModel : ViewModel() {
         }
 
         val targetFile = RecordFileFactory.createAudioFile(
-            sourcePath = filePath,
-            targetDir = StorageDirs.audioDir(),
-            targetFormat = RecordAudioFormat.MP3,
-            fileTag = RecordFuncType.VIDEO_TO_TEXT)
+            filePath,
+            StorageDirs.getAudioDir(),
+            RecordAudioFormat.MP3,
+            RecordFuncType.VIDEO_TO_TEXT)
 
         if(targetFile == null) {
             return false
@@ -171,7 +171,7 @@ class VideoToTextViewModel : ViewModel() {
                 RecordUsageManager.uploadUsage(AnalyticsEvent(trailType).apply {
                     // Reports the executor's measured time when a task exists, otherwise falls
                     // back to the audio length.
-                    duration = if(task != null) task!!.getElapsedMs() else audio.duration
+                    duration = if(task != null) task!!.getExecuteElapsedTime() else audio.duration
                 })
 
                 if(!success || result.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class VideoToTextViewModel : ViewModel() {
 
                 // The text file is named after the extracted audio path and stored in the text
                 // directory.
-                val textFile = RecordFileFactory.createTextFile(audio.filePath, StorageDirs.textDir(), trailType)
+                val textFile = RecordFileFactory.createTextFile(audio.filePath, StorageDirs.getTextDir(), trailType)
                 TextFileHelper.writeFile(result, textFile)
 
                 audio.textPath = textFile?.absolutePath

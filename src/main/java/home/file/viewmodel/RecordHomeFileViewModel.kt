@@ -63,9 +63,9 @@ class RecordHomeFileViewModel : BasicAudioOperatorViewModel(), PlaybackPresenter
         this.loading = true
         // The flag is set before the background load starts, so a second refresh during a load
         // returns at once; it is cleared only in the callback.
-        runBlockWithCallback(doInBackground = {
+        runBlockWithCallback({
             loadRecords(this)
-        }, onCallback = { result ->
+        }, { result ->
             this.onLoadFinished(result)
         })
     }

@@ -11,7 +11,7 @@ import app.recording.binding.ItemHomeRecentViewBinding
 import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import formatter.DurationFormat
+import formatting.DurationFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -40,7 +40,7 @@ class RecordAudioAdapter(context: Context)
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     val item = getItem(position)
-                    listener?.onTextClick(item)
+                    listener?.onViewClick(item)
                 }
             }
         })

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.AppConfig
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
-import event.EventCenter
+import eventbus.EventBus
 import app.insets.doOnApplyWindowInsets
 import java.lang.ref.SoftReference
 
@@ -28,7 +28,10 @@ abstract class KiiBaseActivity<T : ViewBinding> : AppCompatActivity() {
      * This is assigned in onCreate before initViews, so reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @get:JvmName("bindingValue")
     protected lateinit var binding: T
+
+    protected fun getBinding(): T = binding
     private var startTime = 0L
     /**
      * This is set in onStart as well as onResume, so it is already true while the activity is only
@@ -181,7 +184,7 @@ abstract class KiiBaseActivity<T : ViewBinding> : AppCompatActivity() {
      */
     final override fun onDestroy() {
         super.onDestroy()
-        EventCenter.unregister(this)
+        EventBus.unregister(this)
         onPreDestroy()
         clearHandler()
         onRelease()

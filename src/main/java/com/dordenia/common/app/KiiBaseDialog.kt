@@ -21,7 +21,10 @@ import com.dordenia.common.utils.ScreenUtils
 abstract class KiiBaseDialog<T : ViewBinding> : DialogFragment() {
 
     private var mHandler: Handler = Handler(Looper.getMainLooper())
+    @get:JvmName("bindingValue")
     public lateinit var binding: T
+
+    public fun getBinding(): T = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import app.insets.PaddingSnapshot
 import app.insets.doOnApplyWindowInsets
 import app.insets.requestApplyInsetsWhenAttached
 import com.zackratos.ultimatebarx.ultimatebarx.getStatusBar
-import event.EventBus
+import eventbus.EventBus
 import java.lang.ref.SoftReference
 
 /**
@@ -31,7 +31,9 @@ abstract class KiiBaseFragment<T : ViewBinding> : Fragment() {
      * This throws if accessed before the first onCreateView. The binding is never cleared, so it
      * stays valid after onDestroyView.
      */
-    public val binding: T get() = _binding!!
+    public val binding: T @JvmName("bindingValue") get() = _binding!!
+
+    public fun getBinding(): T = binding
 
     private val mHandler: FragmentHandler<T> = FragmentHandler(this)
     private var mStartTime: Long = 0

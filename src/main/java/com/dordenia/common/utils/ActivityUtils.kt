@@ -112,4 +112,25 @@ object ActivityUtils {
 
     @JvmStatic
     fun exitApp() = ActivityStackManager.finishAllActivities()
+
+    @JvmStatic
+    fun hideSoftInput(context: Context?, view: View?) = hideKeyboard(context, view)
+
+    @JvmStatic
+    fun showSoftInput(context: Context?, view: View?) {
+        view ?: return
+        view.requestFocus()
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Whether the text is an http(s) address. */
+    @JvmStatic
+    fun isUrl(text: String?): Boolean =
+        text != null && (text.startsWith("http://", true) || text.startsWith("https://", true))
+
+    /** Whether some installed activity handles the intent. */
+    @JvmStatic
+    fun canResolve(context: Context?, intent: Intent?): Boolean =
+        context != null && intent != null && intent.resolveActivity(context.packageManager) != null
 }

@@ -6,11 +6,11 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import app.AppConfig
-import com.zalnevan.recording.common.widget.CommonLoadingDialog
+import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 
 /**
  * Toasts on the application context, from any thread (posted to the main thread); a null or empty
- * text shows nothing. The loading variants show a CommonLoadingDialog the caller dismisses.
+ * text shows nothing. The loading variants show a RecordLoadingDialog the caller dismisses.
  */
 object ToastUtils {
 
@@ -59,14 +59,15 @@ object ToastUtils {
     fun showLongToast(text: CharSequence?) = toast(text, Toast.LENGTH_LONG)
 
     @JvmStatic
-    fun showLoading(activity: FragmentActivity, text: String?): CommonLoadingDialog =
-        CommonLoadingDialog().setContent(text).also {
+    fun showLoading(activity: FragmentActivity, text: String?): RecordLoadingDialog =
+        RecordLoadingDialog().also {
+            it.setShowDesc(text)
             it.setCancelOutside(false)
             it.show(activity.supportFragmentManager, "loading_toast")
         }
 
     @JvmStatic
-    fun showLoadingDialog(activity: FragmentActivity, text: String?): CommonLoadingDialog = showLoading(activity, text)
+    fun showLoadingDialog(activity: FragmentActivity, text: String?): RecordLoadingDialog = showLoading(activity, text)
 }
 
-fun showLoadingToast(activity: FragmentActivity, text: String?): CommonLoadingDialog = ToastUtils.showLoading(activity, text)
+fun showLoadingToast(activity: FragmentActivity, text: String?): RecordLoadingDialog = ToastUtils.showLoading(activity, text)

@@ -153,8 +153,8 @@ class FeedbackMainActivity: KiiBaseActivity<FeedbackMainBinding>(), PlaybackList
 
         loading = true
         loadView?.showLoading()
-        FeedbackApi.getService()
-            .requestContentList(buildPageParams())
+        FeedbackApi.getApi()
+            .listComments(buildPageParams())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(observer)

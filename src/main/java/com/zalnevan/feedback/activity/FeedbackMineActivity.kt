@@ -79,7 +79,7 @@ class FeedbackMineActivity: KiiBaseActivity<FeedbackMineBinding>(), CompletionLi
                 getBinding().titleView.text = FeedbackConfig.getMineTitle()
             }
             if (!FeedbackConfig.getEmptyText().isNullOrEmpty()) {
-                getBinding().mineDataEmpty.emptyTextView.text = FeedbackConfig.getEmptyText()
+                getBinding().mineDataEmpty.feedbackEmptyDataTextView.text = FeedbackConfig.getEmptyText()
             }
         }
     }
@@ -124,8 +124,8 @@ class FeedbackMineActivity: KiiBaseActivity<FeedbackMineBinding>(), CompletionLi
 
         loading = true
         loadView?.showLoading()
-        FeedbackApi.getService()
-            .requestMineContentList(buildPageParams())
+        FeedbackApi.getApi()
+            .listMyComments(buildPageParams())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(observer)

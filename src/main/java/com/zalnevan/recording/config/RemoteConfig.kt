@@ -37,6 +37,7 @@ object RemoteConfig {
 
     val textTransMaxLength: Int get() = values().optInt("textTransMaxLength", 5000)
     val audioConvertRetryTimes: Int get() = values().optInt("audioConvertRetryTimes", 3)
+    val audioPlayerType: Int get() = values().optInt("audioPlayerType", 0)
 
     fun isTelroLixEnabled(): Boolean = values().optBoolean("isTelroLixEnabled", true)
     fun isAdInteraEnabled(): Boolean = values().optBoolean("isAdInteraEnabled", false)

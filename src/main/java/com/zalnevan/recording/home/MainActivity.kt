@@ -32,9 +32,9 @@ import com.zalnevan.recording.module.video.videoimport.data.VideoFile
 import com.zalnevan.recording.module.vip.mvvm.UserVipViewModel
 import com.zalnevan.recording.module.vip.widget.UserPayStayDialog
 import com.dordenia.common.app.KiiBaseActivity
-import lib.kit.common.AppGlobals
+import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
-import lib.kit.common.bus.RxEventBus
+import eventbus.EventBus
 import lib.kit.common.json.gson.GsonManager
 import logging.Logger
 import lib.kit.common.storage.Prefs
@@ -46,12 +46,12 @@ import lib.product.recording.base.media.VideoFormats
 import lib.product.recording.base.time.TimeFormatter
 import lib.product.recording.databinding.MainBinding
 import importviewmodel.AudioImportViewModel
-import lib.product.recording.feature.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.product.recording.feature.share.trace.WakeUpCallback
 import lib.product.recording.feature.share.trace.WakeUpTraceListener
 import lib.product.recording.feature.share.vm.CouponViewModel
 import lib.product.recording.feature.stat.EventTracker
-import lib.product.recording.feature.update.UpdateChecker
+import app.upgrade.UpdateChecker
 import lib.product.recording.feature.user.UserPayTimeType
 import lib.product.recording.feature.user.VipHelper
 import importviewmodel.VideoImportViewModel
@@ -149,11 +149,11 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
     }
 
     override fun registerRxEvents() {
-        RxEventBus.subscribe(this, SpecialOperateSuccessEvent::class.java, SpecialOperateListener(this))
-        RxEventBus.subscribe(this, OperateSuccessEvent::class.java, OperateListener(this))
-        RxEventBus.subscribe(this, NonVipOrVipToTextEvent::class.java, NonVipListener(this))
-        RxEventBus.subscribe(this, SimultResultEvent::class.java, SimultResultListener(this))
-        RxEventBus.subscribe(this, UserLoginStatusEvent::class.java, UserLoginStatusListener(this))
+        EventBus.subscribe(this, SpecialOperateSuccessEvent::class.java, SpecialOperateListener(this))
+        EventBus.subscribe(this, OperateSuccessEvent::class.java, OperateListener(this))
+        EventBus.subscribe(this, NonVipOrVipToTextEvent::class.java, NonVipListener(this))
+        EventBus.subscribe(this, SimultResultEvent::class.java, SimultResultListener(this))
+        EventBus.subscribe(this, UserLoginStatusEvent::class.java, UserLoginStatusListener(this))
     }
 
     override fun initObservers() {
@@ -656,10 +656,10 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
         try {
             if (!name.isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.debug("BaiduStatManager", "onEvent->" + name + ", sub=" + "")
                     }
-                    val applicationContext = AppGlobals.application.applicationContext
+                    val applicationContext = AppConfig.application.applicationContext
                     // Sent with an empty label. A failure here does not stop the EventTracker call
                     // below.
                     StatService.onEvent(applicationContext, name, "")

@@ -63,11 +63,11 @@ import app.coupon.CouponCache
 import app.recording.binding.RecordActivityTabpageBinding
 import ext.putEnum
 import login.AccountHelper
-import loginevent.LoginListener
+import account.LoginListener
 import pay.PayManager
 import app.privacy.PrivacyPermissions
 import app.protocol.ProtocolDialogHelper
-import rxbus.EventBus
+import eventbus.EventBus
 import recording.start.RecordStartManager
 import startup.StartCallback
 import app.trail.RecordTrailManager
@@ -107,7 +107,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
                 val couponValues = CouponCache.getValidCoupons()
                 if (!couponValues.isNullOrEmpty()) {
                     RecordRedPacketUseDialog().apply {
-                        this.couponValues = couponValues
+                        setCouponValues(couponValues)
                     }.show(supportFragmentManager, "red_packet_use")
                 }
             }
@@ -474,12 +474,12 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             RecordFuncType.TEXT_TO_AUDIO -> ActivityStarter.start(this, RecordTelroLixActivity::class.java)
             RecordFuncType.VIDEO_TO_AUDIO -> ActivityStarter.start(this, RecordVideoToAudioActivity::class.java)
             RecordFuncType.VIDEO_TO_TEXT -> ActivityStarter.start(this, RecordVideoToTextActivity::class.java)
-            RecordFuncType.IMAGE_TO_TEXT -> RecordImageToTextActivity.launcher.launchTextTrans(
+            RecordFuncType.IMAGE_TO_TEXT -> RecordImageToTextActivity.launchImageToText(
                 this,
                 if (from == HomeTabTypes.TAB_TYPE_HOME) "home_image_trans" else "gongju_imagetotext"
             )
 
-            RecordFuncType.IMAGE_TO_AUDIO -> RecordImageToTextActivity.launcher.launchMelvaRel(
+            RecordFuncType.IMAGE_TO_AUDIO -> RecordImageToTextActivity.launchImageToAudio(
                 this,
                 if (from == HomeTabTypes.TAB_TYPE_HOME) "home_voice_trans" else "gongju_imagetoaudio"
             )
@@ -514,9 +514,9 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
     private fun showImportDialog() {
         dismissLoadingDialog()
         loadingDialog = RecordLoadingDialog().apply {
-            cancelOutside = false
+            setCancelOutside(false)
         }
-        loadingDialog?.showDesc = "正在导入..."
+        loadingDialog?.setShowDesc("正在导入...")
         loadingDialog?.show(supportFragmentManager, "import_dialog")
     }
 
@@ -576,8 +576,8 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
 
                     // 新一轮弹窗
                     redPacketDialog = RecordRedPacketGetDialog().apply {
-                        this.couponValues = couponValues
-                        cancelOutside = false
+                        setCouponValues(couponValues)
+                        setCancelOutside(false)
                         show(supportFragmentManager, "red_packet_get")
                     }
                 }
@@ -589,8 +589,8 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
 
                     // 新一轮弹窗
                     redPacketDialog = RecordRedPacketUseDialog().apply {
-                        this.couponValues = couponValues
-                        cancelOutside = false
+                        setCouponValues(couponValues)
+                        setCancelOutside(false)
                         show(supportFragmentManager, "red_packet_use")
                     }
                 }
@@ -605,13 +605,13 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
 
         // 新一轮弹窗
         loginTipsDialog = RecordLoginTipsDialog().apply {
-            cancelOutside = false
-            onDialogCallback = object : KiiBaseDialog.DialogCallback {
+            setCancelOutside(false)
+            setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
                 override fun onCancel() {
                     AccountSession.checkLogin()
                     ToastUtils.show("您已拒绝登录")
                 }
-            }
+            })
             show(supportFragmentManager, "loginTips")
         }
     }
@@ -629,8 +629,8 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
         // missing, back goes on to the exit logic.
         return if (showCoupon != null && PayManager.hasPendingOrder(UserCenterFacade.getToken())) {
             RecordNotPayOrderDialog().apply {
-                this.showCoupon = showCoupon
-                this.listener = object : RecordNotPayOrderDialog.NotPayOrderListener {
+                setShowCoupon(showCoupon)
+                setListener(object : RecordNotPayOrderDialog.NotPayOrderListener {
                     override fun onPayClick() {
                         ActivityStackManager.finishAllActivities()
                     }
@@ -638,7 +638,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
                     override fun onCloseClick() {
                         RecordVipChargeActivity.launcher.launch(this@RecordTabPageActivity, "exit_notpay_tips")
                     }
-                }
+                })
                 show(supportFragmentManager, "notpayorder")
             }
 
@@ -668,12 +668,12 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
      */
     private fun showForceLoginDialog() {
         val dialog = RecordCommonUsualDialog()
-        dialog.showCancel = false
-        dialog.cancelOutside = false
-        dialog.contentString = "您已开通会员，请先用手机号或微信登录后使用"
-        dialog.confirmString = "立即登录"
-        dialog.autoDismiss = false
-        dialog.onDialogCallback = object : RecordCommonUsualDialog.CommonCallback {
+        dialog.setShowCancel(false)
+        dialog.setCancelOutside(false)
+        dialog.setContentString("您已开通会员，请先用手机号或微信登录后使用")
+        dialog.setConfirmString("立即登录")
+        dialog.setAutoDismiss(false)
+        dialog.setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
             override fun onConfirm(select: Boolean) {
                 UserCenterFacade.requireLoginWith(this@RecordTabPageActivity, callback = { dialog.dismissAllowingStateLoss() })
             }
@@ -681,14 +681,14 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             override fun onCancel() {
                 super.onCancel()
             }
-        }
+        })
         dialog.show(supportFragmentManager, "force_login")
     }
 
     private fun showTrailDialog(function: RecordFuncType?, from: HomeTabTypes?) {
         RecordTrailCaseDialog().apply {
-            this.function = function
-            onDialogCallback = object : RecordCommonUsualDialog.CommonCallback {
+            setFunction(function)
+            setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
                 override fun onConfirm(select: Boolean) {
                     RecordVipChargeActivity.launcher.launch(this@RecordTabPageActivity, "trail")
                 }
@@ -698,7 +698,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
                 override fun onCancel() {
                     runOpenFunction(function, from)
                 }
-            }
+            })
             show(supportFragmentManager, "trail_dialog")
         }
     }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.AppConfig
 import com.zalnevan.statistic.event.JBStatisticEvent
 import logging.Logger
-import storage.DatabaseMigrations
+import app.db.DatabaseMigrations
 import storage.EventDao
 
 /**

@@ -8,8 +8,8 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.log.service.WKAutoLogUploadStatus
 import com.dordenia.common.utils.DeviceIdUtils
-import com.dordenia.common.utils.FileCopyUtils
-import com.dordenia.common.utils.StreamUtils
+import com.dordenia.common.utils.FileUtils
+import ta.AsyncRunner
 import fb.UserSession
 import io.reactivex.schedulers.Schedulers
 import ad.MainScheduler
@@ -93,8 +93,8 @@ object WKLoggerAutoUploadMgr {
         // The export runs off the calling thread, and the second block then uploads whatever
         // exportZipFile holds. The old zip is deleted first so each upload carries a fresh export
         // and earlier ones do not pile up on disk.
-        StreamUtils.runAsync({
-            FileCopyUtils.delete(exportZipFile)
+        AsyncRunner.runAsync({
+            FileUtils.delete(exportZipFile)
             val appContext = AppContext.context
             exportZipFile = Logger.exportLogZip(
                 LogFileHelper.getLogFile(appContext)

@@ -33,7 +33,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<LoginBinding>() {
     private var savedState: Bundle? = null
     private var loginSuccess = false
 
-    private val viewModel by viewModels<UserLoginViewModel>()
+    private val viewModel by viewModels<JBUserLoginViewModel>()
     private val verifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onVerifyResult(it)
     }
@@ -138,8 +138,8 @@ class JBUserCenterLoginActivity : KiiBaseActivity<LoginBinding>() {
             }
         })
 
-        viewModel.getSmsCode().observe(this) { onSmsCodeResult(it) }
-        viewModel.getLoginResult().observe(this) { onLoginResult(it) }
+        viewModel.smsCode.observe(this) { onSmsCodeResult(it) }
+        viewModel.loginResult.observe(this) { onLoginResult(it) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater): LoginBinding {
@@ -341,7 +341,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<LoginBinding>() {
         val smsCode = binding.smscodeEditText.text?.toString()
         // The value from the last successful SMS request acts as the request id. It stays null or
         // empty until a code has been sent, so login is refused before that.
-        val requestId = viewModel.getSmsCode().value
+        val requestId = viewModel.smsCode.value
         if (smsCode.isNullOrEmpty() || requestId.isNullOrEmpty()) {
             ToastUtils.showToast(ResourceManager.getStringOrNull(R.string.jbuser_login_input_right_smscode_tips))
             return

@@ -47,7 +47,7 @@ internal class JBUserCenterLoginViewModel : ViewModel() {
                 override fun onFailure(e: BaseHttpException, reason: HttpExceptionType) {
                     Logger.e(
                         "requestVerifySmsCode",
-                        "failed: ${e.errorCode()}: ${e.errorMessage()}, ${e.responseCode()}: ${e.responseMessage()}"
+                        "failed: ${e.errorCode}: ${e.errorMessage}, ${e.responseCode}: ${e.responseMessage}"
                     )
                     mVerifySmsCodeIdData.postValue(null)
                 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import account.AccountEvents
 import account.LoginCallback
 import app.AppConfig
-import onekey.OneKeyLoginListener
+import onekey.OneKeyLoginConfig
 import com.dordenia.common.utils.ActivityUtils
 /**
  * Holds one pending login at a time: each entry point overwrites the pending callback and extras,
@@ -77,7 +77,7 @@ object JBUserLoginHelper {
         val oneKeyLoginStart = smsLoginHelper.startOneKeyLogin(
             context,
             extraBundle,
-            OneKeyLoginListener()
+            OneKeyLoginConfig()
         )
         if (oneKeyLoginStart) {
             return
@@ -92,7 +92,7 @@ object JBUserLoginHelper {
                 }.apply {
                     // Touching outside must not dismiss the dialog, so every exit goes through the
                     // close button or a login result.
-                    isCancelOutside = false
+                    setCancelOutside(false)
                 }.show(context.supportFragmentManager, "wechat_login")
             } else {
                 finishLogin(false)
@@ -176,7 +176,7 @@ object JBUserLoginHelper {
      * The callback is cleared after one call so a later result cannot report twice. A null message
      * defaults to the success or user-cancelled text according to the flag.
      */
-    private fun finishLogin(
+    fun finishLogin(
         licence: Boolean,
         message: String? = null
     ) {

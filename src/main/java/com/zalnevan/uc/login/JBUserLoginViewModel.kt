@@ -12,7 +12,7 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
-import app.usercenter2.AccountHelper
+import app.usercenter2.AccountStore.AccountHelper
 import logging.Logger
 /**
  * LiveData values are set with postValue because the API callbacks may arrive off the main thread.
@@ -43,7 +43,7 @@ internal class JBUserLoginViewModel : ViewModel() {
             phoneNumber,
             random,
             ticket,
-            object : ApiCallback<JBUserSmsCodeResult>() {
+            object : ApiCallback<JBUserSmsCodeResult> {
                 override fun onSuccess(result: JBUserSmsCodeResult) {
                     Logger.error(
                         "requestVerifySmsCode", "success: ${result.smsCodeId}"
@@ -54,7 +54,7 @@ internal class JBUserLoginViewModel : ViewModel() {
                 override fun onError(e: BaseHttpException, errorType: HttpExceptionType) {
                     Logger.error(
                         "requestVerifySmsCode",
-                        "failed: ${e.code}: ${e.errorMsg}, ${e.errorType}: ${e.errorDetail}"
+                        "failed: ${e.errorCode}: ${e.errorMessage}, ${e.responseCode}: ${e.responseMessage}"
                     )
                     smsCodeData.postValue(null)
                 }
@@ -73,7 +73,7 @@ internal class JBUserLoginViewModel : ViewModel() {
         AccountApi.verifySmsCode(
             smsCodeId,
             inputSmsCode,
-            object : ApiCallback<AccountToken>() {
+            object : ApiCallback<AccountToken> {
                 override fun onSuccess(result: AccountToken) {
                     fetchAccountProfile(result, extraBundle)
                 }
@@ -93,12 +93,12 @@ internal class JBUserLoginViewModel : ViewModel() {
         token: AccountToken,
         extraBundle: Bundle?
     ) {
-        AccountApi.fetchProfile(token, object : ApiCallback<AccountProfile>() {
+        AccountApi.getProfile(token, object : ApiCallback<AccountProfile> {
             override fun onSuccess(result: AccountProfile) {
                 // Success is posted before the profile is handed to AccountEvents, so observers
                 // may react before that handling has run.
                 loginResultData.postValue(Pair(true, null))
-                AccountEvents.onAccountProfileFetched(result, token, extraBundle)
+                AccountEvents.onLoginSuccess(result, token, extraBundle)
             }
 
             override fun onError(e: BaseHttpException, errorType: HttpExceptionType) {

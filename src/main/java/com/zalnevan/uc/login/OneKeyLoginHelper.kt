@@ -11,7 +11,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.ToastUtils
-import com.zalnevan.recording.common.widget.CommonLoadingDialog
+import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import account.AccountEvents
 import authpage.AuthHelperCallback
 import authpage.AuthPageListener
@@ -26,7 +26,7 @@ class OneKeyLoginHelper {
      * Holds the loading dialog shown by showLoading; it is non-null only while that dialog is up,
      * and dismissLoading resets it so a second dismiss does nothing.
      */
-    private var loadingToast: CommonLoadingDialog? = null
+    private var loadingToast: RecordLoadingDialog? = null
     private var listener: LoginResultListener? = null
     private var loginExtras: Bundle? = null
     private var uiConfig: AuthHelperCallback? = null

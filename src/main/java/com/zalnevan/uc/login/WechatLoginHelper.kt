@@ -21,7 +21,7 @@ class WechatLoginHelper {
      * A single instance is kept so the same object can later be passed to removeListener.
      */
     private val wechatAuthCallback = object : WeChatHelper.WeChatListener {
-        override fun onLoginCode(resultCode: String) {
+        override fun onLoginCode(resultCode: String?) {
             // Extras come from the latest startWechatLogin call, and the callback unregisters
             // itself so a code is exchanged at most once.
             exchangeWechatCode(resultCode, loginExtras)
@@ -51,7 +51,7 @@ class WechatLoginHelper {
         })
     }
 
-    private fun exchangeWechatCode(code: String, extras: Bundle?) {
+    private fun exchangeWechatCode(code: String?, extras: Bundle?) {
         AccountApi.exchangeWechatCode(code, object : ApiCallback<AccountToken> {
             override fun onError(exception: BaseHttpException, type: HttpExceptionType) {
                 val msg = AccountStore.errorMessage(exception, type)

@@ -176,7 +176,7 @@ class JBUserCenterBindPhoneActivity : KiiBaseActivity<BindPhoneBinding>() {
      * Registered as a property so the launcher exists before the activity starts, as result
      * registration requires.
      */
-    val verifyLauncher = registerForActivityResult(ActivityResultContracts.k_2()) { result: ActivityResult ->
+    val verifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             submitVerifiedPhone(
                 result.data?.getStringExtra("extra_random_str"),

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import com.zalnevan.permission.JBPermissionTips
-import com.zalnevan.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.zalnevan.uc.R
 import com.zalnevan.uc.widget.JBUserCommonDialog
 import com.dordenia.common.app.KiiBaseActivity
@@ -21,7 +21,7 @@ import app.permission.PermissionManager
 import usercenter.JBUserCenter
 import app.usercenter2.PhotoPicker
 import resource.ResourceManager
-import login.LoginListener
+import account.LoginListener
 import image.ImageLoader
 import listener.DebouncedClickListener
 import java.io.File

@@ -9,7 +9,7 @@ import com.zalnevan.uc.objects.JBUserCommonResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.ToastUtils
 import usercenter.UserCenterHelper
 
@@ -53,14 +53,14 @@ class JBUserCenterProfileViewModel : ViewModel() {
                 // the main thread.
                 mUserProfileData.postValue(UserCenterHelper.getCachedProfile())
                 if (deleteFile) {
-                    FileCopyUtils.deleteFile(bitmapFile)
+                    FileUtils.deleteFile(bitmapFile)
                 }
                 ToastUtils.showToast("修改成功")
             }
 
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
                 if (deleteFile) {
-                    FileCopyUtils.deleteFile(bitmapFile)
+                    FileUtils.deleteFile(bitmapFile)
                 }
                 // Prefers the helper's message for this error; the generic failure toast shows
                 // only when it returns null.

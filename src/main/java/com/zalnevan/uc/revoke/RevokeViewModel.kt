@@ -3,7 +3,7 @@ package com.zalnevan.uc.revoke
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import account.AccountApi
+import api.AccountApi
 import com.zalnevan.uc.objects.JBUserCommonResult
 import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.dordenia.common.http.exception.BaseHttpException

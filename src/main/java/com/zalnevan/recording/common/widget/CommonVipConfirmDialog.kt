@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.baidu.mobstat.StatService
 import com.dordenia.common.app.KiiBaseDialog
-import core.common.base.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.ScreenUtils
@@ -41,12 +41,12 @@ class CommonVipConfirmDialog : KiiBaseDialog<DialogCommonVipConfirmBinding>() {
                     // statistics call and the tracker call run on every click.
                     if (!"vipgongnneg_kaitong".isNullOrEmpty()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->vipgongnneg_kaitong, sub=$sub")
                             }
                             // The application context is used so reporting never holds on to the
                             // dialog's host.
-                            val applicationContext = AppGlobals.application.applicationContext
+                            val applicationContext = AppConfig.application.applicationContext
                             StatService.onEvent(applicationContext, "vipgongnneg_kaitong", sub)
                         } catch (ignore: Throwable) {
                         }
@@ -69,10 +69,10 @@ class CommonVipConfirmDialog : KiiBaseDialog<DialogCommonVipConfirmBinding>() {
                     val sub = ""
                     if (!"vipgongnneg_off".isNullOrEmpty()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->vipgongnneg_off, sub=$sub")
                             }
-                            val applicationContext = AppGlobals.application.applicationContext
+                            val applicationContext = AppConfig.application.applicationContext
                             StatService.onEvent(applicationContext, "vipgongnneg_off", sub)
                         } catch (ignore: Throwable) {
                         }

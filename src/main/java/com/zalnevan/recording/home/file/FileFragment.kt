@@ -39,8 +39,8 @@ import core.app.recorder.page.file.adapter.FileViewPagerAdapter
 import core.app.recorder.page.file.viewmodel.FileViewModel
 import core.app.recorder.page.vip.VipTrialManager
 import core.app.recorder.page.vip.VipTrialStatistics
-import core.kit.common.AppGlobals
-import core.kit.common.bus.RxEventBus
+import app.AppConfig
+import eventbus.EventBus
 import listener.DebouncedClickListener
 import logging.Logger
 import core.kit.common.permission.PermissionCallback
@@ -282,10 +282,10 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
         try {
             if (!eventId.isBlank()) {
                 try {
-                    if (AppGlobals.debug) {
+                    if (AppConfig.debug) {
                         Logger.v("BaiduStatManager", "onEvent->$eventId, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, eventId, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, eventId, sub)
                 } catch (e: Throwable) {
                 }
             }
@@ -473,13 +473,13 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
     }
 
     override fun onRegisterEvents() {
-        RxEventBus.subscribe(this, DBAudioChangedEvent::class.java) { event ->
+        EventBus.subscribe(this, DBAudioChangedEvent::class.java) { event ->
             if (event == null || !isActive) {
                 return@subscribe
             }
             mFileViewModel.refresh()
         }
-        RxEventBus.subscribe(this, OperateSuccessEvent::class.java) { event ->
+        EventBus.subscribe(this, OperateSuccessEvent::class.java) { event ->
             if (event == null || !isActive) {
                 return@subscribe
             }

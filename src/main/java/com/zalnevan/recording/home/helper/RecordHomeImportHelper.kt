@@ -12,7 +12,7 @@ import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.zalnevan.recording.usual.rxevent.VideoImportEvent
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.ToastUtils
 import converter.AudioFormatConverter
 import logging.Logger
@@ -20,8 +20,8 @@ import mediafile.AudioFileInfoUtils
 import mediafile.UriPathUtils
 import recorddb.RecordAudioRepository
 import recorddb.RecordVideoStore
-import rxbus.RxEventBus
-import tasks.AsyncRunner
+import eventbus.EventBus
+import ta.AsyncRunner
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -106,7 +106,7 @@ object RecordHomeImportHelper {
         if (inputStream == null) {
             Logger.e(TAG, "open audio input stream error. get null")
         }
-        val outResult = FileCopyUtils.copyStream(audioFile, inputStream)
+        val outResult = FileUtils.copyStream(audioFile, inputStream)
         if (!outResult) {
             activity.runOnMainThreadDelay({ notifyAudioWriteError(block) })
             Logger.e(TAG, "write stream to file error")
@@ -121,8 +121,8 @@ object RecordHomeImportHelper {
             val newFile = mediafile.AudioFileInfoUtils.buildFile(audioDir, audioName, realFormat.suffix)
             // The old path is deleted only after a successful rename, and the variable then points
             // at the new file.
-            if (FileCopyUtils.renameFile(audioFile, newFile)) {
-                FileCopyUtils.deleteFile(audioFile)
+            if (FileUtils.renameFile(audioFile, newFile)) {
+                FileUtils.deleteFile(audioFile)
                 audioFile = newFile
             }
         }
@@ -130,7 +130,7 @@ object RecordHomeImportHelper {
         // file over the limit is deleted before anything is saved.
         val duration = mediafile.AudioFileInfoUtils.getDurationMs(audioFile.absolutePath)
         if (!AudioFormatDetector.isAudioDurationValid(duration)) {
-            FileCopyUtils.deleteFile(audioFile)
+            FileUtils.deleteFile(audioFile)
             activity.runOnMainThreadDelay({ notifyAudioTooLong(block) })
             Logger.e(TAG, "duration over limit: $duration, limit:${AudioFormatDetector.getMaxAudioDurationMs()}")
             return false
@@ -145,7 +145,7 @@ object RecordHomeImportHelper {
             // On either outcome the source copy is deleted and block(2, 1f) is sent. A failed
             // conversion is reported only by the toast, and no record is saved.
             AudioFormatConverter.convert(command, duration, {
-                FileCopyUtils.deleteFile(audioFile)
+                FileUtils.deleteFile(audioFile)
                 block(2, 1f)
                 if (it) {
                     importAudioFile(activity, mp3FileName, duration, from)
@@ -197,7 +197,7 @@ object RecordHomeImportHelper {
         if (inputStream == null) {
             Logger.e(TAG, "open video input stream error. get null")
         }
-        val outResult = FileCopyUtils.copyStream(videoFile, inputStream)
+        val outResult = FileUtils.copyStream(videoFile, inputStream)
         if (!outResult) {
             activity.runOnMainThreadDelay({ notifyVideoWriteError(block) })
             Logger.e(TAG, "write stream to file error")
@@ -209,14 +209,14 @@ object RecordHomeImportHelper {
         val realFormat = AudioFormatDetector.detectVideoFormatByFile(videoFile.absolutePath)
         if (realFormat != null && realFormat != format) {
             val newFile = mediafile.AudioFileInfoUtils.buildFile(videoDir, videoName, realFormat.suffix)
-            if (FileCopyUtils.renameFile(videoFile, newFile)) {
-                FileCopyUtils.deleteFile(videoFile)
+            if (FileUtils.renameFile(videoFile, newFile)) {
+                FileUtils.deleteFile(videoFile)
                 videoFile = newFile
             }
         }
         val duration = mediafile.AudioFileInfoUtils.getDurationMs(videoFile.absolutePath)
         if (!AudioFormatDetector.isVideoDurationValid(duration)) {
-            FileCopyUtils.deleteFile(videoFile)
+            FileUtils.deleteFile(videoFile)
             activity.runOnMainThreadDelay({ notifyVideoTooLong(block) })
             Logger.e(TAG, "duration over limit: $duration, limit:${AudioFormatDetector.getMaxVideoDurationMs()}")
             return false
@@ -259,7 +259,7 @@ object RecordHomeImportHelper {
         if (inputStream == null) {
             Logger.e(TAG, "open audio input stream error. get null")
         }
-        val outResult = FileCopyUtils.copyStream(detectedFile, inputStream)
+        val outResult = FileUtils.copyStream(detectedFile, inputStream)
         if (!outResult) {
             activity.runOnMainThreadDelay({ notifyDetectWriteError(block) })
             Logger.e(TAG, "detect imported write stream to file error")
@@ -272,7 +272,7 @@ object RecordHomeImportHelper {
         val audioFormat = formats.first
         val videoFormat = formats.second
         if (audioFormat == null && videoFormat == null) {
-            FileCopyUtils.deleteFile(detectedFile)
+            FileUtils.deleteFile(detectedFile)
             activity.runOnMainThreadDelay({ notifyDetectImportError(block) })
             Logger.e(TAG, "detect imported error. not find real format: $audioFormat, $videoFormat")
             return false
@@ -285,13 +285,13 @@ object RecordHomeImportHelper {
             // This moves the file out of the detect dir into the audio dir under the detected
             // suffix. If the move fails, later steps use the file left in the detect dir.
             val newFile = mediafile.AudioFileInfoUtils.buildFile(audioDir, detectedName, audioFormat.suffix)
-            if (FileCopyUtils.renameFile(detectedFile, newFile)) {
-                FileCopyUtils.deleteFile(detectedFile)
+            if (FileUtils.renameFile(detectedFile, newFile)) {
+                FileUtils.deleteFile(detectedFile)
                 detectedFile = newFile
             }
             val duration = mediafile.AudioFileInfoUtils.getDurationMs(detectedFile.absolutePath)
             if (!AudioFormatDetector.isAudioDurationValid(duration)) {
-                FileCopyUtils.deleteFile(detectedFile)
+                FileUtils.deleteFile(detectedFile)
                 activity.runOnMainThreadDelay({ notifyAudioDurationExceeded(block) })
                 Logger.e(TAG, "duration over limit: $duration, limit:${AudioFormatDetector.getMaxAudioDurationMs()}")
                 return false
@@ -303,7 +303,7 @@ object RecordHomeImportHelper {
                 // Same conversion flow as importAudioMedia. The source is deleted either way, and
                 // progress is capped at 0.8 until the final 1f.
                 AudioFormatConverter.convert(command, duration, {
-                    FileCopyUtils.deleteFile(detectedFile)
+                    FileUtils.deleteFile(detectedFile)
                     block(2, 1f)
                     if (it) {
                         importAudioFile(activity, mp3FileName, duration, from)
@@ -328,13 +328,13 @@ object RecordHomeImportHelper {
         // because the audio dir is null.
         if (videoFormat != null && videoDir != null) {
             val newFile = mediafile.AudioFileInfoUtils.buildFile(videoDir, detectedName, videoFormat.suffix)
-            if (FileCopyUtils.renameFile(detectedFile, newFile)) {
-                FileCopyUtils.deleteFile(detectedFile)
+            if (FileUtils.renameFile(detectedFile, newFile)) {
+                FileUtils.deleteFile(detectedFile)
                 detectedFile = newFile
             }
             val duration = mediafile.AudioFileInfoUtils.getDurationMs(detectedFile.absolutePath)
             if (!AudioFormatDetector.isVideoDurationValid(duration)) {
-                FileCopyUtils.deleteFile(detectedFile)
+                FileUtils.deleteFile(detectedFile)
                 activity.runOnMainThreadDelay({ notifyVideoDurationExceeded(block) })
                 Logger.e(TAG, "duration over limit: $duration, limit:${AudioFormatDetector.getMaxVideoDurationMs()}")
                 return false
@@ -371,7 +371,7 @@ object RecordHomeImportHelper {
         audioEntity.type = 7
         RecordAudioRepository.save(audioEntity)
 
-        RxEventBus.post(AudioImportEvent(true, from))
+        EventBus.post(AudioImportEvent(true, from))
 
         // Only outside imports open the detail screen. The 150 ms delay comes after the save, so
         // the entity id passed to the screen is the saved record's.
@@ -395,7 +395,7 @@ object RecordHomeImportHelper {
         videoEntity.updateTime = curTime
         RecordVideoStore.save(videoEntity)
 
-        RxEventBus.post(VideoImportEvent(true, from))
+        EventBus.post(VideoImportEvent(true, from))
 
         // Only outside imports open the video-to-text screen, which is started without any record
         // id.

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import app.common.kit.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
-import app.common.kit.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import app.common.kit.permission.StoragePermissions
 import app.common.kit.prefs.Prefs
-import app.common.kit.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -27,12 +27,12 @@ import app.recorder.core.home.file.viewmodel.NonVipTextViewModel
 import app.recorder.core.home.main.ToTextRefreshTask
 import app.recorder.core.home.main.TrialTracker
 import app.recorder.core.home.main.VipTrialManager
-import app.recorder.core.home.main.viewmodel.HomeMainViewModel
+import homemain.HomeMainViewModel
 import app.recorder.core.module.audio.result.AudioToTextSceneManager
 import app.recorder.core.module.audio.result.CurrentAudioHolder
 import app.recorder.core.module.audio.result.TextResultManager
 import app.recorder.core.module.coupon.CouponRepository
-import app.recorder.core.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import app.recorder.core.module.stat.EventTracker
 import app.recorder.core.module.trans.TransManager
 import app.recorder.core.module.transform.AudioTransformViewModel
@@ -299,7 +299,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
     }
 
     override fun onRegisterEvents() {
-        RxEventBus.subscribe(this, DBAudioChangedEvent::class.java) { event ->
+        EventBus.subscribe(this, DBAudioChangedEvent::class.java) { event ->
             if (event != null) {
                 mMainViewModel.refreshRecent()
             }
@@ -401,7 +401,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
             }
         } else {
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                ToastUtils.show(ResourceUtils.getString(R.string.common_network_error_tip))
+                ToastUtils.show(ResourceManager.getString(R.string.common_network_error_tip))
                 return
             }
             if (!VipManager.isVipActive()) {
@@ -459,7 +459,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
 
     private fun dealRealRecordToText() {
         if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
-            ToastUtils.show(ResourceUtils.getString(R.string.common_network_error_tip))
+            ToastUtils.show(ResourceManager.getString(R.string.common_network_error_tip))
             return
         }
         mPermissionHelper?.checkStoragePermission(object : PermissionHelper.PermissionCallback {
@@ -475,7 +475,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
 
     private fun dealVoiceToText() {
         if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
-            ToastUtils.show(ResourceUtils.getString(R.string.common_network_error_tip))
+            ToastUtils.show(ResourceManager.getString(R.string.common_network_error_tip))
             return
         }
         ActivityUtils.startActivity(requireActivity(), AudioToTextActivity::class.java)
@@ -726,12 +726,12 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
             // Blank names skip Baidu statistics but still reach the in-app tracker.
             if (!event.isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     // Errors from Baidu statistics are swallowed here, so the in-app tracker still
                     // runs.
-                    StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
                 }
             }

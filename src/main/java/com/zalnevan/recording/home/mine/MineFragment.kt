@@ -41,23 +41,23 @@ import e.w.s
 import f.j.a.ServiceConfig
 import f.j.d.a.c.TimeFormatter
 import f.j.d.c.MineFragmentBinding
-import f.j.d.f.a0.UpdateChecker
+import app.upgrade.UpdateChecker
 import f.j.d.f.b0.VipHelper
 import f.j.d.f.e.CouponListTypeToken
 import f.j.d.f.w.EventTracker
-import f.j.f.c.AccountStore
+import app.usercenter2.AccountStore
 import f.j.f.c.RequestCallback
 import f.j.f.c.WeChatBindConfig
 import f.j.f.i.WeChatApi
 import f.j.f.i.WeChatUnbindObserver
-import f.n.a.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
-import f.n.a.d.RxEventBus
+import eventbus.EventBus
 import f.n.a.f.i.JsonParser
 import f.n.a.f.m.b.TokenStore
 import logging.Logger
 import f.n.a.i.PermissionUtils
-import f.n.a.k.ResourceUtils
+import resource.ResourceManager
 import f.n.a.l.Prefs
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
@@ -286,7 +286,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
     override fun onRegisterEvents() {
         // Reads the same preference as initUpdateStatus, so the red dot always mirrors the stored
         // flag, not the event payload.
-        RxEventBus.register(this, VersionStateChangedEvent::class.java) {
+        EventBus.register(this, VersionStateChangedEvent::class.java) {
             val hasNewVersion = Prefs.getBoolean(
                 "sp_app_has_new_update_key", false
             )
@@ -297,7 +297,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
             }
         }
 
-        RxEventBus.register(this, UserLoginStatusEvent::class.java) { event ->
+        EventBus.register(this, UserLoginStatusEvent::class.java) { event ->
             if (!isActive) return@register
             // Only loginStatus 1 resumes navigation. The extra must equal the tag that inviteEntry
             // or goldEntry put into the login Bundle, so the two sets of strings must stay in
@@ -350,10 +350,10 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
             if (!event.isBlank()) {
                 // StatService failures are swallowed here so that EventTracker.onEvent still runs.
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.info("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
                 }
             }
@@ -523,10 +523,10 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         }
 
         val dialog = UserCommonDialog()
-        dialog.setTitleString(ResourceUtils.getString(R.string.uc_wechat_unbind_title))
-        dialog.setContentString(ResourceUtils.getString(R.string.uc_wechat_unbind_title_res))
-        dialog.setNegativeString(ResourceUtils.getString(R.string.common_text_cancel))
-        dialog.setPositiveString(ResourceUtils.getString(R.string.common_text_confirm))
+        dialog.setTitleString(ResourceManager.getString(R.string.uc_wechat_unbind_title))
+        dialog.setContentString(ResourceManager.getString(R.string.uc_wechat_unbind_title_res))
+        dialog.setNegativeString(ResourceManager.getString(R.string.common_text_cancel))
+        dialog.setPositiveString(ResourceManager.getString(R.string.common_text_confirm))
         dialog.setPositiveClickListener(UnbindWeChatClickListener())
         dialog.show(childFragmentManager, "unbind_wx")
     }
@@ -756,20 +756,20 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         // icon keep their previous content.
         if (VipHelper.isWeChatAccount() || VipHelper.isThirdPartyAccount()) {
             if (null != accountProfile && accountProfile.wechatBindStatus == 1) {
-                binding.tvBindTitle.text = ResourceUtils.getString(R.string.uc_my_bind_wechat_title)
+                binding.tvBindTitle.text = ResourceManager.getString(R.string.uc_my_bind_wechat_title)
                 binding.tvBindValue.text = accountProfile.wechatNickname ?: ""
             } else {
-                binding.tvBindTitle.text = ResourceUtils.getString(R.string.uc_my_un_bind_wechat_title)
+                binding.tvBindTitle.text = ResourceManager.getString(R.string.uc_my_un_bind_wechat_title)
                 binding.tvBindValue.text = ""
             }
             binding.ivLoginType.setImageResource(R.drawable.image_uc_mine_login_type_wechat)
         } else if (VipHelper.isPhoneAccount()) {
             val mobile = accountProfile?.mobile
             if (!mobile.isNullOrEmpty()) {
-                binding.tvBindTitle.text = ResourceUtils.getString(R.string.uc_my_bind_mobile_title)
+                binding.tvBindTitle.text = ResourceManager.getString(R.string.uc_my_bind_mobile_title)
                 binding.tvBindValue.text = getHideMidPhone(accountProfile?.mobile)
             } else {
-                binding.tvBindTitle.text = ResourceUtils.getString(R.string.uc_my_un_bind_mobile_title)
+                binding.tvBindTitle.text = ResourceManager.getString(R.string.uc_my_un_bind_mobile_title)
                 binding.tvBindValue.text = ""
             }
             binding.ivLoginType.setImageResource(R.drawable.image_uc_mine_login_type_phone)

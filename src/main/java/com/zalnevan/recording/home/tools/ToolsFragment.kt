@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.common.kit.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import base.recorder.core.databinding.FragmentToolHomeBinding
@@ -34,8 +34,8 @@ class ToolsFragment : HomeBaseFragment<FragmentToolHomeBinding>() {
         with(binding) {
             // Hidden entry that only reacts when the channel is "UMENG_CHANNEL_VALUE" or "gftest".
             hiddenEntryView.setOnClickListener {
-                val applicationContext = AppGlobals.application.applicationContext
-                var key = AppGlobals.channel
+                val applicationContext = AppConfig.application.applicationContext
+                var key = AppConfig.channel
                 // 渠道号为空时从安装包读取，读取失败则使用默认值
                 if (key.isNullOrEmpty()) {
                     var readChannel: String? = null

@@ -13,7 +13,7 @@ import com.zalnevan.recording.usual.widget.RecordCommonUsualDialog
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.SpannableTextBuilder
 import image.ImageLoader
-import display.DpUtils
+import dimen.DpUtils
 import listener.DebouncedClickListener
 import kotlin.math.min
 

@@ -11,7 +11,7 @@ import app.recording.binding.DialogNotPayOrderBinding
 import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.SpannableTextBuilder
-import display.DpUtils
+import dimen.DpUtils
 import listener.DebouncedClickListener
 import kotlin.math.min
 

@@ -8,7 +8,7 @@ import app.recording.binding.RecordDialogTrailAdverBinding
 import com.zalnevan.recording.usual.widget.RecordCommonUsualDialog
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils
-import display.DpUtils
+import dimen.DpUtils
 import listener.DebouncedClickListener
 
 class RecordTrailAdverDialog : KiiBaseDialog<RecordDialogTrailAdverBinding>() {

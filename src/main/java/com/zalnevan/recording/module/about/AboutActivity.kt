@@ -12,12 +12,10 @@ import com.dordenia.common.app.KiiBaseActivity
 
 import core.app.main.databinding.AboutActivityBinding
 import core.app.main.feature.stats.EventTracker
-import core.common.kit.AppGlobals
+import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger
-import core.common.kit.utils.IntentUtils
-
 // 关于
 class AboutActivity : KiiBaseActivity() {
 
@@ -51,12 +49,12 @@ class AboutActivity : KiiBaseActivity() {
                     // sent.
                     if (!"mine_quanxian".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->mine_quanxian, sub=$sub")
                             }
                             // Uses the application context so the report does not hold this
                             // activity.
-                            StatService.onEvent(AppGlobals.application.applicationContext, "mine_quanxian", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "mine_quanxian", sub)
                         } catch (e: Throwable) {
                             // 忽略统计异常
                         }
@@ -69,7 +67,7 @@ class AboutActivity : KiiBaseActivity() {
                 }
                 // Runs after the stats block and outside its try, so a stats failure never stops
                 // navigation.
-                IntentUtils.startActivity(this@AboutActivity, Intent(this@AboutActivity, PermissionActivity::class.java))
+                ActivityUtils.startActivity(this@AboutActivity, Intent(this@AboutActivity, PermissionActivity::class.java))
             }
         })
     }

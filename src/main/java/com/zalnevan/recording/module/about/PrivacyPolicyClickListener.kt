@@ -7,11 +7,10 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.web.WebViewActivity
 
 import core.app.main.feature.stats.EventTracker
-import core.common.kit.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
-import core.common.kit.res.ResourceUtils
-
+import resource.ResourceManager
 // 隐私权者政策
 class PrivacyPolicyClickListener : DebouncedClickListener() {
 
@@ -22,10 +21,10 @@ class PrivacyPolicyClickListener : DebouncedClickListener() {
             // Always true for this constant, so the Baidu event is always sent.
             if (!"my_yinsipolicy".isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.debug("BaiduStatManager", "onEvent->my_yinsipolicy, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, "my_yinsipolicy", sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, "my_yinsipolicy", sub)
                 } catch (e: Throwable) {
                     // 忽略统计异常
                 }
@@ -34,8 +33,8 @@ class PrivacyPolicyClickListener : DebouncedClickListener() {
         } catch (e: Throwable) {
             Logger.error("Utils.runSafety", e)
         }
-        val title = ResourceUtils.getString(R.string.privacy_policy_title)
+        val title = ResourceManager.getString(R.string.privacy_policy_title)
         // Started from the application context instead of the clicked view's activity.
-        WebViewActivity.start(AppGlobals.application.applicationContext,  "https://cdn.app.example/recording/xieyi/privacy.html", title)
+        WebViewActivity.start(AppConfig.application.applicationContext,  "https://cdn.app.example/recording/xieyi/privacy.html", title)
     }
 }

@@ -7,11 +7,10 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.web.WebViewActivity
 
 import core.app.main.feature.stats.EventTracker
-import core.common.kit.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
-import core.common.kit.res.ResourceUtils
-
+import resource.ResourceManager
 // 用户协议
 class UserAgreementClickListener : DebouncedClickListener() {
 
@@ -22,10 +21,10 @@ class UserAgreementClickListener : DebouncedClickListener() {
             // Always true for this constant, so the Baidu event is always sent.
             if (!"my_useragree".isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.debug("BaiduStatManager", "onEvent->my_useragree, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, "my_useragree", sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, "my_useragree", sub)
                 } catch (e: Throwable) {
                     // 忽略统计异常
                 }
@@ -34,9 +33,9 @@ class UserAgreementClickListener : DebouncedClickListener() {
         } catch (e: Throwable) {
             Logger.error("Utils.runSafety", e)
         }
-        val title = ResourceUtils.getString(R.string.user_agreement_title)
+        val title = ResourceManager.getString(R.string.user_agreement_title)
         // Started from the application context instead of the clicked view's activity.
-        WebViewActivity.start(AppGlobals.application.applicationContext,  "https://cdn.app.example/recording/xieyi/user.html", title)
+        WebViewActivity.start(AppConfig.application.applicationContext,  "https://cdn.app.example/recording/xieyi/user.html", title)
     }
 
 }

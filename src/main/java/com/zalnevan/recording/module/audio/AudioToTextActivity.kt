@@ -17,9 +17,9 @@ import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import lib.kit.common.app.stack.ActivityStack
 import listener.DebouncedClickListener
-import lib.kit.common.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
-import lib.kit.common.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -42,7 +42,7 @@ import lib.recorder.app.module.audio.manager.TextResultManager
 import lib.recorder.app.module.audio.viewmodel.TextResultViewModel
 import lib.recorder.app.module.media.AudioCutPlayer
 import lib.recorder.app.module.media.AudioImportManager
-import lib.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.recorder.app.module.vip.VipHelper
 
 class AudioToTextActivity : KiiBaseActivity() {
@@ -96,12 +96,12 @@ class AudioToTextActivity : KiiBaseActivity() {
      * are handled by the consumers, which are given the activity.
      */
     override fun registerRxEvents() {
-        RxEventBus.subscribe(
+        EventBus.subscribe(
             this,
             DBAudioChangedEvent::class.java,
             DbAudioChangedConsumer(this)
         )
-        RxEventBus.subscribe(
+        EventBus.subscribe(
             this,
             OperateSuccessEvent::class.java,
             OperateSuccessConsumer(this)
@@ -257,7 +257,7 @@ class AudioToTextActivity : KiiBaseActivity() {
                     return
                 }
                 if (!NetworkUtils.isNetworkAvailable(this@AudioToTextActivity)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.kii_text_consumed_toast_network_error))
+                    ToastUtils.show(ResourceManager.getString(R.string.kii_text_consumed_toast_network_error))
                     return
                 }
                 // isVip is only refreshed in onResume, so a purchase made in VipRechargeActivity

@@ -24,9 +24,9 @@ import f.j.d.f.f.OperateSuccessHandler
 import f.j.d.f.f.StoragePermissionAction
 import f.j.d.f.f.l.AudioListAdapter
 import app.albetia.AlbeTiaViewModel
-import f.j.d.f.p.PermissionHelper
+import permissions.PermissionHelper
 import listener.DebouncedClickListener
-import f.n.a.d.RxEventBus
+import eventbus.EventBus
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 /**
@@ -84,8 +84,8 @@ class AlbeTiaActivity : KiiBaseActivity() {
     }
 
     override fun registerEvents() {
-        RxEventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
-        RxEventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
+        EventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
+        EventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
     }
 
     override fun initViews() {

@@ -25,7 +25,7 @@ import core.recorder.app.module.cut.PlayToggleClickListener
 import core.recorder.app.module.cut.ProgressObserver
 import core.recorder.app.module.cut.TrialStateObserver
 import core.recorder.app.module.cut.viewmodel.AudioCutViewModel
-import core.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import core.recorder.app.module.vipdialog.VipDialogManager
 
 class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), PlaybackEventHost.PlaybackCallback {

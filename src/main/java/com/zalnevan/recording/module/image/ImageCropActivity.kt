@@ -26,7 +26,7 @@ import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
 import com.toolkit.common.permission.PermissionCallback
 import com.toolkit.common.permission.PermissionUtils
-import com.toolkit.common.resource.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import listener.DebouncedClickListener
@@ -117,7 +117,7 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
       override fun onDebouncedClick(v: View?) {
         if (!NetworkUtils.isConnected(this@ImageCropActivity)) {
           ToastUtils.showToast(
-            ResourceUtils.getString(R.string.app_network_error_txt)
+            ResourceManager.getString(R.string.app_network_error_txt)
           )
           return
         }
@@ -219,12 +219,12 @@ class ImageCropActivity : KiiBaseActivity<ImageCropBinding>() {
     try {
       if (selectAllMode == 0) {
         binding().selectAllButton.text = "自动"
-        val drawable = ResourceUtils.getDrawable(R.drawable
+        val drawable = ResourceManager.getDrawable(R.drawable
             .icon_image_crop_auto_select)
         binding().selectAllButton.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
       } else {
         binding().selectAllButton.text = "全选"
-        val drawable = ResourceUtils.getDrawable(R.drawable
+        val drawable = ResourceManager.getDrawable(R.drawable
             .icon_image_crop_select_all)
         binding().selectAllButton.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
       }

@@ -19,7 +19,7 @@ import app.recording.binding.MediaImportActivityBinding
 import app.channel.MediaImporter
 import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
-import com.zalnevan.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.imported.fragment.AudioImportFragment

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
-import com.zalnevan.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseActivity
 import app.recording.binding.TextImportActivityBinding

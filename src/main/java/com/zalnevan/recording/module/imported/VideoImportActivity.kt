@@ -26,7 +26,7 @@ import app.picker.GetContentContract
 import app.recording.binding.MediaImportActivityBinding
 import medialist.VideoListAdapter
 import com.zalnevan.permission.JBPermissionTips
-import com.zalnevan.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import importcontrol.ImportItemListener

@@ -7,8 +7,7 @@ import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.base.time.TimeFormatter
 import shared.recorder.app.module.merge.viewmodel.ConcatAudioObserver
-import shared.recorder.app.module.permission.PermissionHelper
-
+import permissions.PermissionHelper
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 

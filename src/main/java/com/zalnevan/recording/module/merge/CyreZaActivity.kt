@@ -14,9 +14,9 @@ import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
 import com.zalnevan.recording.common.widget.CommonLoadingDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.dordenia.common.app.KiiBaseActivity
-import shared.common.core.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
-import shared.common.core.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import shared.common.core.permission.PermissionRequester
 import com.dordenia.common.utils.ToastUtils
@@ -41,7 +41,7 @@ import shared.recorder.app.module.merge.adapter.SelectedAudioAdapter
 import shared.recorder.app.module.merge.adapter.SelectedItemTouchCallback
 import shared.recorder.app.module.merge.viewmodel.AudioMergeViewModel
 import shared.recorder.app.module.permission.PermissionCallbackAdapter
-import shared.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import shared.recorder.app.module.stat.EventTracker
 import shared.recorder.app.module.vip.VipHelper
 import shared.recorder.app.module.vipdialog.VipDialogManager
@@ -78,7 +78,7 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
     }
 
     override fun registerEvents() {
-        RxEventBus.apply {
+        EventBus.apply {
             subscribe(this@CyreZaActivity, DBAudioChangedEvent::class.java, AudioChangedConsumer(this@CyreZaActivity))
             subscribe(this@CyreZaActivity, OperateSuccessEvent::class.java, OperateSuccessConsumer(this@CyreZaActivity))
         }
@@ -219,10 +219,10 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
         try {
             if (!"".isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.debug("BaiduStatManager", "onEvent->" + "" + ", sub=" + "")
                     }
-                    val applicationContext = AppGlobals.application.applicationContext
+                    val applicationContext = AppConfig.application.applicationContext
                     StatService.onEvent(applicationContext, "", "")
                 } catch (e: Throwable) {
                 }

@@ -30,7 +30,7 @@ import lib.recorder.app.module.noise.ResultObserver
 import lib.recorder.app.module.noise.StateObserver
 import lib.recorder.app.module.noise.adapter.NoiseAdapter
 import lib.recorder.app.module.noise.viewmodel.NoiseViewModel
-import lib.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.recorder.app.module.vipdialog.VipDialogManager
 import lib.recorder.app.module.vipstate.VipHelper
 

@@ -9,7 +9,7 @@ import lib.recorder.app.common.file.AudioFileManager
 import lib.recorder.app.common.file.MediaFileUtils
 import lib.recorder.app.common.format.FormatChecker
 import lib.recorder.app.module.noise.viewmodel.NoiseSubscriber
-import lib.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import java.io.File
 
 /**

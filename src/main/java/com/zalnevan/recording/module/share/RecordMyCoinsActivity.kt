@@ -13,7 +13,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import com.zalnevan.recording.common.widget.CommonLoadingDialog
+import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import databinding.RecordMyCoinsBinding
 import listener.DebouncedClickListener
 import viewmodel.RecordCoinViewModel
@@ -24,7 +24,7 @@ class RecordMyCoinsActivity : KiiBaseActivity<RecordMyCoinsBinding>() {
 
     private var mCoinAdapter: CoinAdapter? = null
 
-    private var mLoadingToast: CommonLoadingDialog? = null
+    private var mLoadingToast: RecordLoadingDialog? = null
 
     override fun useImmersiveStatusBar(): Boolean {
         return true

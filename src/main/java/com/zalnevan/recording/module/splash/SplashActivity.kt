@@ -25,7 +25,7 @@ import modules.recording.main.feature.splash.protocol.ProtocolNegativeClickListe
 import modules.recording.main.feature.splash.protocol.ProtocolPositiveClickListener
 import modules.recording.main.feature.splash.ad.AdLoader
 
-import modules.common.base.AppGlobals
+import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
 import modules.common.base.navigation.ActivityStarter
@@ -99,7 +99,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
         protocolController.listener = object : ProtocolController.ProtocolListener {
             // 同意了隐私协议，可以获取敏感信息了
             override fun onAgreed() {
-                if (AppGlobals.isDebug) {
+                if (AppConfig.isDebug) {
                     Logger.d(
                         "ThirdModuleManager",
                         ("onProtocolAgreement  sThirdModuleInitialized=" + ThirdModuleManager.initialized)
@@ -108,7 +108,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
                 // Guarded so agreement on a later launch does not initialise third-party modules
                 // twice.
                 if (!ThirdModuleManager.initialized) {
-                    ThirdModuleManager.init(AppGlobals.application)
+                    ThirdModuleManager.init(AppConfig.application)
                 }
                 postTask(LaunchTask(this@SplashActivity))
                 // The flag is written right after the guide is shown, so the guide appears only

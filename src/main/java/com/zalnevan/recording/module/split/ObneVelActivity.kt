@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
-import app.common.base.event.RxEventBus
+import eventbus.EventBus
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
@@ -18,7 +18,7 @@ import app.recording.binding.ObneVelBinding
 import app.recorder.core.module.audio.AlbeTiaPlayer
 import app.recorder.core.module.audio.AudioImportManager
 import app.recorder.core.module.permission.PermissionGrantCallback
-import app.recorder.core.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import app.recorder.core.module.split.AudioFilesObserver
 import app.recorder.core.module.split.ObneVelPlaybackCallback
 import app.recorder.core.module.split.DbAudioChangedHandler
@@ -173,10 +173,10 @@ class ObneVelActivity : KiiBaseActivity<ObneVelBinding>(){
 
     override fun registerEvents() {
         // 订阅db改变事件
-        RxEventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
+        EventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
 
         // 订阅操作成功事件
-        RxEventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
+        EventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
     }
 
     override fun isSwipeBackEnabled(): Boolean {

@@ -15,7 +15,7 @@ import shared.app.recorder.audio.format.TimeFormatter
 import shared.app.recorder.audio.player.AudioPlayerManager
 import shared.app.recorder.audio.player.PlaybackEventHost
 import shared.app.recorder.databinding.ActivityAudioSplitDetailBinding
-import shared.app.recorder.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import shared.app.recorder.module.split.CancelClickListener
 import shared.app.recorder.module.split.PlayPauseClickListener
 import shared.app.recorder.module.split.PlaybackStateObserver

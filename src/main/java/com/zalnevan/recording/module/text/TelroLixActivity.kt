@@ -32,12 +32,12 @@ import com.zalnevan.recording.module.text.manager.PolyphonicManager
 import com.zalnevan.recording.module.text.widget.VoiceSettingDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
-import shared.base.kit.AppGlobals
+import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger
 import shared.base.kit.permission.PermissionUtils
-import shared.base.kit.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import shared.launch.core.activity.ActivityLauncher
@@ -513,7 +513,7 @@ class TelroLixActivity : KiiBaseActivity() {
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                     if (!NetworkUtils.isConnected(this@TelroLixActivity)) {
-                        ToastUtils.showLong(ResourceUtils.getString(com.zalnevan.recording.R.string.common_file_edit_network_tip))
+                        ToastUtils.showLong(ResourceManager.getString(com.zalnevan.recording.R.string.common_file_edit_network_tip))
                     }
                     seeking = false
                     progressHandler.removeMessages(PROGRESS_MSG)
@@ -552,10 +552,10 @@ class TelroLixActivity : KiiBaseActivity() {
             // event.
             if (!event.isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.i("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
                     // 统计失败不影响后续上报
                 }
@@ -668,7 +668,7 @@ class TelroLixActivity : KiiBaseActivity() {
             return
         }
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.showLong(ResourceUtils.getString(com.zalnevan.recording.R.string.common_file_edit_network_tip))
+            ToastUtils.showLong(ResourceManager.getString(com.zalnevan.recording.R.string.common_file_edit_network_tip))
             return
         }
         // Marked unsaved before synthesis, so an exit during conversion asks for confirmation; the

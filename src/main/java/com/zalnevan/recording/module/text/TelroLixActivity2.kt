@@ -34,12 +34,12 @@ import com.zalnevan.recording.module.text.widget.CustomEditText
 import com.zalnevan.recording.module.text.widget.VoiceSettingDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
-import lib.common.core.AppGlobals
+import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger
 import lib.common.core.permission.PermissionUtils
-import lib.common.core.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.FileUtils
@@ -603,7 +603,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                         this@TelroLixActivity2
                     )
                 ) {
-                    ToastUtils.showLong(ResourceUtils.getString(R.string.net_error_tip))
+                    ToastUtils.showLong(ResourceManager.getString(R.string.net_error_tip))
                 }
                 isSeeking = false
                 uiHandler.removeMessages(MSG_PROGRESS)
@@ -724,10 +724,10 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             // Baidu failures are swallowed so the tracker call still runs.
             if (eventId.isNotBlank()) {
                 try {
-                    if (AppGlobals.debugMode) {
+                    if (AppConfig.debugMode) {
                         Logger.debug("BaiduStatManager", "onEvent->$eventId, sub=$subEvent")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, eventId, subEvent)
+                    StatService.onEvent(AppConfig.application.applicationContext, eventId, subEvent)
                 } catch (e: Throwable) {
                     // 忽略百度统计异常
                 }
@@ -807,7 +807,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
         }
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showLong(ResourceUtils.getString(R.string.net_error_tip))
+            ToastUtils.showLong(ResourceManager.getString(R.string.net_error_tip))
             return
         }
 

@@ -11,7 +11,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils
 import com.dordenia.common.utils.SpanTextBuilder
 import app.recording.binding.TrailTipsDialogBinding
-import density.DpUtils
+import dimen.DpUtils
 import listener.DebouncedClickListener
 
 class RecordTrailCaseDialog : KiiBaseDialog<TrailTipsDialogBinding>() {

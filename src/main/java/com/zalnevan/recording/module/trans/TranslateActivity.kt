@@ -19,7 +19,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import lib.kit.common.base.stack.ActivityHelper
 import listener.DebouncedClickListener
 import logging.Logger
-import lib.kit.common.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -174,7 +174,7 @@ class TranslateActivity : KiiBaseActivity() {
                 // Network comes before the VIP check, so an offline user gets the network toast
                 // instead of the recharge screen.
                 if (!NetworkUtils.isConnected(this@TranslateActivity)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.common_toast_network_not_open))
+                    ToastUtils.show(ResourceManager.getString(R.string.common_toast_network_not_open))
                     return
                 }
 //                 非会员支付

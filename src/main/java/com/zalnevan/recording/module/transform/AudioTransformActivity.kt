@@ -17,7 +17,7 @@ import com.recorder.app.module.account.VipHelper
 import com.recorder.app.module.audio.AlbeTiaPlayer
 import com.recorder.app.module.audio.AudioImportManager
 import com.recorder.app.module.vip.VipDialogManager
-import com.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.recorder.app.module.permission.PermissionResultListener
 import com.recorder.app.module.convert.AlbeTiaPlayerCallback
 import com.recorder.app.module.convert.AudioFilesObserver
@@ -32,7 +32,7 @@ import com.recorder.app.module.convert.TransformFormatListener
 import com.recorder.app.base.utils.AudioFormatUtils
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import com.toolkit.core.event.RxEventBus
+import eventbus.EventBus
 import com.toolkit.core.permission.PermissionUtils
 import com.dordenia.common.utils.ToastUtils
 class AudioTransformActivity : KiiBaseActivity() {
@@ -65,8 +65,8 @@ class AudioTransformActivity : KiiBaseActivity() {
     override fun isSwipeEnabled(): Boolean = true
 
     override fun registerEvents() {
-        RxEventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
-        RxEventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
+        EventBus.subscribe(this, DBAudioChangedEvent::class.java, DbAudioChangedHandler(this))
+        EventBus.subscribe(this, OperateSuccessEvent::class.java, OperateSuccessHandler(this))
     }
 
     override fun initView() {

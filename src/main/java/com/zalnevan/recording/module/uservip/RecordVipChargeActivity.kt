@@ -33,11 +33,11 @@ import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.SpanBuilder
 import com.dordenia.common.utils.ToastUtils
-import com.zalnevan.recording.common.widget.CommonLoadingDialog
+import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import app.coupon.CouponCache
 import app.recording.binding.VipChargeBinding
-import device.DeviceIdStore
-import dimens.DpUtils
+import app.device.DeviceIdStore
+import dimen.DpUtils
 import app.links.LinkTouchMethod
 import logging.Logger
 import login.LoginCallback
@@ -92,7 +92,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
     private var payMethod: Int = 2
     private var paying = false
     private var autoRenewAgreed = false
-    private var loadingDialog: CommonLoadingDialog? = null
+    private var loadingDialog: RecordLoadingDialog? = null
 
     override fun isFullScreen(): Boolean {
         return true

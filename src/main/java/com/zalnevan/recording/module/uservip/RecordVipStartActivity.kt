@@ -28,10 +28,10 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import com.zalnevan.recording.common.widget.CommonLoadingDialog
+import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import app.coupon.CouponCache
 import app.recording.binding.RecordActivityVipStartBinding
-import device.DeviceIdStore
+import app.device.DeviceIdStore
 import java.text.DecimalFormat
 import kotlin.collections.CollectionsKt___CollectionsKt
 import kotlin.math.abs
@@ -58,7 +58,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
     // 页面来源，用于支付上报
     private var from: String? = null
     // 加载中弹窗
-    private var loadingDialog: CommonLoadingDialog? = null
+    private var loadingDialog: RecordLoadingDialog? = null
     // 会员购买按钮动画
     private var chargeButtonAnimation: Animation? = null
     // 会员按钮 数据

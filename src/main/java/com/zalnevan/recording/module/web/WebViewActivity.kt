@@ -22,11 +22,11 @@ import app.recording.binding.WebviewBinding
 import shared.recorder.app.ui.web.WebChromeHandler
 import shared.recorder.app.ui.web.WebDownloadListener
 
-import shared.common.kit.AppGlobals
+import app.AppConfig
 import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import logging.Logger
-import shared.common.kit.res.ResourceUtils
+import resource.ResourceManager
 import shared.common.kit.storage.CacheUtils
 import com.dordenia.common.utils.ActivityUtils
 import shared.common.kit.utils.AppInfoUtils
@@ -98,7 +98,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             syncCookies(this.url)
             binding.webviewWebview.loadUrl(this.url!!)
         } else if (rawResId != 0) {
-            val content = ResourceUtils.readRaw(this, rawResId)
+            val content = ResourceManager.readRaw(this, rawResId)
             if (null != content) {
                 showLoadingState()
                 // The url is null or empty on this branch, so no cookies are set.
@@ -157,7 +157,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             val webView = binding.webviewWebview
             webView.loadUrl(url!!)
         } else if (rawResId != 0) {
-            val content = ResourceUtils.readRaw(this, rawResId)
+            val content = ResourceManager.readRaw(this, rawResId)
             if (null != content) {
                 // Unlike the url branch, the loading view is not shown before loading the
                 // resource.
@@ -250,7 +250,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             if (url.isNullOrEmpty() || (!url.startsWith("http://") && !url.startsWith("https://"))) {
                 // Non-web schemes are handed to another app if one can open them
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                val context = AppGlobals.application.applicationContext
+                val context = AppConfig.application.applicationContext
                 var canResolve = false
                 try {
                     canResolve = context.packageManager
@@ -261,7 +261,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 }
                 // With no matching activity the link is silently dropped.
                 if (canResolve) {
-                    ActivityUtils.startActivity(AppGlobals.application.applicationContext, intent)
+                    ActivityUtils.startActivity(AppConfig.application.applicationContext, intent)
                 }
                 return true
             }
@@ -275,10 +275,10 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
         binding.errorLayout.rootLayout.visibility = View.VISIBLE
         if (errorState == ERROR_STATE_NETWORK) {
             binding.errorLayout.errorImage.setImageResource(R.drawable.resource_errorpage_network)
-            binding.errorLayout.errorText.text = ResourceUtils.getString(R.string.resource_errorpage_tip_network)
+            binding.errorLayout.errorText.text = ResourceManager.getString(R.string.resource_errorpage_tip_network)
         } else {
             binding.errorLayout.errorImage.setImageResource(R.drawable.resource_errorpage_network)
-            binding.errorLayout.errorText.text = ResourceUtils.getString(R.string.resource_errorpage_tip_fail)
+            binding.errorLayout.errorText.text = ResourceManager.getString(R.string.resource_errorpage_tip_fail)
         }
     }
 

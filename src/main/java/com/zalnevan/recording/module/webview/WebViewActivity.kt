@@ -17,11 +17,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.AppConfig
 import app.recording.binding.WebviewBinding
-import app.storage.FileUtils2
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppInfoHelper
-import com.dordenia.common.utils.IntentUtils
+import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.runSafety
@@ -50,7 +49,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             intent.putExtra(EXTRA_TITLE, title)
             intent.putExtra(EXTRA_URL, url)
             intent.putExtra(EXTRA_RAW_RESID, rawResId)
-            IntentUtils.startActivitySafely(context, intent)
+            ActivityUtils.startActivitySafely(context, intent)
         }
     }
 
@@ -79,11 +78,9 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             settings.displayZoomControls = false
             settings.loadWithOverviewMode = true
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            settings.setAppCacheEnabled(true)
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
             settings.useWideViewPort = true
-            settings.setAppCachePath(FileUtils2.getAppCacheDir(this)?.absolutePath)
             settings.allowFileAccess = true
             settings.mixedContentMode = 0
         }
@@ -142,7 +139,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             runSafety {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
-                IntentUtils.startActivitySafely(this, intent)
+                ActivityUtils.startActivitySafely(this, intent)
             }
         }
     }
@@ -268,7 +265,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
     }
 
     // ------------------------- override -------------------------
-    override fun onActivityDestroy() {
+    override fun onRelease() {
         destroyWebView()
     }
 
@@ -395,13 +392,13 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             if (!NetworkUtils.isNetworkAvailable(this@WebViewActivity)) {
                 showError(TYPE_OFFLINE); return true
             }
-            // Any url that IntentUtils.isUrl accepts goes to an external ACTION_VIEW handler, and
+            // Any url that ActivityUtils.isUrl accepts goes to an external ACTION_VIEW handler, and
             // true keeps the WebView from loading it. If nothing resolves the intent, the tap does
             // nothing. Urls that isUrl rejects return false and load in place.
-            if (IntentUtils.isUrl(url)) {
+            if (ActivityUtils.isUrl(url)) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                if (IntentUtils.canResolve(AppConfig.appContext, intent)) {
-                    IntentUtils.startActivitySafely(AppConfig.appContext, intent)
+                if (ActivityUtils.canResolve(AppConfig.appContext, intent)) {
+                    ActivityUtils.startActivitySafely(AppConfig.appContext, intent)
                 }
                 return true
             }

@@ -1,7 +1,7 @@
 package com.zalnevan.recording.usual.persim
 
 import app.account.AccountSession
-import api.ApiAnnotation
+import annotations.ApiAnnotation
 import app.AppConfig
 import com.zalnevan.recording.module.ucenter.objects.RecordUserVIPInfo
 import app.storage.CacheManager

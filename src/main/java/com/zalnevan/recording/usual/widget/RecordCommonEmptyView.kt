@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.recording.binding.EmptyDataBinding
-import app.utils.DpUtils
+import dimen.DpUtils
 import com.zalnevan.recording.R
 
 /**

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.recording.binding.ViewDataLoadingBinding
-import app.utils.DpUtils
+import dimen.DpUtils
 import com.zalnevan.recording.R
 
 /**

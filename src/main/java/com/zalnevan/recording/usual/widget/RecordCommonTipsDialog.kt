@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recording.binding.DialogCommonTipsBinding
-import app.utils.DpUtils
+import dimen.DpUtils
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.recording.binding.DialogCommonBinding
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils
-import display.DpUtils
+import dimen.DpUtils
 import listener.DebouncedClickListener
 
 /**

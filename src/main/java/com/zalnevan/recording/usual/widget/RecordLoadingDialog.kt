@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.recording.binding.DialogLoadingBinding
 import com.dordenia.common.app.KiiBaseDialog
-import display.DpUtils
-
+import dimen.DpUtils
 /**
  * Fixed-width (140dp) progress dialog showing a description and an optional percentage.
  */

@@ -29,9 +29,9 @@ import common.recorder.app.module.audio.transcribe.AudioToTextSceneManager
 import common.recorder.app.module.audio.transcribe.CurrentAudioHolder
 import common.recorder.app.module.vip.VipHelper
 import common.recorder.app.module.player.AudioCutPlayer
-import common.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import logging.Logger
-import common.framework.core.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -272,7 +272,7 @@ class NoConvertFragment : FileTabBaseFragment<NoConvertBinding>() {
                 // onVisibleToUser, so a purchase made while this tab stays visible is not seen
                 // until it becomes visible again.
                 if (!NetworkUtils.isConnected(requireContext())){
-                    ToastUtils.show(ResourceUtils.getString(R.string.network_no_tip_1))
+                    ToastUtils.show(ResourceManager.getString(R.string.network_no_tip_1))
                     return
                 }
                 if (!isVip) {

@@ -13,9 +13,9 @@ import com.zalnevan.recording.common.widget.CommonEditDialog
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.db.room.AppAudioDatabase
 import com.dordenia.common.app.KiiBaseDialog
-import shared.common.base.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
-import shared.common.base.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import com.dordenia.common.utils.ScreenUtils
 import com.dordenia.common.utils.ToastUtils
@@ -67,10 +67,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "onEvent->wjlbmore_caijian, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -90,10 +90,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -113,10 +113,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -136,10 +136,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -159,10 +159,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "onEvent->wjlbmore_daichuaudio, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -183,10 +183,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "onEvent->wjlbmore_daichutext, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -207,10 +207,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -231,10 +231,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                     val sub = ""
                     if (!"".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.info("BaiduStatManager", "onEvent->wjlbmore_geshizh, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "", sub)
                         } catch (e: Throwable) {
                             // statistics failures are ignored
                         }
@@ -304,7 +304,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
                 if (!id.isNullOrEmpty()) {
                     runCatching {
                         (AppAudioDatabase.getDatabase().getAudioDao() as AudioDaoImpl).deleteById(id)
-                        RxEventBus.post(DBAudioChangedEvent())
+                        EventBus.post(DBAudioChangedEvent())
                         deleted = true
                     }
                 }

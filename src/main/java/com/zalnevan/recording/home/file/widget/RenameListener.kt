@@ -3,7 +3,7 @@ package com.zalnevan.recording.home.file.widget
 import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.widget.CommonEditDialog
 import com.zalnevan.recording.module.db.room.AppAudioDatabase
-import shared.common.base.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.FileUtils
@@ -38,7 +38,7 @@ class RenameListener(
                     fileNameRenamed
                 )
                 Logger.debug("DBAudioHelper", "update")
-                RxEventBus.post(DBAudioChangedEvent())
+                EventBus.post(DBAudioChangedEvent())
             } catch (e: Throwable) {
                 Logger.error("Utils.runSafety", e)
             }

@@ -21,7 +21,7 @@ import base.app.recorder.home.main.widget.PlayCallback
 import base.app.recorder.module.audio.holder.CurrentAudioHolder
 import base.app.recorder.module.player.AudioCutPlayer
 import base.app.recorder.module.stat.EventTracker
-import base.framework.core.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.ActivityUtils
@@ -59,10 +59,10 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
                 try {
                     if (!"index_morewj".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->index_morewj, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext,
+                            StatService.onEvent(AppConfig.application.applicationContext,
                                     "index_morewj", sub)
                         } catch (t: Throwable) {
                             // 统计失败不影响点击
@@ -150,10 +150,10 @@ class HomeRecentView @JvmOverloads constructor(context: Context, attrs: Attribut
                 try {
                     if (!"index_zuijinanniu".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->index_zuijinanniu, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext,
+                            StatService.onEvent(AppConfig.application.applicationContext,
                                     "index_zuijinanniu", sub)
                         } catch (t: Throwable) {
                             // 统计失败不影响点击

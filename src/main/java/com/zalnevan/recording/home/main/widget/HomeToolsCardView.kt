@@ -24,11 +24,11 @@ import com.zalnevan.recording.module.video.act.VideoToTextActivity
 import lib.app.main.databinding.WidgetHomeToolsCardBinding
 import lib.app.main.helper.stat.EventTracker
 import lib.app.main.module.vip.VipTrialManager
-import lib.base.common.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import lib.base.common.permission.PermissionUtils
-import lib.base.common.resource.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -122,10 +122,10 @@ class HomeToolsCardView : LinearLayout {
                 // This inner catch drops any Baidu failure silently, so EventTracker still
                 // receives the event.
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.d("BaiduStatManager", "onEvent->$eventId, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, eventId, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, eventId, sub)
                 } catch (e: Throwable) {
                 }
             }
@@ -145,7 +145,7 @@ class HomeToolsCardView : LinearLayout {
             18 -> {
                 // 图片转文字
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 // Only a FragmentActivity host can start the crop screen. In any other host the
@@ -156,7 +156,7 @@ class HomeToolsCardView : LinearLayout {
             }
             19 -> {
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 if (context is FragmentActivity?) {
@@ -166,7 +166,7 @@ class HomeToolsCardView : LinearLayout {
             21 -> {
                 // 同声传译
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 context?.let {
@@ -182,7 +182,7 @@ class HomeToolsCardView : LinearLayout {
             16 -> {
                 // 影音文件转文字
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 context?.let {
@@ -198,21 +198,21 @@ class HomeToolsCardView : LinearLayout {
             11 -> {
                 // 文字翻译
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 TranslateActivity.launch(context, "intent_source_from_home")
             }
             12 -> {
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 VoiceTransActivity.start(context)
             }
             3 -> {
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    ToastUtils.showToastShort(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToastShort(ResourceManager.getString(R.string.no_network))
                     return
                 }
 

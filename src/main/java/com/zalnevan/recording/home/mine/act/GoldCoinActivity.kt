@@ -8,7 +8,7 @@ import com.zalnevan.recording.common.widget.SafeLinearLayoutManager
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import modules.common.core.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import modules.recorder.app.business.vip.VipHelper
@@ -46,7 +46,7 @@ class GoldCoinActivity : KiiBaseActivity(){
 	}
     override fun loadData() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-			ToastUtils.showToast(ResourceUtils.getString(R.string.no_network))
+			ToastUtils.showToast(ResourceManager.getString(R.string.no_network))
             // With no network the request is skipped entirely, so the empty view replaces any
             // loading spinner and no record page is asked for.
             showEmptyState()

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import listener.DebouncedClickListener
 import app.common.kit.data.json.JsonParser
-import app.common.kit.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import app.common.kit.page.stack.ActivityHelper
-import app.common.kit.res.ResourceUtils
+import resource.ResourceManager
 import app.common.kit.storage.Prefs
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
@@ -56,7 +56,7 @@ class MyGoldActivity : KiiBaseActivity() {
 
     override fun registerRxEvents() {
         // Login status changes are routed to a handler bound to this activity.
-        RxEventBus.subscribe(this, UserLoginStatusEvent::class.java, 
+        EventBus.subscribe(this, UserLoginStatusEvent::class.java, 
             UserLoginEventHandler(this@MyGoldActivity))
     }
 
@@ -82,7 +82,7 @@ class MyGoldActivity : KiiBaseActivity() {
             // page.
             override fun onDebouncedClick(v: View?) {
                 if (!NetworkUtils.isNetworkAvailable(this@MyGoldActivity)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.network_invalid))
+                    ToastUtils.show(ResourceManager.getString(R.string.network_invalid))
                     return
                 }
                 if (!VipManager.isLogin()) {
@@ -101,7 +101,7 @@ class MyGoldActivity : KiiBaseActivity() {
         binding.tvWithdrawRecord.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (!NetworkUtils.isNetworkAvailable(this@MyGoldActivity)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.network_invalid))
+                    ToastUtils.show(ResourceManager.getString(R.string.network_invalid))
                     return
                 }
                 if (!VipManager.isLogin()) {
@@ -118,7 +118,7 @@ class MyGoldActivity : KiiBaseActivity() {
         binding.tvWithdraw.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (!NetworkUtils.isNetworkAvailable(this@MyGoldActivity)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.network_invalid))
+                    ToastUtils.show(ResourceManager.getString(R.string.network_invalid))
                     return
                 }
                 if (!VipManager.isLogin()) {
@@ -265,7 +265,7 @@ class MyGoldActivity : KiiBaseActivity() {
         // Coin info is reloaded on every resume, which also refreshes the balance after login or a
         // withdrawal; offline, the last shown values stay.
         if (!NetworkUtils.isNetworkAvailable(this@MyGoldActivity)) {
-            ToastUtils.show(ResourceUtils.getString(R.string.network_invalid))
+            ToastUtils.show(ResourceManager.getString(R.string.network_invalid))
             return
         }
         val userId = VipManager.getUserId()

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import lib.common.kit.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.binding.MyInviteBinding
@@ -93,7 +93,7 @@ class MyInviteActivity : KiiBaseActivity<MyInviteBinding>() {
         // With no network the error state is shown at once and no request is made.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(
-                ResourceUtils.getString(
+                ResourceManager.getString(
                     R.string.no_network
                 )
             )

@@ -12,8 +12,7 @@ import listener.DebouncedClickListener
 import app.recording.binding.PermissionBinding
 import lib.recorder.core.home.mine.listener.OpenSettingsClickListener
 import lib.recorder.core.home.mine.listener.RequestPermissionClickListener
-import lib.recorder.core.module.permission.PermissionHelper
-
+import permissions.PermissionHelper
 /**
  * Shows whether camera and notification permission are granted and links to system settings or a
  * permission request.

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import lib.common.kit.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import lib.recorder.core.binding.QaBinding
@@ -51,7 +51,7 @@ class QaActivity : KiiBaseActivity<QaBinding>(){
         // With no network only a toast is shown; no dialog appears and no request is made.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(
-                ResourceUtils.getString(
+                ResourceManager.getString(
                     R.string.no_network
                 )
             )

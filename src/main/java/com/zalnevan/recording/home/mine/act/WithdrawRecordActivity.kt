@@ -20,7 +20,7 @@ import com.recorder.app.ui.mine.viewmodel.WithdrawCallback
 import com.recorder.app.ui.mine.viewmodel.WithdrawRecordViewModel
 import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
-import com.toolkit.core.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -89,7 +89,7 @@ class WithdrawRecordActivity : KiiBaseActivity() {
         // With no network the request is never attempted; the error view is shown instead of the
         // loading view.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(ResourceUtils.getString(2131755043))
+            ToastUtils.showToast(ResourceManager.getString(2131755043))
             showErrorState()
             return
         }

@@ -37,7 +37,7 @@ import app.coupon.CouponCache
 import app.recording.utils.MediaHelper
 import homemain.HomeMainViewModel
 import app.channel.MediaFormatHelper
-import rxbus.EventBus
+import eventbus.EventBus
 import app.basetool.SceneRepository
 import app.share.FileShareHelper
 import app.textfile.TextFileHelper
@@ -133,14 +133,14 @@ class RecordHomeMainFragment :
             }
         })
 
-        val firstCoupon = CouponCache.findFirstCoupon()
+        val firstCoupon = CouponCache.INSTANCE.findFirstCoupon()
         // When no coupon is cached, the label shows "--" rather than an empty price.
         getBinding().vipDiscountPriceView.text = (firstCoupon?.productPrice ?: "--").toString()
         refreshVipRelateViews()
 
         // The VIP views are refreshed on every change in VIP state, and once at start-up above, so
         // the title entry and banner stay hidden for members.
-        AccountSession.getVipLive().observe(this) { info ->
+        AccountSession.getVipLiveData().observe(this) { info ->
             refreshVipRelateViews()
         }
 
@@ -164,11 +164,11 @@ class RecordHomeMainFragment :
                 }
             }
 
-            override fun onItemCornerClick(data: RecordAudioEntity?) {
+            override fun onItemSecondaryClick(data: RecordAudioEntity?) {
                 mViewModel.onRecentSecondaryClick(data)
             }
 
-            override fun onItemLongClick(data: RecordAudioEntity?): Boolean {
+            override fun onItemLongPress(data: RecordAudioEntity?): Boolean {
                 return mViewModel.onRecentLongPress(data)
             }
 
@@ -189,13 +189,13 @@ class RecordHomeMainFragment :
         })
         // The result is a triple: success flag, entity to open, and an optional message. The
         // loading dialog is closed before the outcome is handled, on both success and failure.
-        mViewModel.updateTransResultLiveData().observe(this) { result ->
+        mViewModel.textResultLiveData.observe(this) { result ->
             dismissLoadingDialog()
             val success = result.first
             val model = result.second
             if (success) {
                 ToastUtils.showToast("转换成功~")
-                model.openDetail(context)
+                model?.openDetail(context)
             } else {
                 val message = result.third
                 // An empty or null server message falls back to the generic failure text, so the
@@ -207,16 +207,16 @@ class RecordHomeMainFragment :
                 }
             }
         }
-        mViewModel.updateProgressLiveData().observe(this) { progress ->
+        mViewModel.progressLiveData.observe(this) { progress ->
             mLoadingDialog?.refreshPercent(progress)
         }
-        mViewModel.updateRenameAudioLiveData().observe(this) { result ->
+        mViewModel.renameResultLiveData.observe(this) { result ->
             ToastUtils.showToast("重命名成功~")
         }
-        mViewModel.updateDeleteAudioLiveData().observe(this) { result ->
+        mViewModel.deleteResultLiveData.observe(this) { result ->
             ToastUtils.showToast("删除成功~")
         }
-        mViewModel.updateConvertLiveData().observe(this) { result ->
+        mViewModel.createResultLiveData.observe(this) { result ->
             dismissLoadingDialog()
             if (result.first) {
                 ToastUtils.showToast("转换成功~")
@@ -259,7 +259,7 @@ class RecordHomeMainFragment :
     private fun dealWithMelvaRelAction(data: RecordAudioEntity?) {
         // The transcription path needs a real file path, so a null entity or an empty path is
         // ignored silently with no toast. Only after that check does the network test run.
-        if (data == null || data.getFilePath().isNullOrEmpty()) return
+        if (data == null || data.filePath.isNullOrEmpty()) return
         if (!NetworkUtils.isConnected(context)) {
             ToastUtils.showToast(R.string.record_network_offline)
             return
@@ -276,7 +276,7 @@ class RecordHomeMainFragment :
         // page.
         RecordTrailManager.queryTrailResult(RecordFuncType.AUDIO_TO_TEXT) { success: Boolean ->
             if (success) {
-                if (data.getDuration() > 60 * 1000L) {
+                if (data.duration > 60 * 1000L) {
                     showVipTipsDialog()
                 } else {
                     showConvertSceneDialog(data)
@@ -306,10 +306,10 @@ class RecordHomeMainFragment :
     private fun dealWithAudioMoreAction(data: RecordAudioEntity, tools: RecordAudioMoreTools) {
         when (tools) {
             RecordAudioMoreTools.MORE_CUT -> {
-                AudioDoCutActivity.launch(context, data.recordId)
+                AudioDoCutActivity.start(context, data._id)
             }
             RecordAudioMoreTools.MORE_SPLIT -> {
-                AudioDoSplitActivity.launch(context, data.recordId)
+                AudioDoSplitActivity.launch(context, data._id)
             }
             RecordAudioMoreTools.MORE_RENAME -> {
                 showEditAudioFileNameDialog(data)
@@ -321,24 +321,24 @@ class RecordHomeMainFragment :
                 startAudioFormatAction(data)
             }
             RecordAudioMoreTools.MORE_SHARE_AUDIO -> {
-                FileShareHelper.shareFile(context, data.getFilePath())
+                FileShareHelper.shareFile(context, data.filePath)
             }
             RecordAudioMoreTools.MORE_SHARE_TEXT -> {
                 // A text file is shared or translated as itself. An audio record uses its separate
                 // text path instead.
                 if (data.isTextFile()) {
-                    FileShareHelper.shareFile(context, data.getFilePath())
+                    FileShareHelper.shareFile(context, data.filePath)
                 } else {
-                    FileShareHelper.shareFile(context, data.getTextPath())
+                    FileShareHelper.shareFile(context, data.textPath)
                 }
             }
             RecordAudioMoreTools.MORE_TRANSLATE -> {
                 if (data.isTextFile()) {
-                    val text = TextFileHelper.readFileTextByPath(data.getFilePath())
-                    RecordTextTranslateActivity.launch(context, text)
+                    val text = TextFileHelper.readFileTextByPath(data.filePath)
+                    RecordTextTranslateActivity.start(context, text)
                 } else {
-                    val text = TextFileHelper.readFileTextByPath(data.getTextPath())
-                    RecordTextTranslateActivity.launch(context, text)
+                    val text = TextFileHelper.readFileTextByPath(data.textPath)
+                    RecordTextTranslateActivity.start(context, text)
                 }
             }
         }
@@ -377,8 +377,8 @@ class RecordHomeMainFragment :
     }
 
     private fun startAudioFormatAction(data: RecordAudioEntity) {
-        if (data.getFilePath().isNullOrEmpty()) return
-        val format = MediaFormatHelper.findAudioFormat(data.getFilePath())
+        if (data.filePath.isNullOrEmpty()) return
+        val format = MediaFormatHelper.findAudioFormat(data.filePath)
         val dialog = AudioFormatSelectDialog()
         dialog.setCurrentAudioFormat(format)
         dialog.setAudioFormatListener(object : AudioFormatSelectDialog.AudioFormatListener {
@@ -396,7 +396,7 @@ class RecordHomeMainFragment :
     }
 
     private fun startToFormatAudioAction(data: RecordAudioEntity, format: RecordAudioFormat) {
-        val sourceFormat = MediaFormatHelper.findAudioFormat(data.getFilePath())
+        val sourceFormat = MediaFormatHelper.findAudioFormat(data.filePath)
         // The source format is looked up again at this point, so a file that has become unreadable
         // since the picker opened is rejected. Choosing the format the file already has is also
         // refused.
@@ -411,7 +411,7 @@ class RecordHomeMainFragment :
         // As with transcription, the shared state is reset before starting. Format results arrive
         // through the convert LiveData, which also closes the loading dialog.
         mViewModel.resetTransState()
-        if (mViewModel.startFormat(data, format)) {
+        if (mViewModel.formatAudio(data, format)) {
             showLoadingDialog()
         } else {
             ToastUtils.showToast("格式转换失败~")
@@ -432,7 +432,7 @@ class RecordHomeMainFragment :
 
     private fun showEditAudioFileNameDialog(data: RecordAudioEntity) {
         val dialog = RecordAudioRenameDialog()
-        val nameWithoutExtension = MediaHelper.getFileName(data.getFilePath(), false)
+        val nameWithoutExtension = MediaHelper.getFileName(data.filePath, false)
         dialog.setCurrentName(nameWithoutExtension)
         dialog.setRenameCallback(object : RecordAudioRenameDialog.RenameCallback {
             override fun onNameConfirmed(name: String?) {
@@ -454,7 +454,7 @@ class RecordHomeMainFragment :
         // dialog is shown only after startConvert reports that the job was accepted.
         RecordUsageManager.queryUsageStatus(RecordFuncType.AUDIO_TO_TEXT) { success: Boolean ->
             if (success) {
-                if (mViewModel.startConvert(data, scene)) {
+                if (mViewModel.convertToText(data, scene)) {
                     showLoadingDialog()
                 } else {
                     ToastUtils.showToast("转换失败~")

@@ -29,27 +29,27 @@ class RecordAboutUsActivity : KiiBaseActivity<AboutUsBinding>() {
     }
 
     override fun initViews() {
-        binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.aboutusTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 close()
             }
         })
-        binding.protocolContainer.setOnClickListener(UserAgreementClickListener())
-        binding.secretContainer.setOnClickListener(PrivacyPolicyClickListener())
-        binding.permissionContainer.setOnClickListener(object : DebouncedClickListener() {
+        binding.aboutusProtocolContainer.setOnClickListener(UserAgreementClickListener())
+        binding.aboutusSecretContainer.setOnClickListener(PrivacyPolicyClickListener())
+        binding.aboutusPermissionContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 StatReporter.logEvent("mine_quanxian")
                 ActivityUtils.startActivity(this@RecordAboutUsActivity, RecordPermissionActivity::class.java)
             }
         })
         // The filing number is fixed in the code, so changing it means changing this string.
-        binding.icpRecord.text = "ICP备案号：沪ICP备19033517号-10A"
-        binding.icpRecord.setOnClickListener(object : DebouncedClickListener() {
+        binding.aboutusIcpRecord.text = "ICP备案号：沪ICP备19033517号-10A"
+        binding.aboutusIcpRecord.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 WebViewActivity.start(this@RecordAboutUsActivity, "https://beian.miit.gov.cn/")
             }
         })
-        binding.filedirContainer.setOnClickListener(object : DebouncedClickListener() {
+        binding.aboutusFiledirContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 ActivityUtils.startActivity(this@RecordAboutUsActivity, RecordStorageActivity::class.java)
             }
@@ -58,11 +58,11 @@ class RecordAboutUsActivity : KiiBaseActivity<AboutUsBinding>() {
         // The storage-folder entry and its divider appear only when AccountSession reports the VIP
         // as expired, and are hidden in every other case.
         if (AccountSession.isVipExpired()) {
-            binding.filedirDivider.visibility = View.VISIBLE
-            binding.filedirContainer.visibility = View.VISIBLE
+            binding.aboutusFiledirDivider.visibility = View.VISIBLE
+            binding.aboutusFiledirContainer.visibility = View.VISIBLE
         } else {
-            binding.filedirDivider.visibility = View.GONE
-            binding.filedirContainer.visibility = View.GONE
+            binding.aboutusFiledirDivider.visibility = View.GONE
+            binding.aboutusFiledirContainer.visibility = View.GONE
         }
     }
 

@@ -56,7 +56,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
     }
 
     override fun getRootView(): View {
-        return getBinding().backdoorStatusBar
+        return getBinding().statusBarView
     }
 
     override fun inflateBinding(inflater: LayoutInflater): BackdoorActivityBinding {
@@ -266,7 +266,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
 
     private fun shareViaChooser(file: File) {
         runCatching {
-            val uri: Uri = RecordStoreFileProvider.getUri(this, file)
+            val uri: Uri = RecordStoreFileProvider.getFileUri(this, file)
             val intent = Intent("android.intent.action.SEND").apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 setType("application/zip")

@@ -22,7 +22,7 @@ class RecordDirectPushActivity : KiiBaseActivity<DirectPushActivityBinding>() {
     }
 
     override fun getRootView(): View {
-        return getBinding().directPushStatusBar
+        return getBinding().statusBar
     }
 
     override fun inflateBinding(inflater: LayoutInflater): DirectPushActivityBinding {

@@ -38,8 +38,7 @@ class RecordFileExploreActivity : KiiBaseActivity<RecordActivityFileExploreBindi
     private var fileAdapter: FileExploreAdapter? = null
     private var directoryAdapter: DirectoryAdapter? = null
 
-    override val rootView: View
-        get() = binding.fileExploreStatusBar
+    override fun getRootView(): View = binding.fileExploreStatusBar
 
 
     override fun isFullScreen(): Boolean {
@@ -79,7 +78,7 @@ class RecordFileExploreActivity : KiiBaseActivity<RecordActivityFileExploreBindi
         }
         binding.fileExploreRecyclerView.layoutManager = layoutManager
         binding.fileExploreRecyclerView.adapter = fileAdapter
-        fileAdapter?.setListener(object : FileExploreAdapter.OnFileExploreListener {
+        fileAdapter?.listener = object : FileExploreAdapter.OnFileExploreListener {
             override fun onFileClicked(file: File) {
                 shareFile(file)
             }
@@ -88,18 +87,18 @@ class RecordFileExploreActivity : KiiBaseActivity<RecordActivityFileExploreBindi
                 currentDirectory = directory
                 loadPath(currentDirectory)
             }
-        })
+        }
 
         // 初始化层级指示View
         directoryAdapter = DirectoryAdapter(this)
         binding.fileExploreIndicatorView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.fileExploreIndicatorView.adapter = directoryAdapter
-        directoryAdapter?.setListener(object : DirectoryAdapter.OnDirectoryClickListener{
+        directoryAdapter?.listener = object : DirectoryAdapter.OnDirectoryClickListener{
             override fun onDirectoryClicked(directory: File) {
                 currentDirectory = directory
                 loadPath(currentDirectory)
             }
-        })
+        }
 
         // 跳转根目录按钮点击
         binding.fileExploreRootDirectory.setOnClickListener(object : DebouncedClickListener() {
@@ -114,7 +113,7 @@ class RecordFileExploreActivity : KiiBaseActivity<RecordActivityFileExploreBindi
         viewModel.files.observe(this) { files ->
             if(!files.isNullOrEmpty()) {
                 showContent()
-                fileAdapter?.replaceItems(files)
+                fileAdapter?.replaceItems(files.toMutableList())
             } else {
                 showEmpty()
             }
@@ -222,7 +221,7 @@ class RecordFileExploreActivity : KiiBaseActivity<RecordActivityFileExploreBindi
         try {
             // The file is handed out as a content URI from RecordStoreFileProvider, not as a raw
             // path.
-            val uri = RecordStoreFileProvider.getShareUri(this, file)
+            val uri = RecordStoreFileProvider.getFileUri(this, file)
             val share = Intent(Intent.ACTION_SEND)
             share.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
             // Files.probeContentType needs API 26, so older devices look up the type by file

@@ -12,8 +12,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import recording.ui.RecordOrderAdapter
 import resource.ResourceManager
 import listener.DebouncedClickListener
-import event.EventBus
-
+import eventbus.EventBus
 class RecordMyOrderActivity : KiiBaseActivity<RecordActivityMyOrderBinding>() {
 
     private val viewModel: OrderRecordViewModel by viewModels()

@@ -24,8 +24,7 @@ class RecordPermissionActivity : KiiBaseActivity<PermissionBinding>() {
         refreshPermissionStatus()
     }
 
-    override val rootView: View
-        get() = binding.permissionStatusBar
+    override fun getRootView(): View = binding.permissionStatusBar
 
     override fun isFullScreen(): Boolean {
         return true

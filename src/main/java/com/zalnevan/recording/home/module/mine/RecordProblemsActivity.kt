@@ -62,7 +62,7 @@ class RecordProblemsActivity : KiiBaseActivity<ProblemsActivityBinding>() {
                 viewModel.loadQaResult()
             }
         })
-        viewModel.getQaResult().observe(this) { showQaResult(it) }
+        viewModel.qaResult.observe(this) { showQaResult(it) }
         getBinding().problemsExportLogger.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 // 导出日志
@@ -112,7 +112,7 @@ class RecordProblemsActivity : KiiBaseActivity<ProblemsActivityBinding>() {
         val htmlString = qaResult?.getQaHtmlText()
         if (!htmlString.isNullOrEmpty()) {
             showContentState()
-            val spannable = TextHelper.toHtmlSpanned(htmlString, clickable = true)
+            val spannable = TextHelper.toHtmlSpanned(htmlString)
             getBinding().problemsContentText.text = spannable
         } else {
             // 没有诊断出结果，这里展示空
@@ -136,8 +136,8 @@ class RecordProblemsActivity : KiiBaseActivity<ProblemsActivityBinding>() {
         // Packing runs through runBlockWithCallback, and the result goes to onExportFinished,
         // which receives null when zipping failed.
         runBlockWithCallback(
-            runBlock = { packLogs(this) },
-            runCallback = { onExportFinished(this, it) },
+            block = { packLogs(this) },
+            complete = { onExportFinished(this, it) },
         )
     }
 
@@ -266,7 +266,7 @@ class RecordProblemsActivity : KiiBaseActivity<ProblemsActivityBinding>() {
 
     private fun shareBySystem(logFile: File) {
         try {
-            val uri = RecordStoreFileProvider.getUri(this, logFile)
+            val uri = RecordStoreFileProvider.getFileUri(this, logFile)
 
             val intent = Intent(Intent.ACTION_SEND).apply {
                 // NEW_TASK is set together with the read grant so the receiving app can open the

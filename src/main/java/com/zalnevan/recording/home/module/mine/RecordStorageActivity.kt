@@ -19,7 +19,7 @@ class RecordStorageActivity : KiiBaseActivity<StorageBinding>() {
         return StorageBinding.inflate(layoutInflater)
     }
 
-    override fun getRootView(): View = getBinding().storageStatusBar
+    override fun getRootView(): View = getBinding().statusBar
 
     override fun initViews() {
         getBinding().titleBack.setOnClickListener(object : DebouncedClickListener() {

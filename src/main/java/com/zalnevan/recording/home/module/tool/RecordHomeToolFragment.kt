@@ -15,7 +15,6 @@ import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
 import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import listener.DebouncedClickListener
 import eventbus.EventBus
-
 /**
  * The home tab that lists the tool entries in three groups. A tap reports the chosen function and
  * passes it to the home controller with the tool tab as its source.
@@ -55,7 +54,7 @@ class RecordHomeToolFragment : RecordTabBaseFragment<HomeToolBinding>(), RecordH
         // Only a successful import started from AUDIO_IMPORT switches to the file tab. Results
         // from other functions are ignored here.
         EventBus.subscribe(this, AudioImportEvent::class.java) {
-            if (it != null && it.isSuccess && it.funcType == RecordFuncType.AUDIO_IMPORT) {
+            if (it != null && it.isSuccess && it.from == RecordFuncType.AUDIO_IMPORT) {
                 mHomeFragController?.let {
                     it.changeTabFragment(HomeTabTypes.TAB_TYPE_FILE)
                 }
@@ -79,7 +78,7 @@ class RecordHomeToolFragment : RecordTabBaseFragment<HomeToolBinding>(), RecordH
 
         binding.toolsTopBannerView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                RecordVipChargeActivity.start(context, "tool_pay_banner", 3)
+                RecordVipChargeActivity.launch(context, "tool_pay_banner", 3)
             }
         })
 
@@ -90,13 +89,13 @@ class RecordHomeToolFragment : RecordTabBaseFragment<HomeToolBinding>(), RecordH
             mRecordTextData.remove(RecordFuncType.TEXT_TO_AUDIO)
         }
 
-        binding.toolsRecordTextView.setToolsData("录音文字转换", mRecordTextData)
+        binding.toolsRecordTextView.updateContent("录音文字转换", mRecordTextData)
         binding.toolsRecordTextView.setListener(this)
 
-        binding.toolsAudioToolsView.setToolsData("音频工具", mAudioToolsData)
+        binding.toolsAudioToolsView.updateContent("音频工具", mAudioToolsData)
         binding.toolsAudioToolsView.setListener(this)
 
-        binding.toolsOtherToolsView.setToolsData("其它工具", mOtherToolsData)
+        binding.toolsOtherToolsView.updateContent("其它工具", mOtherToolsData)
         binding.toolsOtherToolsView.setListener(this)
     }
 
@@ -109,6 +108,6 @@ class RecordHomeToolFragment : RecordTabBaseFragment<HomeToolBinding>(), RecordH
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HomeToolBinding {
-        return HomeToolBinding.inflateAttached(inflater, parent, attachToParent)
+        return HomeToolBinding.inflate(inflater, parent, attachToParent)
     }
 }

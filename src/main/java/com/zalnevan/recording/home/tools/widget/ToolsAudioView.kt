@@ -27,7 +27,7 @@ import app.recording.core.module.tools.widget.NoisePermissionCallback
 import app.recording.core.module.tools.widget.SplitPermissionCallback
 import app.recording.core.module.tools.widget.TransformPermissionCallback
 import app.recording.core.util.stat.EventTracker
-import app.base.core.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import app.base.core.permission.PermissionUtils
@@ -126,10 +126,10 @@ class ToolsAudioView @JvmOverloads constructor(
                 // Baidu failures are caught here on their own, so EventTracker below still gets
                 // the event.
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
                     // 百度统计异常不影响后续上报
                 }

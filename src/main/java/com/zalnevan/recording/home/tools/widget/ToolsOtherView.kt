@@ -14,11 +14,11 @@ import com.zalnevan.recording.module.imported.AudioImportActivity
 import com.zalnevan.recording.module.record.recorder.RecorderActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
 
-import lib.common.core.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import lib.common.core.permission.PermissionUtils
-import lib.common.core.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -97,7 +97,7 @@ class ToolsOtherView @JvmOverloads constructor(
                 // check, so with no connection the toast shows even when the view is hosted
                 // outside a FragmentActivity.
                 if (!NetworkUtils.isConnected(this@ToolsOtherView.context)) {
-                    ToastUtils.showToast(ResourceUtils.getString(R.string.no_network))
+                    ToastUtils.showToast(ResourceManager.getString(R.string.no_network))
                     return
                 }
                 if (this@ToolsOtherView.context is FragmentActivity) {
@@ -127,10 +127,10 @@ class ToolsOtherView @JvmOverloads constructor(
                 // The inner catch swallows StatService failures silently, so EventTracker.logEvent
                 // still runs after them.
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
                 }
             }

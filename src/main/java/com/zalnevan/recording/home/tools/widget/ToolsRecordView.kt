@@ -19,11 +19,11 @@ import com.zalnevan.recording.module.trans.voice.VoiceTransActivity
 import com.zalnevan.recording.module.video.act.VideoToAudioActivity
 import com.zalnevan.recording.module.video.act.VideoToTextActivity
 
-import lib.base.core.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import lib.base.core.permission.PermissionUtils
-import lib.base.core.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -165,11 +165,11 @@ class ToolsRecordView @JvmOverloads constructor(
             // them.
             if (!event.isBlank()) {
                 try {
-                    if (AppGlobals.isDebug) {
+                    if (AppConfig.isDebug) {
                         Logger.d("BaiduStatManager", "onEvent->$event, sub=$sub")
                     }
                     // A failure here is ignored without logging, so EventTracker below still runs.
-                    StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, event, sub)
                 } catch (e: Throwable) {
                 }
             }
@@ -212,7 +212,7 @@ class ToolsRecordView @JvmOverloads constructor(
             1 -> {
                 //无网络时提示
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run {
@@ -223,7 +223,7 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             2 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run {
@@ -235,21 +235,21 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             3 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run { TelroLixActivity.launch(context) }
             }
             12 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run { VoiceTransActivity.start(context) }
             }
             18 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 // The request code tells the crop result apart from the image-to-audio flow
@@ -265,7 +265,7 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             19 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run {
@@ -278,7 +278,7 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             16 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run {
@@ -294,7 +294,7 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             17 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run {
@@ -307,7 +307,7 @@ class ToolsRecordView @JvmOverloads constructor(
             }
             21 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastUtils.show(ResourceUtils.getString(R.string.error_no_net_work))
+                    ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
                 run {

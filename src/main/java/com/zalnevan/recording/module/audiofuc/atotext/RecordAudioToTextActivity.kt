@@ -26,9 +26,9 @@ import app.recording.binding.AudioToTextActivityBinding
 import listener.DebouncedClickListener
 import dimen.DpUtils
 import app.divider.RecordDividerDecoration
-import app.common.select.PlaybackListener
+import listener.RecordAudioListener
 import recording.adapter.BaseRecyclerAdapter
-import rxbus.RxBus
+import eventbus.EventBus
 import app.track.StatReporter
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
@@ -53,21 +53,21 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
     }
 
     override fun getRootView(): View {
-        return binding.atotextStatusBar
+        return binding.statusBar
     }
 
     /**
      * The selection is cleared on release so no selected state carries over in the view model.
      */
     override fun onRelease() {
-        viewModel.closeSelection()
+        viewModel.clearSelection()
     }
 
     override fun initData() {
         // The list is reloaded only when the import event asks for a refresh; other import events
         // are ignored.
-        RxBus.subscribe(this, AudioImportEvent::class.java) {
-            if (it?.isShouldRefreshList == true) {
+        EventBus.subscribe(this, AudioImportEvent::class.java) {
+            if (it?.isSuccess == true) {
                 viewModel.loadAudioList()
             }
         }
@@ -82,7 +82,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
         })
         binding.importView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
-                AudioImportActivity.startActivity(this@RecordAudioToTextActivity, RecordFuncType.AUDIO_FORMAT)
+                AudioImportActivity.start(this@RecordAudioToTextActivity, RecordFuncType.AUDIO_FORMAT)
             }
         })
         binding.emptyView.setEmptyImage(R.mipmap.audio_common_empty_image)
@@ -90,53 +90,52 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
         binding.emptyView.setEmptyButtonText("导入音频")
         binding.emptyView.setRetryButtonListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
-                AudioImportActivity.startActivity(this@RecordAudioToTextActivity, RecordFuncType.AUDIO_FORMAT)
+                AudioImportActivity.start(this@RecordAudioToTextActivity, RecordFuncType.AUDIO_FORMAT)
             }
         })
 
         adapter = AudioRecordAdapter(this).apply {
-            setPlayBtnShowText("转成文字")
+            setLabel("转成文字")
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val decoration = RecordDividerDecoration(this).apply {
-            setPadding(DpUtils.dp2px(16).toInt(), DpUtils.dp2px(16).toInt())
+            setLeftRightOffsets(DpUtils.dp2px(16).toInt(), DpUtils.dp2px(16).toInt())
         }
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.adapter = adapter
-        adapter?.setPlaybackListener(object : PlaybackListener {
-            override fun onPlayBtnClick(entity: RecordAudioEntity) {
+        adapter?.setListener(object : RecordAudioListener {
+            override fun onViewClick(entity: RecordAudioEntity?) {
                 // 点击转测的按钮
-                StatReporter.report("wjzx_zwzbutton")
+                StatReporter.INSTANCE.logEvent("wjzx_zwzbutton", null)
                 convertEntry(entity)
             }
 
-            override fun onPlayViewClick(entity: RecordAudioEntity) {
+            override fun onPlayClick(entity: RecordAudioEntity?) {
                 // 点击对应item播放音频
-                viewModel.playAudio(entity)
+                viewModel.removeAudio(entity)
             }
 
-            override fun onCheckBoxBtnClick(entity: RecordAudioEntity) {
-                super.onCheckBoxBtnClick(entity)
+            override fun onMoreClick(entity: RecordAudioEntity?) {
             }
         })
-        adapter?.setSelectedListener(object : BaseRecyclerAdapter.ISelectCheck {
-            override fun isItemMultiSelect(position: Int): Boolean {
+        adapter?.setItemFilter(object : BaseRecyclerAdapter.ItemFilter {
+            override fun accept(position: Int): Boolean {
                 // 判断是否多选
                 val entity = adapter?.getItem(position)
                 // Checkbox state is read from the view model, not the adapter, so itemStateData
                 // changes need a full notifyDataSetChanged to redraw.
-                return viewModel.isEntitySelected(entity)
+                return viewModel.selectAudio(entity)
             }
         })
-        viewModel.itemStateData().observe(this) {
+        viewModel.getSelectEvents().observe(this) {
             adapter?.notifyDataSetChanged()
         }
-        viewModel.audioListData().observe(this) {
+        viewModel.getAudioList().observe(this) {
             // Both a null and an empty list lead to the empty state, which offers the same import
             // entry as the title bar button.
             if (!it.isNullOrEmpty()) {
                 showResultList()
-                adapter?.refreshList(it)
+                adapter?.replaceItems(it)
             } else {
                 showEmptyState()
             }
@@ -144,12 +143,12 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
         // Every result closes the progress dialog first. Success reloads the list and closes the
         // result's page; failure shows the server message, or a generic one when that message is
         // null or empty.
-        viewModel.convertResultData().observe(this) {
+        viewModel.textResultLiveData.observe(this) {
             dismissConvertingDialog()
             if (it.first) {
                 ToastUtils.showToast("转换成功~")
                 viewModel.loadAudioList()
-                it.second.closePage(this)
+                it.second?.openDetail(this)
             } else {
                 if (it.third.isNullOrEmpty()) {
                     ToastUtils.showToast("转换失败~")
@@ -159,7 +158,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
             }
         }
 
-        viewModel.convertProgressData().observe(this) {
+        viewModel.progressLiveData.observe(this) {
             // The non-null assertion means a null progress value would crash here, so the view
             // model must only post non-null percentages.
             loadingDialog?.refreshPercent(it!!)
@@ -167,18 +166,18 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
 
         // The non-VIP tip depends on both account state and feature state, so it is recomputed
         // when either one changes.
-        AccountSession.accountStateData().observe(this){
+        AccountSession.getVipLiveData().observe(this){
             upDateNovipButton()
         }
 
-        viewModel.featureStateData().observe(this){
+        viewModel.getFeatureEnabled().observe(this){
             upDateNovipButton()
         }
 
         binding.novipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                // 去充值
-                RecordVipChargeActivity.startActivity(this@RecordAudioToTextActivity, "audio_convert_ypzx_db")
+                RecordVipChargeActivity.launch(this@RecordAudioToTextActivity, "audio_convert_ypzx_db")
             }
         })
         upDateNovipButton()
@@ -210,14 +209,14 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
 
 
     override fun onReady() {
-        AuthManager.loadConfig()
+        AuthManager.ensureAliToken()
         viewModel.loadAudioList()
     }
 
     private fun convertEntry(entity: RecordAudioEntity?) {
         // Guards run cheapest first: a missing entity or empty file path is rejected before any
         // network check, account lookup or dialog, so nothing later has to handle a null entity.
-        if (entity == null || entity.getFilePath().isNullOrEmpty()) {
+        if (entity == null || entity.filePath.isNullOrEmpty()) {
             ToastUtils.showToast("音频资源异常~")
             return
         }
@@ -231,11 +230,11 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
             // The callback result decides between converting, showing the trial-limit dialog or
             // opening the charge page; only a true result with a short enough clip reaches scene
             // selection.
-            RecordTrailManager.hasTrailTime(RecordFuncType.AUDIO_TO_TEXT) { msgRes ->
+            RecordTrailManager.queryTrailResult(RecordFuncType.AUDIO_TO_TEXT) { msgRes ->
                 if (msgRes) {
                     // The duration is compared in milliseconds, so 60000L is 60 seconds; a clip of
                     // exactly 60000 ms is still allowed for non-VIP users.
-                    if (entity.getDuration() > 60000L) {
+                    if (entity.duration > 60000L) {
                         // 非会员转换时长不能超过60秒, 开通会员内容
                         showTrailLimitDialog()
                     } else {
@@ -243,7 +242,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
                     }
                 } else {
                     // 不能转测，唤起充值页
-                    RecordVipChargeActivity.startActivity(this, "vip_tip_zwz_ypzx")
+                    RecordVipChargeActivity.launch(this, "vip_tip_zwz_ypzx")
                 }
             }
         } else {
@@ -270,7 +269,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
      */
     private fun onYunSceneChecked(entity: RecordAudioEntity, data: RecordYunSceneData, result: Boolean) {
         if (result) {
-            AuthManager.authYunStatus(ConvertResultCallback(this, entity, data))
+            AuthManager.ensureAliToken(ConvertResultCallback(this, entity, data))
         } else {
             ToastUtils.showToast("该账号转换较频繁，请联系客服处理~")
         }
@@ -302,8 +301,8 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
      * state whether or not the conversion goes ahead.
      */
     private fun onSceneSelected(entity: RecordAudioEntity, data: RecordYunSceneData) {
-        viewModel.closeSelection()
-        RecordUsageManager.hasUsageTime(RecordFuncType.AUDIO_TO_TEXT) { result ->
+        viewModel.clearSelection()
+        RecordUsageManager.queryUsageStatus(RecordFuncType.AUDIO_TO_TEXT) { result ->
             onYunSceneChecked(entity, data, result)
         }
     }
@@ -311,13 +310,13 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
     private fun showSceneDialogAndConvert(entity: RecordAudioEntity) {
         // A stored scene choice skips the dialog; otherwise the user must pick a scene before the
         // usage and auth checks run.
-        if (SceneRepository.isSelected()) {
-            val data = SceneRepository.getSelectedData()
+        if (SceneRepository.isConvertNoMoreTips()) {
+            val data = SceneRepository.getConvertSelectedScene()
             onSceneSelected(entity, data)
         } else {
             val dialog = RecordConvertSceneDialog()
             dialog.setOnSelectListener(object : RecordConvertSceneDialog.SelectListener {
-                override fun onSelected(sceneData: RecordYunSceneData) {
+                override fun onSceneSelected(sceneData: RecordYunSceneData) {
                     onSceneSelected(entity, sceneData)
                 }
             })
@@ -328,12 +327,12 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
     //显示试用限制
     private fun showTrailLimitDialog() {
         val dialog = RecordTrailLimitDialog()
-        dialog.titleString = "试用限制"
-        dialog.contentString = "非会员转换时长不能超过60秒，开通会员不限时长"
-        dialog.setListener(object : RecordTrailLimitDialog.DialogListener {
+        dialog.setTitleString("试用限制")
+        dialog.setContentString("非会员转换时长不能超过60秒，开通会员不限时长")
+        dialog.setListener(object : RecordTrailLimitDialog.TrailLimitListener {
             override fun onConfirm() {
                 // 去充值
-                RecordVipChargeActivity.startActivity(this@RecordAudioToTextActivity, "vip_tip_zwz_ypzx")
+                RecordVipChargeActivity.launch(this@RecordAudioToTextActivity, "vip_tip_zwz_ypzx")
             }
 
             override fun onDismiss() {

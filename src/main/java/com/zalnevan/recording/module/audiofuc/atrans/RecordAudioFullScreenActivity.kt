@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.recording.binding.FullscreenAudioBinding
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.AppUtils
+import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 
 class RecordAudioFullScreenActivity : KiiBaseActivity<FullscreenAudioBinding>() {
@@ -51,7 +51,7 @@ class RecordAudioFullScreenActivity : KiiBaseActivity<FullscreenAudioBinding>() 
         fun start(activity: FragmentActivity?, showText: String?) {
             val bundle = Bundle()
             bundle.putString(EXTRA_SHOW_TEXT, showText)
-            AppUtils.startActivity(activity, RecordAudioFullScreenActivity::class.java, bundle)
+            ActivityUtils.startActivity(activity, RecordAudioFullScreenActivity::class.java, bundle)
             // This is called right after launching, so the fade-in applies to this start. It is
             // skipped when activity is null.
             activity?.overridePendingTransition(R.anim.anim_transition_fade_in, R.anim.anim_transition_no_anim)

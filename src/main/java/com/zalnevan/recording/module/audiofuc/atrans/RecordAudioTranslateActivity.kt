@@ -43,7 +43,7 @@ import viewmodel.AudioTranslateViewModel
 class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslateBinding>(), AudioTextViewModel {
 
     companion object {
-        fun launch(context: Context?) {
+        fun start(context: Context?) {
             ActivityUtils.startActivity(context, RecordAudioTranslateActivity::class.java)
         }
     }

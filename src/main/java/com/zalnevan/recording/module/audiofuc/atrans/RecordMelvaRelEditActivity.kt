@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.recording.binding.TransEditBinding
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.AppUtils
+import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 import listener.DebouncedClickListener
 import java.util.regex.Pattern
@@ -71,7 +71,7 @@ class RecordMelvaRelEditActivity : KiiBaseActivity<TransEditBinding>() {
         // Focus and the soft keyboard are requested 500 ms after onReady, not right away.
         postRunnable({
             binding.transEditEditView.requestFocus()
-            AppUtils.showSoftInput(this@RecordMelvaRelEditActivity, binding.transEditEditView)
+            ActivityUtils.showSoftInput(this@RecordMelvaRelEditActivity, binding.transEditEditView)
         }, 500)
     }
 

@@ -23,7 +23,7 @@ import app.divider.RecordDividerDecoration
 import listener.RecordAudioListener
 import app.channel.MediaFormatHelper
 import recording.adapter.BaseRecyclerAdapter
-import rxbus.RxBus
+import eventbus.EventBus
 import units.dp
 import com.zalnevan.recording.module.audiofuc.denoise.vmodel.AudioFucDenoiseViewModel
 class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
@@ -47,7 +47,7 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
 
     override fun initData() {
         // Reload the list once an audio import has succeeded
-        RxBus.subscribe(this, AudioImportEvent::class.java) { event ->
+        EventBus.subscribe(this, AudioImportEvent::class.java) { event ->
             if(event != null && event.isSuccess) {
                 viewModel.loadList()
             }

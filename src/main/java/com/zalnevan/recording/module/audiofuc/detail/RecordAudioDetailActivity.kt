@@ -46,7 +46,7 @@ import app.basetool.SceneRepository
 import app.share.FileShareHelper
 import app.keyboard2.KeyboardVisibilityObserver
 import app.textfile.TextFileHelper
-import textsize.FontSizeHelper
+import fontsize.FontSizeHelper
 import app.detail.AudioDetailAdapter
 import app.track.StatReporter
 import app.audio.viewmodel.BasicAudioOperatorViewModel
@@ -93,7 +93,7 @@ class RecordAudioDetailActivity: KiiBaseActivity<RecordAudioDetailBinding>(), Ke
     }
 
     override fun getRootView(): View {
-        return this.binding.audioDetailStatusBar
+        return this.binding.statusBar
     }
 
     override fun inflateBinding(inflater: LayoutInflater): RecordAudioDetailBinding {
@@ -323,7 +323,7 @@ class RecordAudioDetailActivity: KiiBaseActivity<RecordAudioDetailBinding>(), Ke
         // 初始化播放器
         setupPlayer(entity)
 
-        viewModel.convertResult.observe(this) {
+        viewModel.textResultLiveData.observe(this) {
             dismissLoading()
             if (it.first) {
                 ToastUtils.show("转换成功~")
@@ -341,12 +341,12 @@ class RecordAudioDetailActivity: KiiBaseActivity<RecordAudioDetailBinding>(), Ke
             loadingDialog?.refreshPercent(it)
         }
 
-        viewModel.renameResult.observe(this) {
+        viewModel.renameResultLiveData.observe(this) {
             // 不管什么结果，都尽量展示文件名吧~
             binding.titleView.setText(audioEntity?.fileName)
         }
 
-        viewModel.exportDocResult.observe(this) {
+        viewModel.exportDocResultLiveData.observe(this) {
             dismissLoading()
             val exportFile = it.second
             if (it.first && exportFile != null) {
@@ -357,12 +357,12 @@ class RecordAudioDetailActivity: KiiBaseActivity<RecordAudioDetailBinding>(), Ke
         }
 
         // 会员状态变化后刷新
-        AccountSession.getVipLive().observe(this) {
+        AccountSession.getVipLiveData().observe(this) {
             refreshToolbar()
             adapter?.notifyDataSetChanged()
         }
         // Applies the saved font level to the text content and redraws the toolbar items.
-        applyTextSize(FontSizeHelper.currentLevel())
+        applyTextSize(FontSizeHelper.getFontSize())
     }
 
     override fun onPreDestroy() {
@@ -640,7 +640,7 @@ class RecordAudioDetailActivity: KiiBaseActivity<RecordAudioDetailBinding>(), Ke
                 binding.keyboardShowView.setPlayImageResource(R.mipmap.audio_detail_pause_image)
             }
 
-            override fun onComplete() {
+            override fun onEnd() {
                 binding.playView.setImageResource(R.mipmap.audio_detail_play_image)
                 binding.keyboardShowView.setPlayImageResource(R.mipmap.audio_detail_play_image)
                 // 支持循环播放

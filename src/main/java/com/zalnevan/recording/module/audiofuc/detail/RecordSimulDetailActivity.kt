@@ -2,7 +2,7 @@ package com.zalnevan.recording.module.audiofuc.detail
 
 import app.account.AccountSession
 import app.detail.SimulDetailAdapter
-import anim.ValueAnimatorUtils
+import animation.ValueAnimatorUtils
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -34,7 +34,7 @@ import com.zalnevan.recording.usual.widget.RecordCommonUsualDialog
 import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppInfoHelper
-import com.dordenia.common.utils.AppUtils
+import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 import fontsize.FontSizeHelper
 import app.keyboard.KeyboardHeightObserver
@@ -61,7 +61,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
                 if (audioId.isNullOrEmpty().not()) {
                     putString(EXTRA_AUDIO_ID, audioId)
                 }
-                AppUtils.startActivity(context, RecordSimulDetailActivity::class.java, this)
+                ActivityUtils.startActivity(context, RecordSimulDetailActivity::class.java, this)
             }
         }
     }
@@ -315,7 +315,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         // endregion
 
         // 字体大小
-        val currentSize = FontSizeHelper.currentSize()
+        val currentSize = FontSizeHelper.getFontSize()
         applyTextSize(currentSize)
     }
 
@@ -482,7 +482,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         if (progress + 100 >= entity.duration) {
             progress = 0
         }
-        val animator = ValueAnimatorUtils.create(progress, entity.duration.toInt())
+        val animator = ValueAnimatorUtils.ofProgress(progress, entity.duration.toInt())
         // The animator only estimates playback position, so its length is the remaining audio
         // divided by the speed. For example, 60000 ms left at speed 1.5 gives a 40000 ms
         // animation.
@@ -590,7 +590,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         dialog.setTextSizeSettingListener(object : RecordAudioTextSizeDialog.TextSizeListener {
 
             override fun onTextSizeSelected(size: Int) {
-                FontSizeHelper.saveSize(size)
+                FontSizeHelper.save(size)
                 applyTextSize(size)
             }
 
@@ -600,7 +600,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
 
     @SuppressLint("NotifyDataSetChanged")
     private fun applyTextSize(size: Int) {
-        val textSize = FontSizeHelper.sizeFor(size)
+        val textSize = FontSizeHelper.textSizeOf(size)
         binding.contentSrcView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
         binding.contentTransView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
         // The tool items are rebound after a size change, since the adapter may depend on the
@@ -643,7 +643,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         binding.titleSave.visibility = View.GONE
         binding.contentTransView.isFocusable = false
         binding.contentTransView.isFocusableInTouchMode = false
-        AppUtils.hideSoftInput(this, binding.contentTransView)
+        ActivityUtils.hideSoftInput(this, binding.contentTransView)
         ToastUtils.show("已保存~")
     }
 

@@ -99,7 +99,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
 
     override fun initViews() {
         // Runs before the null check, so this setup happens even when the page is about to close.
-        KeyboardHeightObserver.setup(this)
+        KeyboardHeightObserver.attach(this)
         val audioEntity = this.audioEntity
         if (audioEntity == null) {
             finishPage()
@@ -107,13 +107,13 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
         }
 
         // 返回按钮
-        binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.textDetailTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 confirmExit()
             }
         })
         // 保存按钮
-        binding.titleSave.setOnClickListener(object : DebouncedClickListener() {
+        binding.textDetailTitleSave.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 // Note the check is inverted: members whose VIP has not expired are sent to the
                 // charge page, and only expired ones get to save.
@@ -122,7 +122,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
                     return
                 }
                 // 保存当前文本改动
-                val textContent = binding.contentView.text?.toString()
+                val textContent = binding.textDetailContentView.text?.toString()
                 // A false return means the save could not even start, so the page closes at once;
                 // otherwise the result arrives later through moveResult.
                 val moveResult = viewModel.moveRecord(audioEntity, textContent)
@@ -132,25 +132,25 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
                 }
             }
         })
-        viewModel.moveResult.observe(this, Observer(this::onSaveResult))
+        viewModel.getMoveResult().observe(this, Observer(this::onSaveResult))
         // 录音名称
-        binding.titleView.text = audioEntity.fileName
-        binding.titleView.setOnClickListener(object : DebouncedClickListener() {
+        binding.textDetailTitleView.text = audioEntity.fileName
+        binding.textDetailTitleView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 StatReporter.logEvent("xiangqing_rename")
                 showRenameDialog()
             }
         })
         if (editMode) {
-            binding.titleSave.visibility = View.VISIBLE
-            binding.contentView.isFocusable = true
-            binding.contentView.isFocusableInTouchMode = true
+            binding.textDetailTitleSave.visibility = View.VISIBLE
+            binding.textDetailContentView.isFocusable = true
+            binding.textDetailContentView.isFocusableInTouchMode = true
             // 延时聚焦输入框
             postRunnable(this::focusEditor, 250)
         } else {
-            binding.titleSave.visibility = View.GONE
-            binding.contentView.isFocusable = false
-            binding.contentView.isFocusableInTouchMode = false
+            binding.textDetailTitleSave.visibility = View.GONE
+            binding.textDetailContentView.isFocusable = false
+            binding.textDetailContentView.isFocusableInTouchMode = false
         }
         // 音转文内容
         val filePath = audioEntity.filePath
@@ -158,12 +158,12 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
         // not as audio.
         if (!filePath.isNullOrEmpty()) {
             val txt = TextFileHelper.readFileTextByPath(filePath)
-            binding.contentView.setText(txt)
+            binding.textDetailContentView.setText(txt)
         }
         // 操作栏
-        binding.toolsView.layoutManager = GridLayoutManager(this, 5)
+        binding.textDetailToolsView.layoutManager = GridLayoutManager(this, 5)
         adapter = AudioDetailAdapter(this)
-        binding.toolsView.adapter = adapter
+        binding.textDetailToolsView.adapter = adapter
         adapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // A null item falls through to the else branch in handleTool and does nothing, but
@@ -172,16 +172,16 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
                 handleTool(item)
             }
         })
-        viewModel.renameResult.observe(this, Observer(this::updateTitle))
-        viewModel.exportResult.observe(this, Observer(this::onShareResult))
-        val textSize = FontSizeHelper.getTextSizeLevel()
+        viewModel.getRenameResult().observe(this, Observer(this::updateTitle))
+        viewModel.getExportResult().observe(this, Observer(this::onShareResult))
+        val textSize = FontSizeHelper.getFontSize()
         applyTextSize(textSize)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun applyTextSize(textSize: Int) {
-        val sp = FontSizeHelper.getTextSizeSp(textSize)
-        binding.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
+        val sp = FontSizeHelper.textSizeOf(textSize)
+        binding.textDetailContentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
         // Tool items are redrawn too, as their look may depend on the saved size level.
         adapter?.notifyDataSetChanged()
     }
@@ -189,7 +189,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
     private fun confirmExit() {
         // A visible save button is the only marker of unsaved edits, so entering edit mode always
         // asks before leaving even if nothing changed.
-        if (binding.titleSave.visibility == View.VISIBLE) {
+        if (binding.textDetailTitleSave.visibility == View.VISIBLE) {
             val dialog = RecordCommonUsualDialog()
             dialog.setContentString("当前编辑未保存，确定要退出吗？")
             dialog.setContentGravity(Gravity.CENTER)
@@ -206,11 +206,11 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
     }
 
     override fun onKeyboardShown() {
-        binding.toolsView.visibility = View.GONE
+        binding.textDetailToolsView.visibility = View.GONE
     }
 
     override fun onKeyboardHidden() {
-        binding.toolsView.visibility = View.VISIBLE
+        binding.textDetailToolsView.visibility = View.VISIBLE
     }
 
     override fun getRootView(): View {
@@ -225,7 +225,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
     /**
      * Either result closes the page; the second value of the pair is not used.
      */
-    private fun onSaveResult(pair: Pair<Boolean, String>) {
+    private fun onSaveResult(pair: Pair<Boolean, RecordAudioEntity>) {
         if (pair.first == true) {
             ToastUtils.showToast("保存成功~")
         } else {
@@ -235,13 +235,13 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
     }
 
     private fun focusEditor() {
-        binding.contentView.requestFocus()
+        binding.textDetailContentView.requestFocus()
     }
 
-    private fun updateTitle(pair: Pair<Boolean, String?>) {
+    private fun updateTitle(pair: Pair<Boolean, RecordAudioEntity>) {
         // Reads the name from the held entity, so this only shows a new name if renameRecord
         // changes that same object; the pair is ignored.
-        binding.titleView.text = audioEntity?.fileName
+        binding.textDetailTitleView.text = audioEntity?.fileName
     }
 
     private fun onShareResult(pair: Pair<Boolean, File?>) {
@@ -280,7 +280,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
         when (tool) {
             RecordAudioDetailTool.COPY_TEXT -> {
                 StatReporter.logEvent("xqyulan_copytext")
-                val audioText = binding.contentView.text?.toString()
+                val audioText = binding.textDetailContentView.text?.toString()
                 AppInfoHelper.copyToClipboard(this, audioText)
                 ToastUtils.showToast("已复制到剪切板")
             }
@@ -293,15 +293,15 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
             // layout is already done.
             RecordAudioDetailTool.EDIT_TEXT -> {
                 StatReporter.logEvent("xqyulan_edittext")
-                binding.titleSave.visibility = View.VISIBLE
-                binding.contentView.isFocusable = true
-                binding.contentView.isFocusableInTouchMode = true
-                binding.contentView.requestFocus()
+                binding.textDetailTitleSave.visibility = View.VISIBLE
+                binding.textDetailContentView.isFocusable = true
+                binding.textDetailContentView.isFocusableInTouchMode = true
+                binding.textDetailContentView.requestFocus()
             }
 
             RecordAudioDetailTool.TRANSLATE -> {
                 StatReporter.logEvent("xqyulan_tstext")
-                val origin = binding.contentView.text?.toString()
+                val origin = binding.textDetailContentView.text?.toString()
                 RecordTextTranslateActivity.start(this, origin)
             }
 
@@ -338,7 +338,7 @@ class RecordTextDetailActivity : KiiBaseActivity<TextDetailActivityBinding>(), K
         dialog.setTextSizeSettingListener(object : RecordAudioTextSizeDialog.TextSizeListener {
             override fun onTextSizeSelected(textSize: Int) {
                 // The level is saved before it is applied, so later pages opened also use it.
-                FontSizeHelper.saveTextSizeLevel(textSize)
+                FontSizeHelper.save(textSize)
                 applyTextSize(textSize)
             }
         })

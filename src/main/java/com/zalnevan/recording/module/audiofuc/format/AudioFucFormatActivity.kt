@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventBus
+import eventbus.EventBus
 import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity
@@ -27,7 +27,7 @@ import listener.RecordAudioListener
 import app.channel.MediaFormatHelper
 import recording.adapter.BaseRecyclerAdapter
 import app.recording.ui.AudioRecordAdapter
-import util.DpUtils
+import dimen.DpUtils
 import app.audio.format.AudioFormatViewModel
 
 class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {

@@ -18,10 +18,9 @@ import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.runSafety
 import com.dordenia.common.utils.showLoadingToast
-import com.dordenia.common.utils.showToast
-import com.dordenia.common.utils.startActivity
-import com.dordenia.common.utils.startActivityWithExtras
-import com.zalnevan.recording.common.widget.CommonLoadingDialog
+import com.dordenia.common.utils.ActivityUtils
+import com.dordenia.common.utils.ToastUtils
+import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import app.permission.PermissionManager
 import me.pqpo.smartcropperlib.SmartCropper
 import app.recording.binding.ImageToTextBinding
@@ -58,7 +57,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
                     openImageToAudio(context, from, it)
                 }
             } else {
-                startActivity(context, RecordImageToTextActivity::class.java)
+                ActivityUtils.startActivity(context, RecordImageToTextActivity::class.java)
             }
         }
 
@@ -68,7 +67,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
                     openImageToText(context, from, it)
                 }
             } else {
-                startActivity(context, RecordImageToTextActivity::class.java)
+                ActivityUtils.startActivity(context, RecordImageToTextActivity::class.java)
             }
         }
 
@@ -80,7 +79,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
             if (result) {
                 val bundle = Bundle()
                 bundle.putEnum(EXTRA_FUNC_TYPE, RecordFuncType.IMAGE_TO_TEXT)
-                startActivityWithExtras(
+                ActivityUtils.startActivity(
                     context,
                     RecordImageToTextActivity::class.java,
                     bundle
@@ -97,7 +96,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
             if (result) {
                 val bundle = Bundle()
                 bundle.putEnum(EXTRA_FUNC_TYPE, RecordFuncType.IMAGE_TO_AUDIO)
-                startActivityWithExtras(
+                ActivityUtils.startActivity(
                     context,
                     RecordImageToTextActivity::class.java,
                     bundle
@@ -112,7 +111,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
     private var bitmap: Bitmap? = null
     // 上一次操作还未完成
     private var processing: Boolean = false
-    private var loadingToast: CommonLoadingDialog? = null
+    private var loadingToast: RecordLoadingDialog? = null
 
     private val viewModel by viewModels<ImageToTextViewModel>()
     private val permissionHelper = JBPermissionHelper(this)
@@ -136,7 +135,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
     }
 
     override fun initViews() {
-        viewModel.funcType = funcType
+        viewModel.setFuncType(funcType)
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 finishActivity()
@@ -169,7 +168,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
                         val bitmap = binding.cropImageView.crop()
                         viewModel.recognizeBitmap(bitmap!!)
                     } else {
-                        showToast("该账号转换较频繁，请联系客服处理~")
+                        ToastUtils.showToast("该账号转换较频繁，请联系客服处理~")
                     }
                 }
             }
@@ -182,18 +181,18 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
                 viewModel.cancel()
             }
         })
-        viewModel.resultLiveData.observe(this) {
+        viewModel.getResultLiveData().observe(this) {
             setProgressVisible(false)
             // A null or empty result creates no text file and keeps the user on this screen to
             // adjust the crop area.
             if (it.isNullOrEmpty()) {
-                showToast("识别失败，请确认选中区域有效~")
+                ToastUtils.showToast("识别失败，请确认选中区域有效~")
                 return@observe
             }
             // The recognised text is saved as a text record, and its detail page opens from that
             // record's id.
-            val audio = TextImportHelper.importTextFile(it)
-            RecordTextDetailActivity.open(this@RecordImageToTextActivity, audio?.id2, true)
+            val audio = TextImportHelper.INSTANCE.importTextFile(it)
+            RecordTextDetailActivity.start(this@RecordImageToTextActivity, audio?.getId(), true)
         }
         // The scanning overlay starts hidden until a recognition is requested.
         setProgressVisible(false)
@@ -218,7 +217,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
     }
 
     override fun getRootView(): View {
-        return binding.imageToTextStatusBar
+        return binding.statusBar
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -268,7 +267,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
             // Without a decoded image there is nothing to crop, so the screen closes after the
             // toast.
             if (it == null) {
-                showToast("图片处理出错~")
+                ToastUtils.showToast("图片处理出错~")
                 finishActivity()
             } else {
                 bitmap = it

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.RecordActivityAudioFucMergeBinding
-import bus.EventBus
+import eventbus.EventBus
 import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity

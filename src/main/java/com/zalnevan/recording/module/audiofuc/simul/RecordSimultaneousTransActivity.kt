@@ -14,7 +14,7 @@ import app.basetool.AuthManager
 import app.basetool.RecordTranslateManager
 import app.recording.binding.SimultaneousTransBinding
 import com.zalnevan.permission.JBPermissionTips
-import com.zalnevan.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
 import com.zalnevan.recording.module.audiofuc.ttrans.widget.RecordLanguageSelectDialog
@@ -30,7 +30,7 @@ import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.ToastUtils
-import dimens.DpUtils
+import dimen.DpUtils
 import app.permission.PermissionManager
 import app.simultaneous.SimultaneousTransViewModel
 import welmevex.RecordCallback

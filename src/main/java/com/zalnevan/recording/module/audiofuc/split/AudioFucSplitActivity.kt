@@ -15,12 +15,11 @@ import com.dordenia.common.app.KiiBaseActivity
 import app.recording.ui.AudioRecordAdapter
 import recording.adapter.BaseRecyclerAdapter
 import app.recording.binding.ObneVelActivityBinding
-import u9.DpUtils
-import xa.RecordAudioListener
+import dimen.DpUtils
+import listener.RecordAudioListener
 import listener.DebouncedClickListener
 import app.divider.RecordDividerDecoration
-import zf.EventBus
-
+import eventbus.EventBus
 class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater): ObneVelActivityBinding {

@@ -40,7 +40,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
      * Source defaults to auto-detect and target to English; the swap button is disabled while the
      * source is auto.
      */
-    private var sourceLanguage: RecordLanguageData? = RecordTranslateManager.getAutoLanguage()
+    private var sourceLanguage: RecordLanguageData? = RecordTranslateManager.autoLanguage
     private var targetLanguage: RecordLanguageData? = RecordTranslateManager.getEnglish()
     private var inputMode = true
 
@@ -130,7 +130,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
         })
         // A null result means the translation failed. Output mode is entered only on success, so a
         // failed retranslate keeps the previous state.
-        viewModel.getTextResult().observe(this) { result ->
+        viewModel.textResultLiveData().observe(this) { result ->
             dismissLoadingDialog()
             if (result != null) {
                 inputMode = false
@@ -140,7 +140,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
                 ToastUtils.showToast("翻译失败~")
             }
         }
-        viewModel.getExportResult().observe(this) { result ->
+        viewModel.exportResultLiveData().observe(this) { result ->
             dismissLoadingDialog()
             val success = result.first
             val file = result.second
@@ -155,7 +155,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
         AccountSession.getVipLiveData().observe(this) {
             refreshButtonState()
         }
-        viewModel.isTranslating().observe(this) {
+        viewModel.translatingLiveData().observe(this) {
             refreshButtonState()
         }
 
@@ -173,10 +173,10 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
 
     private fun showLanguageSelector(includeAuto: Boolean) {
         val dialog = RecordLanguageSelectDialog()
-        dialog.includeAuto = includeAuto
-        dialog.currentSelect = if (includeAuto) sourceLanguage else targetLanguage
-        dialog.callback = object : RecordLanguageSelectDialog.LanguageSelectListener {
-            override fun onLanguageSelected(language: RecordLanguageData) {
+        dialog.setIncludeAuto(includeAuto)
+        dialog.setCurrentSelect(if (includeAuto) sourceLanguage else targetLanguage)
+        dialog.setCallback(object : RecordLanguageSelectDialog.LanguageSelectListener {
+            override fun onLanguageSelected(language: RecordLanguageData?) {
                 // includeAuto doubles as the source/target flag: true edits the source language,
                 // false the target.
                 if (includeAuto) {
@@ -186,7 +186,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
                 }
                 updateLanguageLabels()
             }
-        }
+        })
         dialog.show(supportFragmentManager, "show_select_language")
     }
 
@@ -197,7 +197,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
 
     private fun refreshButtonState() {
         val vipExpired = AccountSession.isVipExpired()
-        val hasFreeCount = viewModel.hasFreeCount()
+        val hasFreeCount = viewModel.isTranslating
         // Input mode shows only the translate button, with a VIP tag when the user has neither
         // status nor free uses. Output mode adds copy and share, with tags based on status alone.
         if (inputMode) {
@@ -243,7 +243,7 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
             ToastUtils.showToastRes(R.string.record_network_offline)
             return
         }
-        if (!AccountSession.isVipExpired() && !viewModel.hasFreeCount()) {
+        if (!AccountSession.isVipExpired() && !viewModel.isTranslating) {
             RecordVipChargeActivity.launch(this, "wzfy_trans_text")
             return
         }
@@ -274,8 +274,8 @@ class RecordTextTranslateActivity : KiiBaseActivity<TextTranslateBinding>() {
         // Dismisses any dialog already showing so repeated calls never stack two dialogs.
         dismissLoadingDialog()
         loadingDialog = RecordLoadingDialog()
-        loadingDialog?.cancelOutside = false
-        loadingDialog?.showDesc = "正在翻译..."
+        loadingDialog?.setCancelOutside(false)
+        loadingDialog?.setShowDesc("正在翻译...")
         loadingDialog?.show(supportFragmentManager, "format_dialog")
     }
 

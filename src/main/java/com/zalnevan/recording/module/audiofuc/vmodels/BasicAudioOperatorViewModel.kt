@@ -18,7 +18,7 @@ import repository.RecordAudioRepository
 import ffmpeg.AudioFormatConverter
 import java.io.File
 import docx.DocxExporter
-import taskrunner.AsyncRunner
+import ta.AsyncRunner
 import mediainfo.AudioFileInfoUtils
 import textfile.TextFileWriter
 

@@ -25,7 +25,7 @@ import com.dordenia.common.utils.ToastUtils
 import app.recording.binding.ActivityVideoToAudioBinding
 import dimen.DpUtils
 import app.divider.RecordDividerDecoration
-import event.EventBus
+import eventbus.EventBus
 import video.toaudio.RecordVideoToAudioViewModel
 import app.trail.RecordUsageManager
 import app.recording.ui.VideoRecordAdapter

@@ -31,9 +31,8 @@ import com.zalnevan.recording.usual.widget.RecordTrailLimitDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
-import display.DpUtils
-import event.EventBus
-
+import dimen.DpUtils
+import eventbus.EventBus
 class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
 
     val viewModel: VideoToTextViewModel by viewModels()
@@ -44,7 +43,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater) = VideoToTextBinding.inflate(inflater)
     override fun isFullScreen(): Boolean = true
-    override fun getRootView(): View = binding.vtotStatusBar
+    override fun getRootView(): View = binding.statusBar
 
     override fun initData() {
         // 接收导入完成事件
@@ -59,22 +58,22 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
 
     override fun initViews() {
         // 返回
-        binding.viewTitleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 finishActivity()
             }
         })
         // 导入视频
-        binding.viewImport.setOnClickListener(object : DebouncedClickListener() {
+        binding.importView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 VideoImportActivity.start(this@RecordVideoToTextActivity, RecordFuncType.VIDEO_TO_TEXT)
             }
         })
         // 空列表界面
-        binding.viewEmpty.setEmptyImage(R.mipmap.video_common_empty_image)
-        binding.viewEmpty.setEmptyDesc("暂无视频，快去导入吧~~")
-        binding.viewEmpty.setEmptyButtonText("导入视频")
-        binding.viewEmpty.setRetryButtonListener(object : DebouncedClickListener() {
+        binding.emptyView.setEmptyImage(R.mipmap.video_common_empty_image)
+        binding.emptyView.setEmptyDesc("暂无视频，快去导入吧~~")
+        binding.emptyView.setEmptyButtonText("导入视频")
+        binding.emptyView.setRetryButtonListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 VideoImportActivity.start(this@RecordVideoToTextActivity, RecordFuncType.VIDEO_TO_TEXT)
             }
@@ -84,11 +83,11 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         val mAdapter = VideoRecordAdapter(this)
         mAdapter.setLabel("转成文字")
         adapter = mAdapter
-        binding.viewRecycler.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val decoration = RecordDividerDecoration(this)
         decoration.setLeftRightOffsets(DpUtils.dp2px(16).toInt(), DpUtils.dp2px(16).toInt())
-        binding.viewRecycler.addItemDecoration(decoration)
-        binding.viewRecycler.adapter = mAdapter
+        binding.recyclerView.addItemDecoration(decoration)
+        binding.recyclerView.adapter = mAdapter
 
         mAdapter.setListener(object : VideoRecordAdapter.VideoActionListener {
             override fun onVideoPlay(record: RecordVideoEntity?) {
@@ -98,7 +97,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
             }
 
             override fun onVideoDetail(record: RecordVideoEntity?) {
-                StatReporter.reportAccountId("spzwz_zwzbutton")
+                StatReporter.INSTANCE.logEvent("spzwz_zwzbutton", null)
                 convertVideo(record)
             }
         })
@@ -126,6 +125,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         // 观察转换结果
         viewModel.getResult().observe(this) { r ->
             dismissDenoiseDialog()
+            if (r == null) return@observe
             val message = r.third
             if (r.first) {
                 ToastUtils.showToast("转换成功~")
@@ -152,15 +152,15 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         }
 
         // 点击tips去开通会员
-        binding.viewTipsWrap.setOnClickListener(object : DebouncedClickListener() {
+        binding.novipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 // 跳转会员开通页
-                RecordVipChargeActivity.start(this@RecordVideoToTextActivity, "video_to_text_ypzx_db")
+                RecordVipChargeActivity.launch(this@RecordVideoToTextActivity, "video_to_text_ypzx_db")
             }
         })
 
         // vip
-        AccountSession.getVipLive().observe(this) {
+        AccountSession.getVipLiveData().observe(this) {
             refreshViewState()
         }
         viewModel.getDeleteResult().observe(this) {
@@ -191,7 +191,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         // 非会员&未到期提示
         val isVip = AccountSession.isVipExpired() || viewModel.isFormatting()
         if (!isVip) {
-            RecordVipChargeActivity.start(this, "video_to_text_ypzx_db")
+            RecordVipChargeActivity.launch(this, "video_to_text_ypzx_db")
             return
         }
 
@@ -209,7 +209,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
                     showSceneSelectDialog(record)
                 } else {
                     // 展示VIP开通页
-                    RecordVipChargeActivity.start(this, "vip_tip_zwz_spzwz")
+                    RecordVipChargeActivity.launch(this, "vip_tip_zwz_spzwz")
                 }
             }
             // Returns right after starting the asynchronous trail query so the VIP path below
@@ -238,7 +238,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         }
     }
 
-    fun convertWithScene(record: RecordVideoEntity?, sceneData: RecordYunSceneData?) {
+    fun convertWithScene(record: RecordVideoEntity?, sceneData: RecordYunSceneData) {
         // 再次检验剩余转换次数
         RecordUsageManager.queryUsageStatus(RecordFuncType.VIDEO_TO_TEXT) trail@{ hasTrail ->
             if (hasTrail) {
@@ -264,36 +264,36 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         }
         RecordCommonUsualDialog().apply {
             setContentString("是否删除视频\"${record.fileName}\"？")
-            contentGravity = Gravity.CENTER
-            onDialogCallback = object : RecordCommonUsualDialog.CommonCallback {
+            setContentGravity(Gravity.CENTER)
+            setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
                 // The confirm flag is not checked, so the video is deleted whenever this callback
                 // fires.
                 override fun onConfirm(confirm: Boolean) {
                     viewModel.deleteVideo(record)
                 }
-            }
+            })
         }.show(supportFragmentManager, "delete_confirm")
     }
 
     // 显示空提示界面
     private fun showEmptyState() {
-        binding.viewRecycler.visibility = View.GONE
-        binding.viewEmpty.visibility = View.VISIBLE
-        binding.viewLoading.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
+        binding.emptyView.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     // 显示视频列表界面
     private fun showContentList() {
-        binding.viewRecycler.visibility = View.VISIBLE
-        binding.viewEmpty.visibility = View.GONE
-        binding.viewLoading.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.emptyView.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
     }
 
     // 显示加载中界面
     private fun showLoadingState() {
-        binding.viewRecycler.visibility = View.GONE
-        binding.viewEmpty.visibility = View.GONE
-        binding.viewLoading.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.GONE
+        binding.emptyView.visibility = View.GONE
+        binding.loadingView.visibility = View.VISIBLE
     }
 
     // 试用限制 !!!
@@ -302,13 +302,13 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         // nothing, and onDismiss clears the field so the next call builds a new one.
         if (trailLimitDialog == null) {
             trailLimitDialog = RecordTrailLimitDialog().apply {
-                titleString = "试用限制"
-                contentString = "非会员转换时长不能超过60秒，开通会员不限时长"
-                confirmString = "立即开通"
+                setTitleString("试用限制")
+                setContentString("非会员转换时长不能超过60秒，开通会员不限时长")
+                setConfirmString("立即开通")
             }
             trailLimitDialog?.setListener(object : RecordTrailLimitDialog.TrailLimitListener {
                 override fun onConfirm() {
-                    RecordVipChargeActivity.start(this@RecordVideoToTextActivity, "video_to_text_xztk")
+                    RecordVipChargeActivity.launch(this@RecordVideoToTextActivity, "video_to_text_xztk")
                 }
 
                 override fun onDismiss() {
@@ -329,8 +329,8 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         denoiseDialog = RecordLoadingDialog().apply {
             // Cannot be cancelled by an outside tap, since it stays up until the result observer
             // dismisses it.
-            cancelOutside = false
-            showDesc = "努力转换中..."
+            setCancelOutside(false)
+            setShowDesc("努力转换中...")
         }
         denoiseDialog?.show(supportFragmentManager, "denoise_dialog")
     }
@@ -345,8 +345,8 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
     private fun showImportDialog() {
         dismissImportDialog()
         importDialog = RecordLoadingDialog().apply {
-            cancelOutside = true
-            showDesc = "请稍后..."
+            setCancelOutside(true)
+            setShowDesc("请稍后...")
         }
         importDialog?.show(supportFragmentManager, "import_dialog")
     }
@@ -361,8 +361,8 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
         val isVip = AccountSession.isVipExpired()
         // The tips bar shows only when isVipExpired() is false and a conversion is formatting;
         // selection mode is on only when both are false, so the two never hold at once.
-        binding.viewTipsWrap.visibility = if (!isVip && viewModel.isFormatting()) View.VISIBLE else View.GONE
-        adapter?.setSelectionMode(!isVip && !viewModel.isFormatting())
+        binding.novipTipsContainer.visibility = if (!isVip && viewModel.isFormatting()) View.VISIBLE else View.GONE
+        adapter?.setLongPressMode(!isVip && !viewModel.isFormatting())
     }
 
     override fun onResume() {

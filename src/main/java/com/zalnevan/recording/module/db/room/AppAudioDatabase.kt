@@ -11,7 +11,7 @@ import app.audio.recorder.data.db.dao.SoundEffectDao
 import app.audio.recorder.data.db.dao.SpeakerDao
 import app.audio.recorder.data.db.dao.TransDao
 import app.audio.recorder.data.db.dao.VideoDao
-import app.common.base.AppGlobals
+import app.AppConfig
 import logging.Logger
 import com.zalnevan.recording.module.db.model.DBVoiceAudio
 import com.zalnevan.recording.module.db.model.DBVoiceBgm
@@ -90,7 +90,7 @@ abstract class AppAudioDatabase : RoomDatabase() {
          */
         fun buildDatabase(): AppAudioDatabase {
             val databaseName            = "zalnevan_audio.db"
-            val context                 = AppGlobals.application.applicationContext
+            val context                 = AppConfig.application.applicationContext
             val databaseBuilder         = Room.databaseBuilder(context, AppAudioDatabase::class.java, databaseName)
             val recordMigration         = app.audio.recorder.data.db.migration.versions.MIGRATION_1_2
             val trackMigration          = app.audio.recorder.data.db.migration.versions.MIGRATION_2_3

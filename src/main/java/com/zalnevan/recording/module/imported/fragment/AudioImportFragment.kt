@@ -11,8 +11,7 @@ import importviewmodel.AudioImportViewModel
 import listener.RecordItemListener
 import medialist.AudioListAdapter
 import recording.adapter.BaseRecyclerAdapter
-import utils.DpUtils
-
+import dimen.DpUtils
 /**
  * 录音文件导入页面容器
  */

@@ -10,8 +10,7 @@ import app.divider.RecordDividerDecoration
 import importviewmodel.VideoImportViewModel
 import listener.RecordItemListener
 import medialist.VideoListAdapter
-import utils.DpUtils
-
+import dimen.DpUtils
 /**
  * 视频文件导入页面容器
  */

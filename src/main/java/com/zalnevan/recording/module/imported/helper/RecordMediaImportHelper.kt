@@ -8,14 +8,14 @@ import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import com.zalnevan.recording.module.storefile.AppStorage
 import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.zalnevan.recording.usual.rxevent.VideoImportEvent
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import store.RecordAudioRepository
 import store.RecordVideoStore
 import converter.AudioFormatConverter
 import logging.Logger
-import executor.AsyncRunner
+import ta.AsyncRunner
 import fileinfo.AudioFileInfoUtils
-import eventbus.RxEventBus
+import eventbus.EventBus
 import java.io.File
 
 /**
@@ -68,14 +68,14 @@ object RecordMediaImportHelper {
             Logger.error("MediaImport", "导入音频：ERROR【导入的源文件异常，不存在或不是文件】")
             // Every failure path posts the event only when postEvent is true, but always calls the
             // callback.
-            if (postEvent) RxEventBus.post(AudioImportEvent(false, from))
+            if (postEvent) EventBus.post(AudioImportEvent(false, from))
             callback?.onResult(false)
             return
         }
         // 统一使用Common目录作为导入目标目录
         val targetParent = AppStorage.getCommonAudioDir() ?: run {
             Logger.error("MediaImport", "导入音频：ERROR【创建音频目录失败，Audio/Common】")
-            if (postEvent) RxEventBus.post(AudioImportEvent(false, from))
+            if (postEvent) EventBus.post(AudioImportEvent(false, from))
             callback?.onResult(false)
             return
         }
@@ -90,7 +90,7 @@ object RecordMediaImportHelper {
         }
         if (audioName.isNullOrEmpty() || audioExt.isNullOrEmpty()) {
             Logger.error("MediaImport", "导入音频：ERROR【获取音频文件名及扩展名失败】==>${audio.getFilePath()}")
-            if (postEvent) RxEventBus.post(AudioImportEvent(false, from))
+            if (postEvent) EventBus.post(AudioImportEvent(false, from))
             callback?.onResult(false)
             return
         }
@@ -112,11 +112,11 @@ object RecordMediaImportHelper {
                     // The record is saved only after a successful conversion, so failed
                     // conversions leave no database entry.
                     recordAudioFile(targetFile)
-                    if (postEvent) RxEventBus.post(AudioImportEvent(true, from))
+                    if (postEvent) EventBus.post(AudioImportEvent(true, from))
                     callback?.onResult(true)
                 } else {
                     Logger.error("MediaImport", "导入音频：ERROR【格式转换失败~】==>${command}")
-                    if (postEvent) RxEventBus.post(AudioImportEvent(false, from))
+                    if (postEvent) EventBus.post(AudioImportEvent(false, from))
                     callback?.onResult(false)
                 }
             }, { v ->
@@ -127,14 +127,14 @@ object RecordMediaImportHelper {
             // 不需要转换格式直接拷贝文件
             AsyncRunner.run {
                 // 文件拷贝在异步线程中执行
-                if (!FileCopyUtils.copyFile(sourceFile, targetFile)) {
+                if (!FileUtils.copyFile(sourceFile, targetFile)) {
                     Logger.error("MediaImport", "导入音频：ERROR【拷贝文件失败~】")
-                    if (postEvent) RxEventBus.post(AudioImportEvent(false, from))
+                    if (postEvent) EventBus.post(AudioImportEvent(false, from))
                     callback?.onResult(false)
                 } else {
                     Logger.error("MediaImport", "导入音频：SUCCESS【${audioName}】")
                     recordAudioFile(targetFile)
-                    if (postEvent) RxEventBus.post(AudioImportEvent(true, from))
+                    if (postEvent) EventBus.post(AudioImportEvent(true, from))
                     callback?.onResult(true)
                 }
             }
@@ -152,14 +152,14 @@ object RecordMediaImportHelper {
         val sourceFile = video?.getFilePath()?.let { File(it) }
         if (video == null || sourceFile == null || !sourceFile.exists() || !sourceFile.isFile) {
             Logger.error("MediaImport", "导入视频：ERROR【导入的源文件异常，不存在或不是文件】")
-            if (postEvent) RxEventBus.post(VideoImportEvent(false, from))
+            if (postEvent) EventBus.post(VideoImportEvent(false, from))
             return false
         }
         // Unlike audio, video is copied synchronously on the calling thread and the result is
         // returned rather than called back.
         val targetParent = AppStorage.getVideoDir() ?: run {
             Logger.error("MediaImport", "导入视频：ERROR【创建音频目录失败，Video】")
-            if (postEvent) RxEventBus.post(VideoImportEvent(false, from))
+            if (postEvent) EventBus.post(VideoImportEvent(false, from))
             return false
         }
         val videoName = AudioFileInfoUtils.getFileName(video.getFilePath(), false)
@@ -169,14 +169,14 @@ object RecordMediaImportHelper {
         val videoExt = audioFormat?.getExtension() ?: AudioFileInfoUtils.getExtension(video.getFilePath())
         if (videoName.isNullOrEmpty() || videoExt.isNullOrEmpty()) {
             Logger.error("MediaImport", "导入视频：ERROR【获取音频文件名及扩展名失败】==>${video.getFilePath()}")
-            if (postEvent) RxEventBus.post(VideoImportEvent(false, from))
+            if (postEvent) EventBus.post(VideoImportEvent(false, from))
             return false
         }
         val targetFile = AudioFileInfoUtils.createTargetFile(targetParent, videoName, videoExt)
         // The entity is saved only when the copy succeeds; on failure no record is created.
-        if (!FileCopyUtils.copyFile(sourceFile, targetFile)) {
+        if (!FileUtils.copyFile(sourceFile, targetFile)) {
             Logger.error("MediaImport", "导入视频：ERROR【拷贝文件失败~】")
-            if (postEvent) RxEventBus.post(VideoImportEvent(false, from))
+            if (postEvent) EventBus.post(VideoImportEvent(false, from))
             return false
         } else {
             val currentTime = System.currentTimeMillis()
@@ -192,7 +192,7 @@ object RecordMediaImportHelper {
                 RecordVideoStore.save(it)
             }
             Logger.error("MediaImport", "导入视频：SUCCESS【${videoName}】")
-            if (postEvent) RxEventBus.post(VideoImportEvent(true, from))
+            if (postEvent) EventBus.post(VideoImportEvent(true, from))
             return true
         }
     }

@@ -16,7 +16,7 @@ import com.zalnevan.recording.R
 import com.dordenia.common.utils.runSafety
 import logging.Logger
 import app.result.PagedResult
-import utils.DpUtils
+import dimen.DpUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 

@@ -24,9 +24,9 @@ import java.io.File
 import java.text.DecimalFormat
 import app.permission.PermissionManager
 import recording.locality.RecordingLocalityHelper
-import recorder.RecordingLocalityListener
+import recording.locality.RecordingStateListener
 import com.zalnevan.recording.module.recorder.local.vmodel.RecordingLocalityViewModel
-class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), RecordingLocalityListener {
+class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), RecordingStateListener {
 
     private val viewModel: RecordingLocalityViewModel by viewModels()
     private var saveDialog: RecordLoadingDialog? = null
@@ -47,7 +47,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
     }
 
     override fun getRootView(): View {
-        return binding.recordingLocalStatusBar
+        return binding.statusBar
     }
 
     override fun isFullScreen(): Boolean = true
@@ -57,7 +57,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
     }
 
     override fun initViews() {
-        denoiseEnabled = RecordingLocalityHelper.isDenoiseEnabled()
+        denoiseEnabled = RecordingLocalityHelper.tipsEnabled
 
         // 标题
         binding.titleBack.setOnClickListener(object : DebouncedClickListener() {
@@ -81,7 +81,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
                 denoiseEnabled = !denoiseEnabled
 
                 val helper = RecordingLocalityHelper
-                helper.setTipsEnabled(denoiseEnabled)
+                helper.tipsEnabled = denoiseEnabled
                 updateDenoiseIcon()
             }
         })
@@ -123,7 +123,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
                 if (!helper.isRecordingFileMissing()) {
                     // The file reference is taken before the service is stopped. Saving then runs
                     // 100 ms later, not inline. Nothing happens if there is no recording file.
-                    val recordFile = helper.getRecordingFile()
+                    val recordFile = helper.recordingFile
                     helper.stopService(this@RecordingLocalityActivity)
                     postRunnable({
                         saveRecord(recordFile)
@@ -132,7 +132,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
             }
         })
 
-        viewModel.getSaveResult().observe(this) { result ->
+        viewModel.getSaveState().observe(this) { result ->
             onSaveFinished(result)
         }
 
@@ -149,7 +149,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
         RecordingLocalityHelper.removeListener(this)
     }
 
-    override fun onBeforeFinish() {
+    override fun onRelease() {
         // This cancels any pending tick before the activity finishes.
         stopTimer()
     }
@@ -178,7 +178,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
         restartTimer()
     }
 
-    override fun onRecorderStateChanged(state: Int) {
+    override fun onStateChanged(state: Int) {
         updateRecordState(state)
     }
 
@@ -200,7 +200,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
     private fun discardRecording() {
         val helper = RecordingLocalityHelper
         // The file is read before the service stops and is deleted afterwards.
-        val recordingFile = helper.getRecordingFile()
+        val recordingFile = helper.recordingFile
         helper.stopService(this)
         FileUtils.delete(recordingFile)
         exitActivity()
@@ -322,11 +322,11 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
             // nothing has been recorded yet. Otherwise recording starts at once.
             if (helper.isNoMoreTips() && helper.getRecordedDurationMillis() <= 0) {
                 val commonUsualDialog = RecordCommonUsualDialog()
-                commonUsualDialog.contentString = "录音时，请不要将手机锁屏或退出当前录音界面。"
-                commonUsualDialog.showNoMore = true
-                commonUsualDialog.showCancel = false
-                commonUsualDialog.confirmString = "知道了"
-                commonUsualDialog.onDialogCallback = object: RecordCommonUsualDialog.CommonCallback {
+                commonUsualDialog.setContentString("录音时，请不要将手机锁屏或退出当前录音界面。")
+                commonUsualDialog.setShowNoMore(true)
+                commonUsualDialog.setShowCancel(false)
+                commonUsualDialog.setConfirmString("知道了")
+                commonUsualDialog.setOnDialogCallback(object: RecordCommonUsualDialog.CommonCallback {
                     override fun onConfirm(readed: Boolean) {
                         // Ticking the box sets the flag to false so the tip is not shown again.
                         // Recording starts either way.
@@ -336,7 +336,7 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
                         }
                         RecordingLocalityHelper.startService(this@RecordingLocalityActivity)
                     }
-                }
+                })
                 commonUsualDialog.show(supportFragmentManager, "record_tips")
                 return
             }
@@ -347,22 +347,22 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
 
     private fun showExitConfirm() {
         val commonUsualDialog = RecordCommonUsualDialog()
-        commonUsualDialog.showCancel = true
-        commonUsualDialog.contentGravity = Gravity.CENTER
-        commonUsualDialog.contentString = "当前录音未保存，确定要退出吗？"
-        commonUsualDialog.onDialogCallback = object: RecordCommonUsualDialog.CommonCallback {
+        commonUsualDialog.setShowCancel(true)
+        commonUsualDialog.setContentGravity(Gravity.CENTER)
+        commonUsualDialog.setContentString("当前录音未保存，确定要退出吗？")
+        commonUsualDialog.setOnDialogCallback(object: RecordCommonUsualDialog.CommonCallback {
             // Confirming discards the recording whatever the checkbox value.
             override fun onConfirm(readed: Boolean) {
                 discardRecording()
             }
-        }
+        })
         commonUsualDialog.show(supportFragmentManager, "tips_dialog")
     }
 
-    private fun saveRecord(recordFile: File) {
+    private fun saveRecord(recordFile: File?) {
         // A false return means the save never started: show a toast and leave. A true return keeps
         // the loading dialog up until the observed result arrives.
-        if (viewModel.saveRecordingFile(recordFile)) {
+        if (viewModel.startToSavePCMFile(recordFile)) {
             showSaveDialog()
         } else {
             ToastUtils.showToast("录音保存失败~")
@@ -391,8 +391,8 @@ class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), Reco
         // Any earlier dialog is dismissed first, so only one loading dialog is ever held.
         dismissSaveDialog()
         saveDialog = RecordLoadingDialog().also {
-            it.cancelOutside = false
-            it.showDesc = "正在保存..."
+            it.setCancelOutside(false)
+            it.setShowDesc("正在保存...")
             it.show(supportFragmentManager, "save_dialog")
         }
     }

@@ -87,7 +87,7 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
         RecordingRealTimeHelper.removeListener(this)
     }
 
-    override fun onReleaseResources() {
+    override fun onRelease() {
         stopTicker()
     }
 
@@ -107,12 +107,12 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
         })
 
         // 降噪按钮初始化
-        denoiseOn = RecordingRealTimeHelper.isShowTips()
+        denoiseOn = RecordingRealTimeHelper.isShowTips
         binding.denoiseView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 StatReporter.logEvent("ssyzz_audiojz")
                 denoiseOn = !denoiseOn
-                RecordingRealTimeHelper.showTips = denoiseOn
+                RecordingRealTimeHelper.isShowTips = denoiseOn
                 updateDenoiseIcon()
                 if (denoiseOn) {
                     ToastUtils.show("智能降噪已开启")
@@ -164,7 +164,7 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
                 val pcm = RecordingRealTimeHelper.pcmFile
                 // The saved text is the helper's final text plus its current partial, not the
                 // EditText contents.
-                val content = RecordingRealTimeHelper.finalText + RecordingRealTimeHelper.partialText
+                val content = RecordingRealTimeHelper.getFinalText() + RecordingRealTimeHelper.getPartialText()
                 RecordingRealTimeHelper.stopRecording(this@RecordingRealTimeActivity)
                 // The pcm file and text are captured before stopRecording. The 100 ms delay gives
                 // the stop time to run before the save reads the file.
@@ -212,7 +212,7 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
     }
 
     override fun getRootView(): View {
-        return binding.recordingRealtStatusBar
+        return binding.statusBar
     }
 
     fun scrollLater() {
@@ -290,7 +290,7 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
     }
 
     private var lastDeltaText: String? = null
-    override fun onPartialResult(text: String?) {
+    override fun onPartialText(text: String?) {
         if (text.isNullOrEmpty()) return
         val content = binding.contentView.text ?: return
 
@@ -316,7 +316,7 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
         scrollLater()
     }
 
-    override fun onFinalResult(text: String?) {
+    override fun onSentenceText(text: String?) {
         if (text.isNullOrEmpty()) return
         val content = binding.contentView.text ?: return
 
@@ -359,14 +359,14 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
         applyRecordState(state)
     }
 
-    override fun onTrialLimitReached() {
+    override fun onRecordingStopped() {
         if (!vipFlag) {
             RecordingRealTimeHelper.pauseRecording(this@RecordingRealTimeActivity)
             showTrailLimitDialog()
         }
     }
 
-    fun saveRecording(pcmFile: File, text: String) {
+    fun saveRecording(pcmFile: File?, text: String) {
         if (!viewModel.saveRecording(pcmFile, text)) {
             ToastUtils.show("录音保存失败~")
             closeActivity()
@@ -381,8 +381,8 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
 
     @SuppressLint("SetTextI18n")
     fun refreshTitleAndText() {
-        val partialText = RecordingRealTimeHelper.partialText
-        val finalText = RecordingRealTimeHelper.finalText
+        val partialText = RecordingRealTimeHelper.getPartialText()
+        val finalText = RecordingRealTimeHelper.getFinalText()
         if (partialText.isEmpty() && finalText.isEmpty()) {
             binding.emptyContainer.visibility = View.VISIBLE
             binding.contentScrollView.visibility = View.GONE
@@ -682,7 +682,7 @@ class RecordingRealTimeActivity : KiiBaseActivity<RecordingRealtimeBinding>(), R
      * State codes as handled here are 0/1 idle, 2 recording, and 3/4 stopped or paused. Only state
      * 2 keeps the screen on and runs the ticker. State 4 shows copy/save only when there is text.
      */
-    private fun applyRecordState(state: Int = RecordingRealTimeHelper.currentState) {
+    private fun applyRecordState(state: Int = RecordingRealTimeHelper.getCurrentState()) {
         when(state) {
             3 -> {
                 binding.recordingLottieView.visibility = View.GONE

@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import app.common.kit.resource.ResourceUtils
-import app.common.kit.rxevent.RxEventBus
+import resource.ResourceManager
+import eventbus.EventBus
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import app.recorder.core.databinding.MyGoldBinding
@@ -53,7 +53,7 @@ class InviteShareActivity : KiiBaseActivity() {
      * the login started by the invite button finishes.
      */
     override fun subscribeLoginEvent() {
-        RxEventBus.subscribe(
+        EventBus.subscribe(
                 this,
                 UserLoginStatusEvent::class.java,
                 LoginStatusConsumer(this))
@@ -78,7 +78,7 @@ class InviteShareActivity : KiiBaseActivity() {
                 // The checks run in order: no network shows a toast, a logged-in user requests
                 // invite data, and anyone else is sent to login.
                 if (!NetworkUtils.isConnected(this@InviteShareActivity)) {
-                    val toastStr = ResourceUtils.getString(R.string.common_network_error_tip)
+                    val toastStr = ResourceManager.getString(R.string.common_network_error_tip)
                     ToastUtils.showToast(toastStr)
                 } else if (VipManager.isUserLogin()) {
                     viewModel.requestInviteData()

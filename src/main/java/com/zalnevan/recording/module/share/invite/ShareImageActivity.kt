@@ -14,7 +14,7 @@ import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
 import app.common.kit.permission.PermissionChecker
 import app.common.kit.permission.PermissionUtils
-import app.common.kit.resource.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ScreenUtils
 import com.dordenia.common.utils.ToastUtils
 import app.recorder.core.databinding.ActivityShareImageBinding
@@ -244,7 +244,7 @@ class ShareImageActivity : KiiBaseActivity() {
         } ?: false
         if (!isWeChatInstalled) {
             //未安装微信
-            ToastUtils.showToast(ResourceUtils.getString(R.string.common_tip_install_wechat))
+            ToastUtils.showToast(ResourceManager.getString(R.string.common_tip_install_wechat))
             return
         }
         shareToWeChat(SHARE_MEDIA.WEIXIN, sharedBitmap, compressedBitmap)
@@ -262,7 +262,7 @@ class ShareImageActivity : KiiBaseActivity() {
         } ?: false
         if (!isWeChatInstalled) {
             //未安装微信
-            ToastUtils.showToast(ResourceUtils.getString(R.string.common_tip_install_wechat))
+            ToastUtils.showToast(ResourceManager.getString(R.string.common_tip_install_wechat))
             return
         }
         // Moments shares through WEIXIN_CIRCLE, but the install check is still made against
@@ -358,14 +358,14 @@ class ShareImageActivity : KiiBaseActivity() {
         }
 
         override fun onStart(p0: SHARE_MEDIA?) {
-            ToastUtils.showToast(ResourceUtils.getString(R.string.common_start_share_tip))
+            ToastUtils.showToast(ResourceManager.getString(R.string.common_start_share_tip))
         }
     }
 
     class SaveCallback : SaveImageCallback {
         override fun showDefaultToast() {
             //保存失败
-            ToastUtils.showToast(ResourceUtils.getString(R.string.tip_save_share_bitmap_error))
+            ToastUtils.showToast(ResourceManager.getString(R.string.tip_save_share_bitmap_error))
         }
 
         /**
@@ -374,11 +374,11 @@ class ShareImageActivity : KiiBaseActivity() {
         override fun onSaveResult(path: String?) {
             if (path.isNullOrEmpty()) {
                 //保存失败
-                ToastUtils.showToast(ResourceUtils.getString(R.string.tip_save_share_bitmap_error))
+                ToastUtils.showToast(ResourceManager.getString(R.string.tip_save_share_bitmap_error))
                 return
             }
             //保存成功
-            ToastUtils.showToast(ResourceUtils.getString(R.string.tip_save_share_bitmap_success))
+            ToastUtils.showToast(ResourceManager.getString(R.string.tip_save_share_bitmap_success))
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import app.common.kit.resource.ResourceUtils
+import resource.ResourceManager
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recorder.core.databinding.ViewShareImageBinding
 import app.recorder.core.module.share.invite.CloseClickListener
@@ -89,7 +89,7 @@ class ShareImageView @JvmOverloads constructor(
                 try {
                     itemHolder.titleText?.text = item.shareName
                     itemHolder.iconView?.setImageResource(
-                            ResourceUtils.getDrawableId(item.iconRes))
+                            ResourceManager.getDrawableId(item.iconRes))
                 } catch (th: Throwable) {
                     Logger.e("Utils.runSafety", th)
                 }

@@ -39,7 +39,7 @@ import app.recorder.core.common.trial.VipTrialManager
 import app.recorder.core.databinding.MyGoldBinding
 import app.recorder.core.module.member.VipDialogManager
 import app.recorder.core.module.member.dosage.VipDosageManager
-import app.recorder.core.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import app.recorder.core.module.record.NoiseReducer
 import app.recorder.core.module.record.recording.RecordingManager
 import recording.viewmodel.RecordViewModel

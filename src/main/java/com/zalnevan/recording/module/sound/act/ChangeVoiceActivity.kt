@@ -16,7 +16,7 @@ import lib.recorder.app.databinding.ChangeVoiceBinding
 import lib.recorder.app.module.vip.VipHelper
 import lib.recorder.app.module.audio.AudioCutPlayer
 import lib.recorder.app.module.audio.AudioImportManager
-import lib.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.recorder.app.module.permission.PermissionRequest
 import lib.recorder.app.module.sound.act.AudioCutCallback
 import lib.recorder.app.module.sound.act.AudioFileObserver
@@ -32,7 +32,7 @@ import lib.recorder.app.module.sound.act.UpdateProgressTask
 import lib.recorder.app.module.sound.adapter.ChangeVoiceAdapter
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import lib.common.core.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import lib.common.core.permission.PermissionUtils
 import org.fmod.FMOD
@@ -86,8 +86,8 @@ class ChangeVoiceActivity : KiiBaseActivity<ChangeVoiceBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): ChangeVoiceBinding = ChangeVoiceBinding.inflate(inflater)
 
     override fun registerEvents() {
-        RxEventBus.subscribe(this@ChangeVoiceActivity, DBAudioChangedEvent::class.java, DbAudioChangedListener(this@ChangeVoiceActivity))
-        RxEventBus.subscribe(this@ChangeVoiceActivity, OperateSuccessEvent::class.java, OperateSuccessListener(this@ChangeVoiceActivity))
+        EventBus.subscribe(this@ChangeVoiceActivity, DBAudioChangedEvent::class.java, DbAudioChangedListener(this@ChangeVoiceActivity))
+        EventBus.subscribe(this@ChangeVoiceActivity, OperateSuccessEvent::class.java, OperateSuccessListener(this@ChangeVoiceActivity))
     }
 
     override fun initializeView() {

@@ -3,7 +3,7 @@ package com.zalnevan.recording.module.sound.act
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.sound.widget.SoundSelectDialog
 import com.dordenia.common.utils.FileUtils
-import lib.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.recorder.app.module.sound.act.SoundSelectedListener
 import com.dordenia.common.utils.ToastUtils
 class ChangeVoiceFileCallback(

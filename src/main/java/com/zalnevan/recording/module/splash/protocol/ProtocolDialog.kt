@@ -10,9 +10,9 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.base.AppGlobals
+import app.AppConfig
 import listener.DebouncedClickListener
-import app.common.base.res.ResourceUtils
+import resource.ResourceManager
 import app.recording.binding.ProtocolDialogBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.web.WebViewActivity
@@ -70,25 +70,25 @@ class ProtocolDialog : KiiBaseDialog<ProtocolDialogBinding>() {
         // "stay" string when it is true and the "first" string otherwise; any value other than 0
         // or 1 shows the first-time wording.
         val firstPopup = mDialogType == DIALOG_PROTOCOL_TYPE_STAY
-        binding.tvTitle.text = ResourceUtils.getString(if (firstPopup) {
+        binding.tvTitle.text = ResourceManager.getString(if (firstPopup) {
             R.string.dialog_protocol_tips_stay
         } else {
             R.string.dialog_protocol_tips_first
         })
 
-        binding.btnPositive.text = ResourceUtils.getString(if (firstPopup) {
+        binding.btnPositive.text = ResourceManager.getString(if (firstPopup) {
             R.string.dialog_protocol_continue
         } else {
             R.string.dialog_protocol_agree
         })
 
-        binding.btnNegative.text = ResourceUtils.getString(if (firstPopup) {
+        binding.btnNegative.text = ResourceManager.getString(if (firstPopup) {
             R.string.dialog_protocol_exit
         } else {
             R.string.dialog_protocol_disagree
         })
 
-        val content = ResourceUtils.getString(
+        val content = ResourceManager.getString(
                 if (firstPopup) {
                     R.string.dialog_protocol_content_stay
                 } else {
@@ -96,8 +96,8 @@ class ProtocolDialog : KiiBaseDialog<ProtocolDialogBinding>() {
                 })
         binding.tvContent.text = dealWithHighLightText(
                 content,
-                ResourceUtils.getString(R.string.dialog_protocol_content_user_agreement),
-                ResourceUtils.getString(R.string.dialog_protocol_content_privacy))
+                ResourceManager.getString(R.string.dialog_protocol_content_user_agreement),
+                ResourceManager.getString(R.string.dialog_protocol_content_privacy))
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -162,18 +162,18 @@ class ProtocolDialog : KiiBaseDialog<ProtocolDialogBinding>() {
         override fun onClick(widget: View) {
             if (type == 0) {
                 // 用户协议
-                val title = ResourceUtils.getString(R.string.title_protocol_user_agreement)
+                val title = ResourceManager.getString(R.string.title_protocol_user_agreement)
                 // The application context is used because the span holds no reference to the
                 // dialog or its activity.
                 WebViewActivity.start(
-                        AppGlobals.application.applicationContext,
+                        AppConfig.application.applicationContext,
                         "https://cdn.app.example/recording/xieyi/user.html",
                         title)
             }  else if (type == 1) {
                 // 隐私政策
-                val title = ResourceUtils.getString(R.string.title_protocol_privacy)
+                val title = ResourceManager.getString(R.string.title_protocol_privacy)
                 WebViewActivity.start(
-                        AppGlobals.application.applicationContext,
+                        AppConfig.application.applicationContext,
                         "https://cdn.app.example/recording/xieyi/privacy.html",
                         title)
             }

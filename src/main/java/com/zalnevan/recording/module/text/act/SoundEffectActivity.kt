@@ -19,7 +19,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.dordenia.common.utils.ActivityUtils
-import shared.kit.common.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -77,7 +77,7 @@ class SoundEffectActivity : KiiBaseActivity<ActivitySoundEffectBinding>(), Sound
         ActivitySoundEffectBinding.inflate(inflater)
 
     override fun subscribeEvents() {
-        RxEventBus.instance.subscribe(this, DBSoundChangedEvent::class.java, SoundChangedObserver(this))
+        EventBus.instance.subscribe(this, DBSoundChangedEvent::class.java, SoundChangedObserver(this))
     }
 
     override fun setupViews() {

@@ -9,7 +9,7 @@ import com.baidu.mobstat.StatService
 import com.zalnevan.recording.module.text.data.NetBgmVoice
 import com.zalnevan.recording.module.text.data.NetBgmVoice.BgmVoiceItem
 import com.dordenia.common.app.KiiBaseFragment
-import shared.common.core.AppGlobals
+import app.AppConfig
 import logging.Logger
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.FileUtils
@@ -145,10 +145,10 @@ class VoiceBgmFragment : KiiBaseFragment<FragmentVoiceBgmBinding>() {
     private fun onStatEvent(event: String, sub: String = "") {
         if (event.isNotBlank()) {
             try {
-                if (AppGlobals.isDebug) {
+                if (AppConfig.isDebug) {
                     Logger.debug("BaiduStatManager", "onEvent->$event, sub=$sub")
                 }
-                StatService.onEvent(AppGlobals.application.applicationContext, event, sub)
+                StatService.onEvent(AppConfig.application.applicationContext, event, sub)
             } catch (t: Throwable) {
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.AppGlobals
+import app.AppConfig
 import logging.Logger
 import app.recorder.main.databinding.FragmentVoiceSpeakerBinding
 import app.recorder.main.module.statistics.EventTracker
@@ -82,10 +82,10 @@ class VoiceSpeakerFragment :
             val eventId = ""
             if (!eventId.isBlank()) {
                 try {
-                    if (AppGlobals.debugMode) {
+                    if (AppConfig.debugMode) {
                         Logger.debug("BaiduStatManager", logPrefix + sub)
                     }
-                    StatService.onEvent(AppGlobals.application.applicationContext, eventId, sub)
+                    StatService.onEvent(AppConfig.application.applicationContext, eventId, sub)
                 } catch (e: Throwable) {
                 }
             }

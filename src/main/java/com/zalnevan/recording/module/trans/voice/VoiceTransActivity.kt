@@ -30,7 +30,7 @@ import lib.app.core.base.utils.AudioFileManager
 import lib.app.core.common.trial.VipTrialManager
 import lib.app.core.databinding.VoiceTransBinding
 import lib.app.core.module.account.VipHelper
-import lib.app.core.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.app.core.module.record.recording.RecordingManager
 import recording.viewmodel.RecordViewModel
 import lib.app.core.module.stat.EventTracker
@@ -64,12 +64,12 @@ import lib.app.core.module.trans.voice.VipTrialListener
 import lib.app.core.module.tts.engine.TtsEngine
 import lib.app.core.module.vip.dosage.VipDosageManager
 import lib.ext.app.util.ActivityLauncher
-import lib.kit.common.AppGlobals
+import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
-import lib.kit.common.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
-import lib.kit.common.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 class VoiceTransActivity : KiiBaseActivity() {
@@ -226,7 +226,7 @@ class VoiceTransActivity : KiiBaseActivity() {
     }
 
     override fun registerEvents() {
-        RxEventBus.subscribe(this, DBTransChangedEvent::class.java,
+        EventBus.subscribe(this, DBTransChangedEvent::class.java,
             DbChangeObserver(this))
     }
 
@@ -261,10 +261,10 @@ class VoiceTransActivity : KiiBaseActivity() {
                     // failure is ignored, and the tracker call below still runs.
                     if (!"yyfy_leftbutton".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->yyfy_leftbutton, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "yyfy_leftbutton", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "yyfy_leftbutton", sub)
                         } catch (e: Throwable) {
                         }
                     }
@@ -282,10 +282,10 @@ class VoiceTransActivity : KiiBaseActivity() {
                     val sub = ""
                     if (!"yyfy_rightbutton".isBlank()) {
                         try {
-                            if (AppGlobals.isDebug) {
+                            if (AppConfig.isDebug) {
                                 Logger.debug("BaiduStatManager", "onEvent->yyfy_rightbutton, sub=$sub")
                             }
-                            StatService.onEvent(AppGlobals.application.applicationContext, "yyfy_rightbutton", sub)
+                            StatService.onEvent(AppConfig.application.applicationContext, "yyfy_rightbutton", sub)
                         } catch (e: Throwable) {
                         }
                     }
@@ -525,7 +525,7 @@ class VoiceTransActivity : KiiBaseActivity() {
         clearTexts()
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(ResourceUtils.getString(2131755043))
+            ToastUtils.showToast(ResourceManager.getString(2131755043))
             return
         }
 

@@ -98,7 +98,7 @@ class AppCheckUpgradeDialog : KiiBaseDialog<UpgradeCheckTipsBinding>() {
     fun refreshProgressViewStatus(progress: Float) {
         // Progress may arrive after dismissal; the binding is only touched while the dialog is
         // active.
-        if (!isDialogActive) return
+        if (!isDialogActive()) return
 
         binding.updateDialogProgressBar.updateProgress(progress)
         // "0%" multiplies by 100, so progress must be a fraction: 0.42f shows "42%".
@@ -114,7 +114,7 @@ class AppCheckUpgradeDialog : KiiBaseDialog<UpgradeCheckTipsBinding>() {
 
     // 更新界面状态 -> 初始状态
     private fun refreshViewStatusNotDownloading() {
-        if (!isDialogActive) return
+        if (!isDialogActive()) return
 
         binding.upgradeDialogProgressLayout.visibility = View.GONE
         binding.upgradeDialogControlLayout.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class AppCheckUpgradeDialog : KiiBaseDialog<UpgradeCheckTipsBinding>() {
 
     // 更新界面状态 -> 下载中之后
     private fun refreshViewStatusWithDownloading() {
-        if (!isDialogActive) return
+        if (!isDialogActive()) return
 
         binding.upgradeDialogProgressLayout.visibility = View.VISIBLE
         binding.upgradeDialogControlLayout.visibility = View.GONE

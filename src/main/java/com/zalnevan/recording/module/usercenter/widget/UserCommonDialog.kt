@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zalnevan.recording.R
 import com.zalnevan.recording.databinding.UserCommonDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
-import com.dordenia.common.resource.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ScreenUtils
 import listener.DebouncedClickListener
 
@@ -47,10 +47,10 @@ class UserCommonDialog: KiiBaseDialog<UserCommonDialogBinding>() {
         })
         // A null title or button text falls back to the default string resources. Content has no
         // fallback.
-        binding.c.text = mTitleString ?: ResourceUtils.e(R.string.app_common_dialog_title)
+        binding.c.text = mTitleString ?: ResourceManager.getString(R.string.app_common_dialog_title)
         binding.b.text = mContentString
-        binding.e.text = mPositiveString ?: ResourceUtils.e(R.string.app_common_dialog_positive)
-        binding.d.text = mNegativeString ?: ResourceUtils.e(R.string.app_common_dialog_negative)
+        binding.e.text = mPositiveString ?: ResourceManager.getString(R.string.app_common_dialog_positive)
+        binding.d.text = mNegativeString ?: ResourceManager.getString(R.string.app_common_dialog_negative)
     }
 
     fun setContentString(contentString: String?): UserCommonDialog {

@@ -9,7 +9,7 @@ import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity
 import com.zalnevan.recording.module.ucenter.objects.RecordUserVIPInfo
 import com.zalnevan.recording.module.ucenter.objects.RecordVIPProduct
 import com.zalnevan.recording.module.ucenter.objects.RecordVIPProducts
-import appinfo.AppInfoProvider
+import account.AppInfoProvider
 import coupon.CouponRepository
 import vipproduct.VipProductApi
 import session.UserSession

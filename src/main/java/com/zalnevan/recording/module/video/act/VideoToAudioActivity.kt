@@ -24,7 +24,7 @@ import shared.app.recorder.base.media.AudioValidator
 import shared.app.recorder.databinding.MyGoldBinding
 import shared.app.recorder.module.audio.AudioImportManager
 import shared.app.recorder.module.member.dosage.VipDosageManager
-import shared.app.recorder.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import shared.app.recorder.module.permission.PermissionRequest
 import shared.app.recorder.module.video.convert.viewmodel.VideoToAudioViewModel
 import shared.app.recorder.module.video.list.DbVideoChangedHandler
@@ -39,7 +39,7 @@ import shared.app.recorder.module.vip.VipHelper
 import shared.app.recorder.service.trial.VipTrialManager
 import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
-import shared.common.toolkit.event.RxEventBus
+import eventbus.EventBus
 import logging.Logger
 import shared.common.toolkit.permission.PermissionUtils
 import com.dordenia.common.utils.ActivityUtils
@@ -79,8 +79,8 @@ class VideoToAudioActivity : KiiBaseActivity() {
 
     override fun registerEvents() {
         // Both handlers get this activity, so events can update this page while it is subscribed.
-        RxEventBus.subscribe(this, DBVideoChangedEvent::class.java, DbVideoChangedHandler(this))
-        RxEventBus.subscribe(this, VideoImportSuccessEvent::class.java, VideoImportSuccessHandler(this))
+        EventBus.subscribe(this, DBVideoChangedEvent::class.java, DbVideoChangedHandler(this))
+        EventBus.subscribe(this, VideoImportSuccessEvent::class.java, VideoImportSuccessHandler(this))
     }
 
     override fun initViews() {

@@ -24,7 +24,7 @@ import app.activity.ActivityStackManager
 import lib.common.base.event.EventBusUtils
 import listener.DebouncedClickListener
 import logging.Logger
-import lib.common.base.res.ResourceUtils
+import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -34,7 +34,7 @@ import lib.recorder.app.data.transcribe.viewmodel.NonVipTextViewModel
 import app.recording.binding.VideoToTextBinding
 import lib.recorder.app.module.audio.scene.AudioToTextSceneManager
 import lib.recorder.app.module.audioimport.AudioImportManager
-import lib.recorder.app.module.permission.PermissionHelper
+import permissions.PermissionHelper
 import lib.recorder.app.module.usage.dosage.VipDosageManager
 import lib.recorder.app.module.video.act.DbVideoChangedObserver
 import lib.recorder.app.module.video.act.ErrorObserver
@@ -220,7 +220,7 @@ class VideoToTextActivity : KiiBaseActivity() {
 
                             val activity = this@VideoToTextActivity
                             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                                ToastUtils.show(ResourceUtils.getString(2131755043))
+                                ToastUtils.show(ResourceManager.getString(2131755043))
                                 return
                             }
 

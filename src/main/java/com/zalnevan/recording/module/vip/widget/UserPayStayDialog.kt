@@ -12,7 +12,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.DialogUserPayStayBinding
 import com.app.recording.module.coupon.CouponListTypeToken
 import listener.DebouncedClickListener
-import com.base.common.data.json.GsonProvider
+import json.GsonProvider
 import logging.Logger
 import com.base.common.prefs.Prefs
 import com.dordenia.common.utils.ScreenUtils

@@ -62,8 +62,7 @@ class WebProgressBar @JvmOverloads constructor(context: Context, attrs: Attribut
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
-        canvas ?: return
+    override fun onDraw(canvas: Canvas) {
         // The rect is rebuilt on every draw so it reflects both the latest progress and the latest
         // size.
         updateRect()

@@ -61,15 +61,15 @@ class HasConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
             })
             mAdapter = RecordAudioAdapter(requireContext()).apply {
                 setListener(object : RecordAudioListener {
-                    override fun onOpenDetail(entity: RecordAudioEntity?) {
+                    override fun onViewClick(entity: RecordAudioEntity?) {
                         entity?.openDetail(this@HasConvertTabFragment.context)
                     }
 
-                    override fun onSelect(entity: RecordAudioEntity?) {
+                    override fun onPlayClick(entity: RecordAudioEntity?) {
                         mViewModel.selectEntity(entity)
                     }
 
-                    override fun onMore(entity: RecordAudioEntity?) {
+                    override fun onMoreClick(entity: RecordAudioEntity?) {
                         showAudioMoreActionDialog(entity)
                     }
                 })
@@ -95,16 +95,16 @@ class HasConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
                 mAdapter?.notifyDataSetChanged()
             }
         })
-        mViewModel.getProgressLiveData().observe(this, object : Observer<Float?> {
+        mViewModel.progressLiveData.observe(this, object : Observer<Float?> {
             override fun onChanged(p: Float?) {
                 p?.let { mLoadingDialog?.refreshPercent(it) }
             }
         })
 
         // handle action result
-        mViewModel.getRenameResult().observe(this, RenameResultObserver())
-        mViewModel.getDeleteResult().observe(this, DeleteResultObserver())
-        mViewModel.getCreateResult().observe(this,
+        mViewModel.renameResultLiveData.observe(this, RenameResultObserver())
+        mViewModel.deleteResultLiveData.observe(this, DeleteResultObserver())
+        mViewModel.createResultLiveData.observe(this,
             object : Observer<Pair<Boolean?, RecordAudioEntity?>?> {
                 override fun onChanged(r: Pair<Boolean?, RecordAudioEntity?>?) {
                     dismissLoadingDialog()

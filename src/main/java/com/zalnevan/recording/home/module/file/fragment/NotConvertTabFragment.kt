@@ -47,8 +47,8 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewInitialized(view: View) {
         mViewModel.getNormalRecords().observe(this,
-            object : Observer<List<RecordAudioEntity?>?> {
-                override fun onChanged(o: List<RecordAudioEntity?>?) {
+            object : Observer<List<RecordAudioEntity>?> {
+                override fun onChanged(o: List<RecordAudioEntity>?) {
                     if (o.isNullOrEmpty()) {
                         showEmptyView()
                     } else {
@@ -72,16 +72,16 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
             })
             mAdapter = ConvertTextAdapter(requireContext()).apply {
                 setListener(object : RecordAudioListener {
-                    override fun onOpenDetail(entity: RecordAudioEntity?) {
+                    override fun onViewClick(entity: RecordAudioEntity?) {
                         StatReporter.reportAccountId("")
                         dealWithMelvaRelAction(entity)
                     }
 
-                    override fun onSelect(entity: RecordAudioEntity?) {
+                    override fun onPlayClick(entity: RecordAudioEntity?) {
                         mViewModel.selectEntity(entity)
                     }
 
-                    override fun onMore(entity: RecordAudioEntity?) {
+                    override fun onMoreClick(entity: RecordAudioEntity?) {
                         showAudioMoreActionDialog(entity)
                     }
                 })
@@ -107,7 +107,7 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
                     mAdapter?.notifyDataSetChanged()
                 }
             })
-        mViewModel.getTextResult().observe(this,
+        mViewModel.textResultLiveData.observe(this,
             object : Observer<Triple<Boolean?, RecordAudioEntity?, String?>?> {
                 override fun onChanged(r: Triple<Boolean?, RecordAudioEntity?, String?>?) {
                     dismissLoadingDialog()
@@ -127,16 +127,16 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
             })
 
         // subscribe live data
-        mViewModel.getProgressLiveData().observe(this, object : Observer<Float?> {
+        mViewModel.progressLiveData.observe(this, object : Observer<Float?> {
             override fun onChanged(p: Float?) {
                 p?.let { mLoadingDialog?.refreshPercent(it) }
             }
         })
 
         // handle action result
-        mViewModel.getRenameResult().observe(this, RenameResultObserver())
-        mViewModel.getDeleteResult().observe(this, DeleteResultObserver())
-        mViewModel.getCreateResult().observe(this,
+        mViewModel.renameResultLiveData.observe(this, RenameResultObserver())
+        mViewModel.deleteResultLiveData.observe(this, DeleteResultObserver())
+        mViewModel.createResultLiveData.observe(this,
             object : Observer<Pair<Boolean?, RecordAudioEntity?>?> {
                 override fun onChanged(r: Pair<Boolean?, RecordAudioEntity?>?) {
                     dismissLoadingDialog()
@@ -161,7 +161,7 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
         }
 
         // 会员或者 Unknown 类型的文件，直接选择转换场景
-        if (AccountSession.isVipUser() || entity.isUnknownType()) {
+        if (AccountSession.isVipExpired() || entity.isUnknownType()) {
             showConvertSceneDialog(entity)
             return
         }
@@ -175,7 +175,7 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
                     showConvertSceneDialog(entity)
                 }
             } else {
-                RecordVipChargeActivity.launcher.launch(context, "")
+                RecordVipChargeActivity.launch(context, "")
             }
         }
     }
@@ -200,11 +200,11 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
     private fun showVipTipsDialog() {
         // 超过1分钟的音频文件，需要vip才能转文字
         val proDialog = RecordTrailLimitDialog()
-        proDialog.titleString = ""
-        proDialog.contentString = "非会员转换时长不能超过60秒，开通会员不限时长"
+        proDialog.setTitleString("")
+        proDialog.setContentString("非会员转换时长不能超过60秒，开通会员不限时长")
         proDialog.setListener(object : RecordTrailLimitDialog.TrailLimitListener {
             override fun onConfirm() {
-                RecordVipChargeActivity.launcher.launch(context, "")
+                RecordVipChargeActivity.launch(context, "")
             }
         })
         proDialog.show(childFragmentManager, "vip_trail_dialog")

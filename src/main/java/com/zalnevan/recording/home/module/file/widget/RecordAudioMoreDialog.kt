@@ -100,7 +100,7 @@ class RecordAudioMoreDialog : KiiBaseDialog<AudioMoreDialogBinding>() {
                             val tools = mAdapter!!.getItem(position) as RecordAudioMoreTools?
                             if (tools != null) {
                                 // VIP-only tools send non-VIP users to the charge page instead
-                                if (tools.needsVip() && AccountSession.isVipExpired()) {
+                                if (tools.isVip() && !AccountSession.isVipExpired()) {
                                     // The string tags where the charge page was launched from.
                                     RecordVipChargeActivity.launch(getContext(), "audio_more_dialog")
                                 } else {

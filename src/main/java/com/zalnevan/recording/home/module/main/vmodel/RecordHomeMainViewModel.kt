@@ -2,7 +2,7 @@ package com.zalnevan.recording.home.module.main.vmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import async.AsyncRunner
+import ta.AsyncRunner
 import audio.AudioTextRepository
 import com.zalnevan.recording.module.audiofuc.vmodels.BasicAudioOperatorViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity

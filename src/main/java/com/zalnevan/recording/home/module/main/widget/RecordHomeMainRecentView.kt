@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.RecordAudioListener
+import listener.RecordAudioListener
 import listener.DebouncedClickListener
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.recording.binding.HomeRecentViewBinding
@@ -41,16 +41,16 @@ class RecordHomeMainRecentView @JvmOverloads constructor(
 
         // Adapter callbacks read the listener field at click time, so setListener may be called
         // after init, and a later call replaces the earlier receiver.
-        adapter.setListener(object : RecordAudioListener {
-            override fun onItemClick(entity: RecordAudioEntity?) {
+        adapter.setRecordAudioListener(object : RecordAudioListener {
+            override fun onViewClick(entity: RecordAudioEntity?) {
                 listener?.onItemClick(entity)
             }
 
-            override fun onItemSecondaryClick(entity: RecordAudioEntity?) {
+            override fun onPlayClick(entity: RecordAudioEntity?) {
                 listener?.onItemSecondaryClick(entity)
             }
 
-            override fun onItemOptionClick(entity: RecordAudioEntity?) {
+            override fun onMoreClick(entity: RecordAudioEntity?) {
                 listener?.onItemOptionClick(entity)
             }
         })

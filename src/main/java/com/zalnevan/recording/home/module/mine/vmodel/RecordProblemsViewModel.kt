@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import com.zalnevan.recording.module.remoted.objects.RecordQAResult
 
-import api.ApiCallback
+import callback.ApiCallback
 import api.ApiClient
 
 class RecordProblemsViewModel : ViewModel() {

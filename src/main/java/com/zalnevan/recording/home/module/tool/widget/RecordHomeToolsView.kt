@@ -16,7 +16,7 @@ class RecordHomeToolsView @JvmOverloads constructor(
     set: AttributeSet? = null
 ) : LinearLayout(context, set) {
 
-    private val binding: HomeToolsViewBinding = HomeToolsViewBinding.inflate(
+    private val binding: HomeToolsViewBinding = HomeToolsViewBinding.inflateInto(
         LayoutInflater.from(context), this
     )
 

@@ -10,8 +10,7 @@ import repository.RecordAudioRepository
 import selection.AudioTextRepository
 import selection.AudioTextRepository.SelectionListener
 
-import concurrent.AsyncRunner
-
+import ta.AsyncRunner
 /**
  * 录音转文字的 viewModel
  */

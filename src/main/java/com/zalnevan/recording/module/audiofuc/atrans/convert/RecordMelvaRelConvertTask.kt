@@ -7,8 +7,8 @@ import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import com.zalnevan.recording.module.storefile.AppStorage
-import com.dordenia.common.utils.FileCopyUtils
-import com.dordenia.common.utils.StreamUtils
+import com.dordenia.common.utils.FileUtils
+import com.dordenia.common.utils.IoUtils
 import g9.RecordTransRepository
 import h9.AudioFormatConverter
 import java.io.File
@@ -49,7 +49,7 @@ class RecordMelvaRelConvertTask(
 
     // 关闭旧的写入流后以追加方式打开临时文件
     private fun openOutputStream()  {
-        FileCopyUtils.prepareFile(tempPcmFile)
+        FileUtils.prepareFile(tempPcmFile)
         // Closes any earlier stream first, so repeated start() calls do not leave a handle open on
         // the same file.
         closeWriter()
@@ -62,12 +62,12 @@ class RecordMelvaRelConvertTask(
 
     private fun closeWriter() {
         runCatching { outputStream?.flush() }
-        StreamUtils.closeQuietly(outputStream)
+        IoUtils.closeQuietly(outputStream)
         outputStream = null
     }
 
     private fun deleteTempFile() {
-        FileCopyUtils.deleteFile(tempPcmFile)
+        FileUtils.deleteFile(tempPcmFile)
     }
 
     fun syncUsage(): FuncTask {

@@ -98,7 +98,7 @@ class RecordAudioTranslateService : KiiBaseService() {
 
     private fun startRecording(sceneKey: String?, flagKey: Int) {
         RecordAudioTranslateHelper.startTranscribe(sceneKey, flagKey)
-        val transcribe = RecordAudioTranslateHelper.transcriber
+        val transcribe = RecordAudioTranslateHelper.getTranscriber()
         // If startTranscribe produced no transcriber, the service stops itself without ever
         // entering the foreground.
         if (transcribe == null) {
@@ -120,14 +120,14 @@ class RecordAudioTranslateService : KiiBaseService() {
     }
 
     private fun pauseRecording() {
-        val transcribe = RecordAudioTranslateHelper.transcriber
+        val transcribe = RecordAudioTranslateHelper.getTranscriber()
         transcribe?.stopRecognition()
         RecordAudioTranslateHelper.onError(3)
         showPausedNotification()
     }
 
     private fun stopRecording() {
-        val transcribe = RecordAudioTranslateHelper.transcriber
+        val transcribe = RecordAudioTranslateHelper.getTranscriber()
         transcribe?.release()
         RecordAudioTranslateHelper.onError(4)
         // The foreground notification must be removed before stopSelf, otherwise it would outlive

@@ -12,12 +12,12 @@ import com.zalnevan.recording.module.basetool.objects.RecordLanguageData
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBaiTransResult
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import transdb.RecordTransDb
 import playqueue.AudioTextRepository
 import playqueue.AudioTextRepository.SelectionListener
-import async.AsyncRunner
-import translate.ApiCallback
+import ta.AsyncRunner
+import callback.ApiCallback
 import translate.BaiduTranslateApi
 import java.io.File
 
@@ -159,7 +159,7 @@ class RecordAudioTranslateViewModel :
                     // The old audio file no longer matches the new text, so it is deleted and the
                     // path cleared before any new audio is made.
                     origin.audioPath?.let {
-                        FileCopyUtils.delete(File(it))
+                        FileUtils.delete(File(it))
                     }
                     origin.audioPath = null
                     val usage = FuncTask(RecordFuncType.AUDIO_TRANSLATE)

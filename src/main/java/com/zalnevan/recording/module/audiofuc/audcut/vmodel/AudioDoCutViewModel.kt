@@ -11,7 +11,7 @@ import com.zalnevan.recording.module.storefile.AppStorage
 import recorddb.RecordAudioRepository
 import ffmpeg.AudioFormatConverter
 import java.io.File
-import taskrunner.AsyncRunner
+import ta.AsyncRunner
 import audioinfo.AudioFileInfoUtils
 
 /**

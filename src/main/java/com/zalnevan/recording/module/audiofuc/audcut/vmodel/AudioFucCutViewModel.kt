@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import recorddb.RecordAudioRepository
 import audioplayer.AudioTextRepository
-import taskrunner.AsyncRunner
-
+import ta.AsyncRunner
 /**
  * Description: 音频获取
  */

@@ -7,7 +7,7 @@ import com.zalnevan.recording.module.audiofuc.denoise.AudioDenoiseExecutor
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import database.RecordAudioRepository
 import player.AudioTextRepository
-import concurrent.AsyncRunner
+import ta.AsyncRunner
 import fileinfo.AudioFileInfoUtils
 import java.io.File
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.storefile.AppStorage
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import repository.RecordAudioRepository
 import exporter.DocxExporter
-import task.AsyncRunner
+import ta.AsyncRunner
 import audioutil.AudioFileInfoUtils
 import textfile.TextFileWriter
 import java.io.File
@@ -62,7 +62,7 @@ class RecordTextDetailViewModel : ViewModel() {
             // getFileExtension's result is appended directly, so the new name keeps the old file's
             // extension form; for example "meeting" plus ".m4a" gives "meeting.m4a".
             val destName = newName + originUrl
-            FileCopyUtils.renameFile(oldFile, destName)
+            FileUtils.renameFile(oldFile, destName)
             // The entity and repository are updated even if renameFile did not succeed, since its
             // result is not checked.
             audio!!.setFileName(destName)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.recording.binding.ViewAudioControlBinding
-import dimension.DpUtils
+import dimen.DpUtils
 import app.recording.utils.DrawHelper
 import com.dordenia.common.utils.AppInfoHelper
 import kotlin.jvm.JvmOverloads

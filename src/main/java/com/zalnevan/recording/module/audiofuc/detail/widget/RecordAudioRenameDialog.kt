@@ -21,7 +21,7 @@ class RecordAudioRenameDialog : KiiBaseDialog<DialogAudioRenameBinding>() {
         parentContainer: ViewGroup?,
         attachParent: Boolean
     ): DialogAudioRenameBinding {
-        return DialogAudioRenameBinding.inflateWithParent(
+        return DialogAudioRenameBinding.inflate(
             inflater, parentContainer, attachParent
         )
     }

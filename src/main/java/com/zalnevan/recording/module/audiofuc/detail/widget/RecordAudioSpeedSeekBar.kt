@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import dimension.DpUtils
+import dimen.DpUtils
 import app.recording.utils.DrawHelper
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.detail.objects.RecordAudioPlaySpeed

@@ -10,7 +10,7 @@ import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
-import setting.TextSizeConfig
+import fontsize.FontSizeHelper
 
 class RecordAudioTextSizeDialog : KiiBaseDialog<TextSizeSettingBinding>() {
 
@@ -66,7 +66,7 @@ class RecordAudioTextSizeDialog : KiiBaseDialog<TextSizeSettingBinding>() {
         })
         // This runs after the listeners are attached, but it still runs before the dialog can be
         // clicked.
-        binding.textSizeSettingPickerView.currentSelectSizeTag = TextSizeConfig.getSizeTag()
+        binding.textSizeSettingPickerView.currentSelectSizeTag = FontSizeHelper.getFontSize()
     }
 
     fun setTextSizeSettingListener(listener: TextSizeListener?) {

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import com.zalnevan.recording.R
-import dimens.DpUtils
+import dimen.DpUtils
 import app.recording.utils.DrawHelper
 import fontsize.FontSizeHelper
 import kotlin.jvm.JvmOverloads
@@ -114,7 +114,7 @@ class RecordDetailTextSizeView @JvmOverloads constructor(
 
     // 档位对应的文案
     private fun getSizeLabel(index: Int): String {
-        return FontSizeHelper.getLabel(index)
+        return FontSizeHelper.getFontSizeText(index)
     }
 
     // 根据点击/手势达到x位置点，确定选中的标签

@@ -131,14 +131,14 @@ internal class RecordSimultaneousTransService : KiiBaseService() {
         stopForeground(true)
     }
 
-    override fun onDestroyService() {
+    override fun onServiceDestroy() {
         // runCatching covers a release that throws, for example when the lock is no longer held.
         wakeLock.runCatching { this?.release() }
         RecordSimultaneousTransHelper.reset()
     }
 
     @SuppressLint("WakelockTimeout")
-    override fun onCreateService() {
+    override fun onServiceCreate() {
         // 1. 初始化服务
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Call-state listening is optional; if the telephony service or listen call fails,

@@ -10,12 +10,12 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBaiTransResult
 import com.zalnevan.recording.module.storefile.AppStorage
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import g9.RecordAudioRepository
 import h9.AudioFormatConverter
 import java.io.File
 import ta.AsyncRunner
-import v9.ApiCallback
+import callback.ApiCallback
 import v9.BaiTransApi
 import xa.AudioFileInfoUtils
 import z9.TextFileWriter
@@ -65,11 +65,11 @@ class RecordSimultaneousTransViewModel : ViewModel() {
         if (textFile == null) {
             // The first file was already written, so it is removed before giving up to avoid
             // leaving a half-finished pair behind.
-            FileCopyUtils.deleteFile(destWavFile)
+            FileUtils.deleteFile(destWavFile)
             return false
         }
         if (!TextFileWriter.writeText(transText, textFile)) {
-            FileCopyUtils.deleteFile(destWavFile)
+            FileUtils.deleteFile(destWavFile)
             return false
         }
 
@@ -91,7 +91,7 @@ class RecordSimultaneousTransViewModel : ViewModel() {
                 saveState.postValue(null)
             }
             // 删除源PCM文件
-            FileCopyUtils.deleteFile(pcmFile)
+            FileUtils.deleteFile(pcmFile)
         }
         // True only means the conversion was started; the saved entity or a null failure arrives
         // later through getSaveStateLiveData.

@@ -8,7 +8,6 @@ import g9.RecordAudioRepository
 import java.util.ArrayList
 import n9.AudioTextRepository
 import ta.AsyncRunner
-
 /**
  * 类功能描述: 录音拆分的VM
  *

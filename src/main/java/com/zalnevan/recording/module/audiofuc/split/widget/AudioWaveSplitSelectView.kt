@@ -14,8 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.zalnevan.recording.R
 import resource.ResourceManager
-import u9.DpUtils
-
+import dimen.DpUtils
 /**
  * Strip with a draggable split indicator over a wave background; the position is reported as a
  * 0..1 fraction of the indicator's travel range.

@@ -7,9 +7,9 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
 import com.zalnevan.recording.module.storefile.AppStorage
-import com.dordenia.common.utils.FileCopyUtils
-import com.dordenia.common.utils.StreamUtils
-import executor.AsyncRunner
+import com.dordenia.common.utils.FileUtils
+import com.dordenia.common.utils.IoUtils
+import ta.AsyncRunner
 import ffmpeg.AudioFormatConverter
 import functask.FuncTask
 import logging.Logger
@@ -117,7 +117,7 @@ class RecordTelroLixTask(
             // Matching detected formats allow a plain file copy instead of a second FFmpeg pass.
             if (beforeMergeFormat == targetFormat && mTargetFile != null) {
                 Logger.debug(TAG, "dealWithBackgroundMusicMerge format is the same")
-                FileCopyUtils.copyFile(beforeMergeFile, mTargetFile!!)
+                FileUtils.copyFile(beforeMergeFile, mTargetFile!!)
                 saveInDatabaseAfterFFmpegOperate(mTargetFile!!)
                 return
             }
@@ -204,14 +204,14 @@ class RecordTelroLixTask(
     // 4. 文件操作 *****************************************************************************************************
 
     private fun deleteTempFiles() {
-        FileCopyUtils.deleteFile(mTempPCMFile)
-        FileCopyUtils.deleteFile(mTempMergeFile)
+        FileUtils.deleteFile(mTempPCMFile)
+        FileUtils.deleteFile(mTempMergeFile)
     }
 
     private fun openPcmWriter() {
         // The PCM file is emptied first because the stream is opened in append mode; without this,
         // leftovers from an earlier run would be prepended to the speech.
-        FileCopyUtils.clearFile(mTempPCMFile)
+        FileUtils.clearFile(mTempPCMFile)
         // Any previous stream is closed before reopening so only one writer is held on the temp
         // file.
         closeWriter()
@@ -225,7 +225,7 @@ class RecordTelroLixTask(
         runCatching {
             mTargetFileWriter?.flush()
         }
-        StreamUtils.closeQuietly(mTargetFileWriter)
+        IoUtils.closeQuietly(mTargetFileWriter)
         mTargetFileWriter = null
     }
 

@@ -13,7 +13,7 @@ import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
 import com.dordenia.common.utils.ToastUtils
 import download.ProgressListener
 import java.io.File
-import worker.AsyncRunner
+import ta.AsyncRunner
 import textfile.TextFileWriter
 import downloader.DownloadManager
 import app.AppConfig

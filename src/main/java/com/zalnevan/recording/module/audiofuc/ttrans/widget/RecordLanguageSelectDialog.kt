@@ -79,7 +79,7 @@ class RecordLanguageSelectDialog : KiiBaseDialog<LanguageSelectBinding>() {
         if (mIncludeAuto) {
             mAdapter?.replaceItems(RecordTranslateManager.getAllLanguages())
         } else {
-            mAdapter?.replaceItems(RecordTranslateManager.getLanguages())
+            mAdapter?.replaceItems(RecordTranslateManager.getLanguageList())
         }
         mAdapter?.setSelectionChecker(object : LanguageAdapter.SelectionChecker {
             override fun isSelected(data: RecordLanguageData?): Boolean {

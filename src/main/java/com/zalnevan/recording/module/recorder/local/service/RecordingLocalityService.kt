@@ -155,7 +155,7 @@ class RecordingLocalityService : KiiBaseService() {
             when (state) {
                 TelephonyManager.CALL_STATE_RINGING,
                 TelephonyManager.CALL_STATE_OFFHOOK -> {
-                    if (RecordingLocalityHelper.isRecording) {
+                    if (RecordingLocalityHelper.isRecording()) {
                         // Marks the pause as caused by a call, so only that pause is resumed when
                         // the line goes idle. Pauses made by the user stay paused.
                         pausedForCall = true

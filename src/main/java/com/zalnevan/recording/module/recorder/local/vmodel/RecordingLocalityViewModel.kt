@@ -3,16 +3,16 @@ package com.zalnevan.recording.module.recorder.local.vmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zalnevan.recording.home.helper.AudioFileHelper
+import app.channel.RecordFileFactory
 import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.storefile.AppStorage
-import com.dordenia.common.utils.FileCopyUtils
-import repository.RecordAudioRepository
-import converter.AudioFormatConverter
+import com.dordenia.common.utils.FileUtils
+import app.recording.helpers.RecordAudioHelper
+import ffmpeg.FFmpegOperateManager
 import java.io.File
-import executor.AsyncRunner
-import mediainfo.AudioFileInfoUtils
+import ta.AsyncRunner
+import app.recording.utils.MediaHelper
 
 /**
  * Turns a recorded PCM file into an audio file and records it in the repository; the outcome
@@ -41,20 +41,20 @@ class RecordingLocalityViewModel : ViewModel() {
             return false
         }
 
-        val dstFile = AudioFileHelper.createConvertedFile(
+        val dstFile = RecordFileFactory.createAudioFile(
             pcmFile.absolutePath,
             AppStorage.getAudioDir(),
             toFormat,
             RecordFuncType.LOC_RECORDER
         ) ?: return false
 
-        val cmd = AudioFormatConverter.buildCommand(
+        val cmd = FFmpegOperateManager.buildConvertCommand(
             pcmFile.absolutePath,
             dstFile.absolutePath
         )
         // The PCM source is deleted after the conversion succeeds or fails, so a failed save
         // cannot be retried from the same file.
-        AudioFormatConverter.executeAsync(cmd, callback = { isSuccess ->
+        FFmpegOperateManager.executeCommand(cmd, complete = { isSuccess ->
             if (isSuccess) {
                 saveInDatabaseAfterFFmpegOperate(dstFile)
             } else {
@@ -63,7 +63,7 @@ class RecordingLocalityViewModel : ViewModel() {
                 mSaveState.postValue(false)
             }
             // 删除PCM源文件
-            FileCopyUtils.deleteFile(pcmFile)
+            FileUtils.deleteFile(pcmFile)
         })
         return true
     }
@@ -74,18 +74,18 @@ class RecordingLocalityViewModel : ViewModel() {
         AsyncRunner.execute({
             // 声音文件信息
             val createTime = System.currentTimeMillis()
-            val audioEntity = RecordAudioRepository.newEntity()
-            audioEntity.duration = AudioFileInfoUtils.getDuration(destFile.absolutePath)
+            val audioEntity = RecordAudioHelper.newEntity()
+            audioEntity.duration = MediaHelper.getMediaDuration(destFile.absolutePath)
             audioEntity.fileName = destFile.name
-            audioEntity.setFilePath(destFile.absolutePath)
+            audioEntity.filePath = destFile.absolutePath
             audioEntity.fileSize = destFile.length()
-            audioEntity.mimeType = AudioFileInfoUtils.getMimeType(destFile.absolutePath)
+            audioEntity.mimeType = MediaHelper.getMimeType(destFile.absolutePath)
             // Create and update times share one timestamp, so a new entry starts unmodified.
             audioEntity.createTime = createTime
             audioEntity.updateTime = createTime
-            audioEntity.setType(1)
+            audioEntity.fileTag = 1
             // 新增到数据库
-            RecordAudioRepository.insert(audioEntity)
+            RecordAudioHelper.insertAll(audioEntity)
 
             // 保存成功
             mSaveState.postValue(true)

@@ -112,7 +112,7 @@ class RecordingRealTimeService : KiiBaseService() {
         // Read before stopTranscribe(), which would change the answer; the paused state is
         // reported only if it was actually running.
         val isTranscribing = RecordingRealTimeHelper.isTranscribing()
-        RecordingRealTimeHelper.getTranscriber()?.stopTranscribe()
+        RecordingRealTimeHelper.transcriber?.stopTranscribe()
         if (isTranscribing) {
             // 已暂停
             RecordingRealTimeHelper.onStateChanged(3)
@@ -126,7 +126,7 @@ class RecordingRealTimeService : KiiBaseService() {
     // 恢复录音
     private fun resumeRecording() {
         RecordingRealTimeHelper.ensureTranscriber()
-        val transcriber = RecordingRealTimeHelper.getTranscriber()
+        val transcriber = RecordingRealTimeHelper.transcriber
         // Without a transcriber there is nothing to record, so the service ends itself.
         if (transcriber == null) {
             stopSelf()
@@ -152,7 +152,7 @@ class RecordingRealTimeService : KiiBaseService() {
     private fun stopRecording() {
         cancelDurationCheck()
 
-        val transcriber = RecordingRealTimeHelper.getTranscriber()
+        val transcriber = RecordingRealTimeHelper.transcriber
         // The transcriber is released, not just stopped, so a later resume must go through
         // ensureTranscriber() again.
         transcriber?.release()

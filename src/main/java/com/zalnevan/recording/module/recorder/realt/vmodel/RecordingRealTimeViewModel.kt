@@ -7,11 +7,11 @@ import com.zalnevan.recording.home.helper.AudioFileHelper
 import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.storefile.AppStorage
-import com.dordenia.common.utils.FileCopyUtils
+import com.dordenia.common.utils.FileUtils
 import repository.RecordAudioRepository
 import converter.AudioFormatConverter
 import java.io.File
-import executor.AsyncRunner
+import ta.AsyncRunner
 import mediainfo.AudioFileInfoUtils
 import textfile.TextFileWriter
 
@@ -74,7 +74,7 @@ class RecordingRealTimeViewModel : ViewModel() {
                 mSaveState.postValue(false)
             }
             // 删除PCM源文件
-            FileCopyUtils.deleteFile(pcmFile)
+            FileUtils.deleteFile(pcmFile)
         })
         return true
     }

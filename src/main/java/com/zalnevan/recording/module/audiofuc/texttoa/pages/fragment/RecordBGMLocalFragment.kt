@@ -12,7 +12,7 @@ import app.permission.PermissionManager
 import app.recording.binding.BgmLocalFragmentBinding
 import app.recording.viewmodel.RecordBGMusicViewModel
 import com.zalnevan.permission.JBPermissionTips
-import com.zalnevan.permission.PermissionHelper
+import permissions.PermissionHelper
 import com.zalnevan.recording.module.imported.widget.CategoryTabWidget
 import com.dordenia.common.app.KiiBaseFragment
 

@@ -16,7 +16,7 @@ import k9.AudioScanType
 import l9.AudioFileScanner
 import n9.AudioTextRepository
 import ta.AsyncRunner
-import v9.ApiCallback
+import callback.ApiCallback
 import v9.BGMusicRequester
 import w8.RecentBGMusicStorage
 import io.reactivex.Observer
@@ -204,12 +204,12 @@ class RecordBGMChooseViewModel : ViewModel(),
 
         // Emits 30 values starting at 1, the first after one second and then one per second, so
         // polling stops after about 30 seconds even if the scan is still running.
-        Observable.i3(1L, 30L, 1L, 1L, TimeUnit.SECONDS)
-            .b4(ld.b_2.d())
-            .J5(ld.b_2.d())
-            .d(object : Observer<Long> {
+        Observable.intervalRange(1L, 30L, 1L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Long> {
 
-                override fun a(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
 
                     scanDisposable = d
                 }

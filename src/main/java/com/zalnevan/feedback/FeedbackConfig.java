@@ -1,0 +1,55 @@
+package com.zalnevan.feedback;
+
+import androidx.annotation.Nullable;
+
+import com.zalnevan.recording.R;
+
+/**
+ * Settings of the feedback screens. Type 1 is a complaint board, 2 feedback, anything else a
+ * message board; non-empty titles and empty text override the type's texts. The contact row of the
+ * compose view shows only with a contact number.
+ */
+public final class FeedbackConfig {
+
+    public static int themeResId = R.style.RecordFeedbackTheme;
+    public static int feedbackType = 2;
+    @Nullable
+    public static String mainTitle;
+    @Nullable
+    public static String mineTitle;
+    @Nullable
+    public static String emptyText;
+    @Nullable
+    public static String contactNumber;
+
+    private FeedbackConfig() {
+    }
+
+    public static int getThemeResId() {
+        return themeResId;
+    }
+
+    public static int getFeedbackType() {
+        return feedbackType;
+    }
+
+    @Nullable
+    public static String getMainTitle() {
+        return mainTitle;
+    }
+
+    @Nullable
+    public static String getMineTitle() {
+        return mineTitle;
+    }
+
+    @Nullable
+    public static String getEmptyText() {
+        return emptyText;
+    }
+
+    @Nullable
+    public static String getContactNumber() {
+        return contactNumber;
+    }
+}

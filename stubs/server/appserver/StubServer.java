@@ -322,6 +322,7 @@ public final class StubServer {
      *   uc/login/password: account, password   uc/login/onekey: token   uc/login/wechat: code   (all -> AccountToken)
      *   uc/profile: access token -> AccountProfile          uc/nickname: nickname   uc/avatar: multipart file -> {avatar}
      *   uc/phone: phone, area_code, sms_code [, sms_code_id]  uc/revoke: sms_code [, sms_code_id | phone]
+     *   uc/wechat/bind: code (the WeChat OAuth code) -> {status, wechat_nickname}  (added for WeChatBindReporter)
      *   (uc calls name the user by accountId / access_token / Bearer, or user_id; results {status: 1})
      */
     private void register() {
@@ -371,6 +372,7 @@ public final class StubServer {
         routes.put("/api/uc/avatar", this::avatar);
         routes.put("/api/uc/phone", this::bindPhone);
         routes.put("/api/uc/revoke", this::revoke);
+        routes.put("/api/uc/wechat/bind", this::bindWechat);
         // BaiduApi (fanyi-api.baidu.com, aip.baidubce.com): bare Baidu JSON
         routes.put("/api/trans/vip/translate", this::translate);
         routes.put(OCR_PATH, this::ocr);
@@ -889,6 +891,16 @@ public final class StubServer {
             if (other != u && phone.equals(other.phone)) throw new ApiError(2003, "该手机号已绑定其他账号");
         }
         u.phone = phone;
+        return map("status", 1, "wechat_nickname", u.wechatNick);
+    }
+
+    private Object bindWechat(Req r) {
+        User u = signedIn(r);
+        String key = "wechat:" + need(r, "code");
+        String owner = externalIds.get(key);
+        if (owner != null && !owner.equals(u.id)) throw new ApiError(2006, "该微信已绑定其他账号");
+        externalIds.put(key, u.id);
+        u.wechatNick = "微信用户";
         return map("status", 1, "wechat_nickname", u.wechatNick);
     }
 

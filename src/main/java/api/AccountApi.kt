@@ -14,9 +14,9 @@ import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
@@ -72,6 +72,10 @@ object AccountApi {
         fun phone(@Query("accountId") accountId: String?, @Field("user_id") userId: String?, @Field("phone") phone: String?,
                   @Field("area_code") areaCode: String?, @Field("sms_code") smsCode: String): Observable<JBUserCommonResult>
 
+        @POST("/api/uc/wechat/bind")
+        @FormUrlEncoded
+        fun bindWechat(@Query("accountId") accountId: String?, @Field("code") code: String): Observable<JBUserCommonResult>
+
         @POST("/api/uc/revoke")
         @FormUrlEncoded
         fun revoke(@Query("accountId") accountId: String?, @Field("sms_code_id") smsCodeId: String?,
@@ -85,7 +89,7 @@ object AccountApi {
         subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver<T>() {
-                override fun onNext(data: T) {
+                override fun onNext(data: T & Any) {
                     onStored(data)
                     callback.onSuccess(data)
                 }
@@ -129,7 +133,7 @@ object AccountApi {
         }
 
     fun uploadAvatar(userId: String?, bitmapFile: File, callback: ApiCallback<JBUserAvatarResult>) {
-        val body = RequestBody.create(MediaType.parse("image/jpeg"), bitmapFile)
+        val body = bitmapFile.asRequestBody((if (bitmapFile.extension == "png") "image/png" else "image/jpeg").toMediaTypeOrNull())
         uploadService.avatar(AccountStore.getToken(), userId, MultipartBody.Part.createFormData("file", bitmapFile.name, body))
             .deliver(callback) { result -> changeProfile { it.userAvatar = result.avatar } }
     }
@@ -137,6 +141,15 @@ object AccountApi {
     fun updatePhone(userId: String?, phone: String?, areaCode: String?, smsCode: String, callback: ApiCallback<JBUserCommonResult>) =
         service.phone(AccountStore.getToken(), userId, phone, areaCode, smsCode).deliver(callback) {
             if (it.isSuccess()) changeProfile { profile -> profile.userPhone = phone }
+        }
+
+    /** Binds the WeChat account of an OAuth code to the signed-in user. */
+    fun bindWechat(code: String, callback: ApiCallback<JBUserCommonResult>) =
+        service.bindWechat(AccountStore.getToken(), code).deliver(callback) { result ->
+            if (result.isSuccess()) changeProfile {
+                it.userWeChatBound = 1
+                it.userWeChatNick = result.wechatNickName
+            }
         }
 
     /** Revokes the account the token signs in; the session ends when the server agrees. */

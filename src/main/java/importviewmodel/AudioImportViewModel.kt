@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
@@ -13,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.common.select.PlaybackPresenter
 import reactive.ResultObserver
-import reactive.Stream
+import io.reactivex.Observable
 import app.result.PagedResult
 import app.scan.AudioScanner
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  * Scans device folders for audio on a background scheduler and publishes snapshots to the UI
  * through LiveData; also relays playback pause and finish events and import progress.
  */
-class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
+class AudioImportViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
 
     var funcType: RecordFuncType? = null
     private var scanning = false
@@ -48,7 +49,7 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
         tab.message = "全部"
         // The `total` field holds the tab's icon resource id, not a count.
         tab.total = R.mipmap.import_all_audio
-        tab.tags = audioScanner.directoriesOf(tab.status)
+        tab.tags = audioScanner.getSearchDirs(tab.status)
         tabs += tab
         // The per-source tabs are added only below API level R (Android 11); from R onward only
         // the all-audio tab exists.
@@ -57,26 +58,26 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
             tab.status = 1
             tab.message = "微信"
             tab.total = R.mipmap.import_from_wechat
-            tab.tags = audioScanner.directoriesOf(tab.status)
+            tab.tags = audioScanner.getSearchDirs(tab.status)
             tabs += tab
             tab = PagedResult()
             tab.status = 2
             tab.message = "QQ"
             tab.total = R.mipmap.import_from_qq
-            tab.tags = audioScanner.directoriesOf(tab.status)
+            tab.tags = audioScanner.getSearchDirs(tab.status)
             tabs += tab
             tab = PagedResult()
             // Status 4 comes before 3 in the list, so tab order differs from numeric status order.
             tab.status = 4
             tab.message = "企业微信"
             tab.total = R.mipmap.import_from_qywx
-            tab.tags = audioScanner.directoriesOf(tab.status)
+            tab.tags = audioScanner.getSearchDirs(tab.status)
             tabs += tab
             tab = PagedResult()
             tab.status = 3
             tab.message = "钉钉"
             tab.total = R.mipmap.import_from_dd
-            tab.tags = audioScanner.directoriesOf(tab.status)
+            tab.tags = audioScanner.getSearchDirs(tab.status)
             tabs += tab
         }
     }
@@ -95,7 +96,7 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
     }
 
     private fun startScanPolling() {
-        Stream.intervalRange(1L, 30L, 1, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(1L, 30L, 1, 1, TimeUnit.SECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultObserver<Long> {
@@ -117,7 +118,7 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
                         }
                         tabs.firstOrNull { it.status == 0 }?.items = list
                         // State 3 marks an interim snapshot; 1 is scanning and 2 is done.
-                        loadState.n(3)
+                        loadState.postValue(3)
                     }
                 }
 
@@ -164,29 +165,29 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
     fun deleteAudio(audio: RecordAudioEntity?): Boolean {
         var playing = false
         audio?.also {
-            playing = audioListManager.isPlaying(it)
+            playing = audioListManager.isCurrent(it)
         }
         return playing
     }
 
     override fun onItemPaused(item: RecordAudioEntity?) {
-        selectionEvent.n(Pair(item, true))
+        selectionEvent.postValue(Pair(item, true))
     }
 
     override fun onItemFinished(item: RecordAudioEntity?) {
-        selectionEvent.n(Pair(item, false))
+        selectionEvent.postValue(Pair(item, false))
     }
 
     fun convertAudio(audio: RecordAudioEntity?) {
-        convertState.n(0)
+        convertState.postValue(0)
         RecordMediaImportHelper.importAudio(audio, funcType, true, object : RecordMediaImportHelper.ImportCallback {
             override fun onProgress(progress: Float) {
-                convertProgress.n(progress)
+                convertProgress.postValue(progress)
             }
 
             override fun onResult(success: Boolean) {
                 // Conversion state: 0 running, 1 succeeded, -1 failed.
-                convertState.n(if (success) 1 else -1)
+                convertState.postValue(if (success) 1 else -1)
             }
         })
     }
@@ -198,7 +199,7 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
 
     @SuppressLint("CheckResult")
     fun search(key: String?) {
-        val observable = Stream.create<List<RecordAudioEntity>> { emitter ->
+        val observable = Observable.create<List<RecordAudioEntity>> { emitter ->
             audioScanner.filterByName(key, findTabById(0)?.items)?.also {
                 if (it.isNotEmpty()) {
                     emitter.onNext(it)
@@ -208,10 +209,10 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
             }
             emitter.onError(Exception("empty"))
         }
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
-            audioListLive.n(it)
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            audioListLive.postValue(it)
         }, {
-            audioListLive.n(null)
+            audioListLive.postValue(null)
         })
     }
 
@@ -223,8 +224,8 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
         if (state !=null && state.toInt() == 1) {
             return
         }
-        loadState.n(1)
-        Stream.create<Boolean> {
+        loadState.postValue(1)
+        Observable.create<Boolean> {
             scanning = true
             // A fresh list is assigned before scanning, so the polling snapshot may briefly show
             // fewer items than the previous run.
@@ -275,16 +276,16 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
             }
             it.onNext(true)
             it.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeResult({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Success and error paths both end the scan the same way: stop polling and report
             // state 2, so the UI leaves the loading state either way.
             scanning = false
             disposeScan()
-            loadState.n(2)
+            loadState.postValue(2)
         }, {
             scanning = false
             disposeScan()
-            loadState.n(2)
+            loadState.postValue(2)
         })
         // Polling starts after the scan is subscribed and copies `audios` once a second for at
         // most 30 ticks, letting the list fill in while the scan runs.
@@ -302,21 +303,21 @@ class AudioImportViewModel : SessionManager(), PlaybackPresenter.PlaybackListene
 
     inner class RecordAudioComparator : Comparator<RecordAudioEntity> {
         override fun compare(o1: RecordAudioEntity, o2: RecordAudioEntity): Int {
-            // Arguments are swapped to give descending order by sortKey; the other two comparators
+            // Arguments are swapped to give descending order by updateTime; the other two comparators
             // use the same rule.
-            return compareValues(o2.sortKey(), o1.sortKey())
+            return compareValues(o2.updateTime, o1.updateTime)
         }
     }
 
     inner class ScanResultComparator : Comparator<RecordAudioEntity> {
         override fun compare(o1: RecordAudioEntity, o2: RecordAudioEntity): Int {
-            return compareValues(o2.sortKey(), o1.sortKey())
+            return compareValues(o2.updateTime, o1.updateTime)
         }
     }
 
     inner class ScanSubscriptionComparator : Comparator<RecordAudioEntity> {
         override fun compare(o1: RecordAudioEntity, o2: RecordAudioEntity): Int {
-            return compareValues(o2.sortKey(), o1.sortKey())
+            return compareValues(o2.updateTime, o1.updateTime)
         }
     }
 }

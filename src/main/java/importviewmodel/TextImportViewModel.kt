@@ -58,7 +58,7 @@ class TextImportViewModel : SessionManager() {
                         // 按修改日期进行排序
                         list.sortWith(FileModifiedComparator())
                     }
-                    fileListState.n(Pair(false, list))
+                    fileListState.postValue(Pair(false, list))
                 }
 
                 override fun onError(e: Throwable) {}
@@ -97,9 +97,9 @@ class TextImportViewModel : SessionManager() {
             // The final result is posted with first=true; an empty result is sent as null instead
             // of an empty list.
             if (!data.isNullOrEmpty()) {
-                fileListState.n(Pair(true, data))
+                fileListState.postValue(Pair(true, data))
             } else {
-                fileListState.n(Pair(true, null))
+                fileListState.postValue(Pair(true, null))
             }
         })
         startScanPolling()

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity
@@ -22,7 +23,7 @@ import app.scan.VideoScanner
 /**
  * Scans device storage for importable videos, grouped by source app, and imports a selected video.
  */
-class VideoImportViewModel : SessionManager() {
+class VideoImportViewModel : ViewModel() {
 
     private val fileRepository = VideoScanner()
     var funcType: RecordFuncType? = null
@@ -156,7 +157,7 @@ class VideoImportViewModel : SessionManager() {
     fun startImport() {
         // A scan already running (state 1) makes this a no-op, so repeated taps never start
         // parallel scans over the shared lists.
-        val state = importState.f()
+        val state = importState.value
         if (state != null && state == 1) return
         importState.postValue(1)
         val fileObserver: Observable<Boolean> = Observable.create<Boolean> { emitter ->

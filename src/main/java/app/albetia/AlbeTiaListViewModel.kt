@@ -92,7 +92,7 @@ class AlbeTiaListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
         if (null != records && 0 < records.size) {
             for (record in records) {
                 // Text records are skipped because they have no audio to trim.
-                if (record.isTextFile) {
+                if (record.isTextFile()) {
                     continue
                 }
                 result.add(record)

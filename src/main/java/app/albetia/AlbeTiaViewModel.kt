@@ -76,7 +76,7 @@ class AlbeTiaViewModel : ViewModel() {
 
         val entityArray = arrayOf(newEntity)
         // The trail upload happens only after the insert, so a failed insert never counts a use.
-        RecordAudioHelper.insertAll(entityArray)
+        RecordAudioHelper.insertAll(*entityArray)
         RecordTrailManager.uploadTrail(RecordFuncType.AUDIO_CUT)
         _saveResult.postValue(true)
     }
@@ -109,7 +109,7 @@ class AlbeTiaViewModel : ViewModel() {
             RecordFuncType.AUDIO_CUT
         ) ?: return false
         val outputFile = file.absolutePath
-        // Only FLAC keeps its own encoding; every other source format is written as AAC.
+        // Only FLAC is encoded again; every other source format keeps its stream as it is.
         val dstIsAac = format != RecordAudioFormat.FLAC
 
         FFmpegOperateManager.executeCommand(
@@ -118,7 +118,7 @@ class AlbeTiaViewModel : ViewModel() {
                 startTime,
                 endTime,
                 outputFile,
-                dstIsAac = dstIsAac
+                copyCodec = dstIsAac
             ),
             { success: Boolean ->
                 onSaveCheckResult(file, success)

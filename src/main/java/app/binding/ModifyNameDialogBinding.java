@@ -34,7 +34,7 @@ public final class ModifyNameDialogBinding implements ViewBinding {
   public final JBUIRoundFrameLayout jbuserProfileModifyEditContainer;
 
   @NonNull
-  public final JBUserClearEditText jbuserProfileModifyEditView;
+  public final JBUserClearEditText editText;
 
   @NonNull
   public final TextView jbuserProfileModifyTitleView;
@@ -49,7 +49,7 @@ public final class ModifyNameDialogBinding implements ViewBinding {
     this.jbuserProfileModifyCancelView = jbuserProfileModifyCancelView;
     this.jbuserProfileModifyConfirmView = jbuserProfileModifyConfirmView;
     this.jbuserProfileModifyEditContainer = jbuserProfileModifyEditContainer;
-    this.jbuserProfileModifyEditView = jbuserProfileModifyEditView;
+    this.editText = jbuserProfileModifyEditView;
     this.jbuserProfileModifyTitleView = jbuserProfileModifyTitleView;
   }
 

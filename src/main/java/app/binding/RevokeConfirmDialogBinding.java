@@ -35,13 +35,13 @@ public final class RevokeConfirmDialogBinding implements ViewBinding {
   public final TextView jbuserRevokeConfirmDescView;
 
   @NonNull
-  public final JBUIAlphaTextView jbuserRevokeConfirmSmscodeButton;
+  public final JBUIAlphaTextView smscodeButton;
 
   @NonNull
   public final JBUIRoundLinearLayout jbuserRevokeConfirmSmscodeContainer;
 
   @NonNull
-  public final AppCompatEditText jbuserRevokeConfirmSmscodeEdittext;
+  public final AppCompatEditText smscodeEditText;
 
   @NonNull
   public final TextView jbuserRevokeConfirmTitleView;
@@ -58,9 +58,9 @@ public final class RevokeConfirmDialogBinding implements ViewBinding {
     this.jbuserRevokeConfirmCancelView = jbuserRevokeConfirmCancelView;
     this.jbuserRevokeConfirmConfirmView = jbuserRevokeConfirmConfirmView;
     this.jbuserRevokeConfirmDescView = jbuserRevokeConfirmDescView;
-    this.jbuserRevokeConfirmSmscodeButton = jbuserRevokeConfirmSmscodeButton;
+    this.smscodeButton = jbuserRevokeConfirmSmscodeButton;
     this.jbuserRevokeConfirmSmscodeContainer = jbuserRevokeConfirmSmscodeContainer;
-    this.jbuserRevokeConfirmSmscodeEdittext = jbuserRevokeConfirmSmscodeEdittext;
+    this.smscodeEditText = jbuserRevokeConfirmSmscodeEdittext;
     this.jbuserRevokeConfirmTitleView = jbuserRevokeConfirmTitleView;
   }
 

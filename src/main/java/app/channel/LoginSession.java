@@ -9,9 +9,7 @@ import org.jetbrains.annotations.Nullable;
 import app.account2.UserCenterFacade;
 import app.storage.SPManager;
 
-import profile.AccountProfileStore;
-
-import token.AccountTokenStore;
+import app.usercenter2.AccountStore;
 
 /**
  * Saved login information manager
@@ -61,11 +59,11 @@ public final class LoginSession {
      * Save/record super login information to SP
      */
     public final void saveLoginInfo() {
-        UserCenterFacade userCenter2 = UserCenterFacade.instance;
+        UserCenterFacade userCenter2 = UserCenterFacade.INSTANCE;
         String login = userCenter2.getToken();
         // Profile and token are looked up with the current token as the key.
-        AccountProfile accountProfile = AccountProfileStore.instance.getAccountProfile(login);
-        AccountToken accountToken = AccountTokenStore.instance.getAccountToken(login);
+        AccountProfile accountProfile = AccountStore.INSTANCE.getProfile();
+        AccountToken accountToken = AccountStore.INSTANCE.getAccountToken();
 
         // All four values are written only when token, profile and account token all exist, so the
         // saved set is never partly updated.
@@ -91,7 +89,7 @@ public final class LoginSession {
         
         if (userId != null && userId.length() != 0) {
             if (token != null && token.length() != 0) {
-                if (!UserCenterFacade.instance.isLoggedIn()) {
+                if (!UserCenterFacade.INSTANCE.isLoggedIn()) {
                     return true;
                 }
             }
@@ -107,7 +105,7 @@ public final class LoginSession {
         // non-empty.
         String userId = getSavedUserId();
         String token = getSavedToken();
-        UserCenterFacade.instance.loginWithCredentials(userId, token, null, new SavedLoginCallback());
+        UserCenterFacade.INSTANCE.loginWithCredentials(userId, token, null, new SavedLoginCallback());
     }
 
 }

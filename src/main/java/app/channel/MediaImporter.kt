@@ -35,7 +35,7 @@ import java.io.InputStream
  */
 internal object MediaImporter {
     // listener state: 0 = start, 1 = converting, 2 = end (success or failure)
-    internal fun tryImportMedia(activity: KiiBaseActivity<*>?, uri: Uri?, from: RecordFuncType?,
+    internal fun importFromUri(activity: KiiBaseActivity<*>?, uri: Uri?, from: RecordFuncType?,
                                 callback: (state: Int, progress: Float) -> Unit): Boolean {
         // Returns false only here. Once the work is scheduled this returns true, whatever the
         // later import result, so callers learn the outcome through the state 2 callback.
@@ -52,7 +52,7 @@ internal object MediaImporter {
         // Compressed audio takes priority. A path whose audio format is found but not compressed
         // falls through to the video check and then to content detection.
         if (audioFormat != null && MediaFormatHelper.isCompressedFormat(audioFormat)) {
-            val runnable = Runnable {
+            val runnable = {
                 importAudioAsync(activity, uri = uri, format = audioFormat, from =from,
                     importListener = callback)
             }
@@ -63,7 +63,7 @@ internal object MediaImporter {
         // try find video record
         val videoFormat = MediaFormatHelper.findVideoFormat(path)
         if (videoFormat != null && MediaFormatHelper.isSupportedVideoFormat(videoFormat)) {
-            val runnable = Runnable {
+            val runnable = {
                 importVideoAsync(activity, uri = uri, format = videoFormat, from =from,
                     importListener = callback)
             }
@@ -75,7 +75,7 @@ internal object MediaImporter {
         Logger.log("HomeImport", "detect-->${uri.path}, af=$audioFormat, vf=$videoFormat")
         // Neither the audio nor the video check matched, so the whole file is copied to the temp
         // dir and its format is read from the content.
-        val runnable = Runnable {
+        val runnable = {
             importUnknownMedia(activity, uri = uri, from =from,
                 importListener = callback)
         }
@@ -105,7 +105,7 @@ internal object MediaImporter {
      */
     private fun importAudioFile(activity: KiiBaseActivity<*>, uri: Uri, format: RecordAudioFormat,
                                 from: RecordFuncType?, importListener: (state: Int, progress: Float) -> Unit): Boolean {
-        val audioDir = StorageDirs.audioDir()
+        val audioDir = StorageDirs.getAudioDir()
         val name = MediaHelper.getFileName(uri.path, false)
         if (audioDir == null || name.isNullOrEmpty()) {
             activity.postRunnable {
@@ -119,7 +119,7 @@ internal object MediaImporter {
             importListener.invoke(0, 0f)
         }
 
-        var audioFile = MediaHelper.uniqueFile(audioDir, name, format.suffix())
+        var audioFile = MediaHelper.uniqueFile(audioDir, name, format.suffix)
         var inputStream: InputStream? = null
         try {
             // A missing stream is only logged here. writeFileFromInputStream then receives null,
@@ -145,7 +145,7 @@ internal object MediaImporter {
         // fails, the file keeps its original suffix and the import continues.
         val realFormat = MediaFormatHelper.detectAudioFormat(audioFile.absolutePath)
         if (realFormat != null && realFormat != format) {
-            val realFile: File = MediaHelper.uniqueFile(audioDir, name, realFormat.suffix())
+            val realFile: File = MediaHelper.uniqueFile(audioDir, name, realFormat.suffix)
             val result = FileUtils.copy(audioFile, realFile)
             if (result) {
                 FileUtils.delete(audioFile)
@@ -179,13 +179,13 @@ internal object MediaImporter {
         }
 
         // 否则转码为mp3,再存储记录
-        val targetFile = MediaHelper.uniqueFile(audioDir, name, RecordAudioFormat.MP3.suffix())
+        val targetFile = MediaHelper.uniqueFile(audioDir, name, RecordAudioFormat.MP3.suffix)
         // The mp3 target name is reserved before conversion. The source copy is deleted in
         // onComplete whether or not conversion succeeded.
         val command = FFmpegOperateManager.buildConvertCommand(audioFile.absolutePath, targetFile.absolutePath)
         FFmpegOperateManager.executeWithProgress(command,
             duration,
-            onComplete = { success ->
+            completeCallback = { success ->
                 // handle result
                 FileUtils.delete(audioFile)
                 importListener.invoke(2, 1f)
@@ -198,7 +198,7 @@ internal object MediaImporter {
                     }
                     Logger.log("HomeImport","import audio error. convert format failure. command:$command")
                 }
-            }, onProgress = {
+            }, progressCallback = {
                 // handle progress
                 importListener.invoke(1, 0.8f * it)
             })
@@ -212,7 +212,7 @@ internal object MediaImporter {
      */
     private fun importVideoFile(activity: KiiBaseActivity<*>, uri: Uri, format: RecordVideoFormat,
                                 from: RecordFuncType?, importListener: (state: Int, progress: Float) -> Unit): Boolean {
-        val videoDir = StorageDirs.videoDir()
+        val videoDir = StorageDirs.getVideoDir()
         val name = MediaHelper.getFileName(uri.path, false)
         if (videoDir == null || name.isNullOrEmpty()) {
             activity.postRunnable {
@@ -226,7 +226,7 @@ internal object MediaImporter {
             importListener.invoke(0, 0f)
         }
 
-        var videoFile = MediaHelper.uniqueFile(videoDir, name, format.suffix())
+        var videoFile = MediaHelper.uniqueFile(videoDir, name, format.suffix)
         var inputStream: InputStream? = null
         try {
             inputStream = activity.contentResolver?.openInputStream(uri)
@@ -249,7 +249,7 @@ internal object MediaImporter {
         // correct suffix by real format
         val realFormat = MediaFormatHelper.detectVideoFormat(videoFile.absolutePath)
         if (realFormat != null && realFormat != format) {
-            val realFile: File = MediaHelper.uniqueFile(videoDir, name, realFormat.suffix())
+            val realFile: File = MediaHelper.uniqueFile(videoDir, name, realFormat.suffix)
             val result = FileUtils.copy(videoFile, realFile)
             if (result) {
                 FileUtils.delete(videoFile)
@@ -336,7 +336,7 @@ internal object MediaImporter {
      */
     private fun detectAndImport(activity: KiiBaseActivity<*>, uri: Uri, from: RecordFuncType?,
                                 importListener: (state: Int, progress: Float) -> Unit): Boolean {
-        val tempDir = StorageDirs.tempDir()
+        val tempDir = StorageDirs.getTempDir()
         val name = MediaHelper.getFileName(uri.path, false)
         if (tempDir == null || name.isNullOrEmpty()) {
             activity.postRunnable {
@@ -383,11 +383,11 @@ internal object MediaImporter {
             return false
         }
 
-        val audioDir = StorageDirs.audioDir()
+        val audioDir = StorageDirs.getAudioDir()
         // If the audio dir is unavailable, an audio file falls through to the video branch, and
         // then to the unsupported toast, leaving the temp file in place.
         if (realAudioFormat != null && audioDir != null) {
-            val realFile: File = MediaHelper.uniqueFile(audioDir, name, realAudioFormat.suffix())
+            val realFile: File = MediaHelper.uniqueFile(audioDir, name, realAudioFormat.suffix)
             val result = FileUtils.copy(tempFile, realFile)
             // If the copy fails, the file is processed from the temp dir under its suffix-less
             // name.
@@ -420,11 +420,11 @@ internal object MediaImporter {
             }
 
             // 否则转码为mp3,再存储记录
-            val targetFile = MediaHelper.uniqueFile(audioDir, name, RecordAudioFormat.MP3.suffix())
+            val targetFile = MediaHelper.uniqueFile(audioDir, name, RecordAudioFormat.MP3.suffix)
             val command = FFmpegOperateManager.buildConvertCommand(tempFile.absolutePath, targetFile.absolutePath)
             FFmpegOperateManager.executeWithProgress(command,
                 duration,
-                onComplete = { success ->
+                completeCallback = { success ->
                     // handle result
                     FileUtils.delete(tempFile)
                     importListener.invoke(2, 1f)
@@ -437,16 +437,16 @@ internal object MediaImporter {
                         }
                         Logger.log("HomeImport", "import audio error. convert format failure. command:$command")
                     }
-                }, onProgress = {
+                }, progressCallback = {
                     // handle progress
                     importListener.invoke(1, 0.8f * it)
                 })
             return true
 
         }
-        val videoDir = StorageDirs.videoDir()
+        val videoDir = StorageDirs.getVideoDir()
         if (realVideoFormat != null && videoDir != null) {
-            val realFile: File = MediaHelper.uniqueFile(videoDir, name, realVideoFormat.suffix())
+            val realFile: File = MediaHelper.uniqueFile(videoDir, name, realVideoFormat.suffix)
             val result = FileUtils.copy(tempFile, realFile)
             if (result) {
                 FileUtils.delete(tempFile)
@@ -489,6 +489,6 @@ internal object MediaImporter {
     }
 
     private fun openAudioDetail(activity: KiiBaseActivity<*>, audio: RecordAudioEntity) {
-        RecordAudioDetailActivity.start(activity, audio.id2)
+        RecordAudioDetailActivity.start(activity, audio.getId())
     }
 }

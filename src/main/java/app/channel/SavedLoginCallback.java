@@ -6,7 +6,7 @@ import com.dordenia.common.utils.ToastUtils;
  * Login callback implementation
  * Provides default login success/failure handling
  */
-public final class SavedLoginCallback implements login.LoginCallback {
+public final class SavedLoginCallback implements account.LoginCallback {
 
     @Override
     public void onLoginResult(boolean success, String message) {

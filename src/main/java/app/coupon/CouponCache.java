@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stores coupons as one list under a single cache key and answers lookups by scanning it in stored
@@ -90,7 +90,7 @@ public final class CouponCache {
                 return recordCouponEntity;
             }
         }
-        return CollectionsKt___CollectionsKt.G2(loadCoupons);
+        return CollectionsKt.firstOrNull(loadCoupons);
     }
 
     @Nullable

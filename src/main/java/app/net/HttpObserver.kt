@@ -20,7 +20,7 @@ abstract class HttpObserver<T> : ResultObserver<T>, HttpCallback {
      */
     override val isDisposed: Boolean
         get() = if (disposable != null) {
-            disposable!!.b()
+            disposable!!.isDisposed
         } else false
 
     override fun onSubscribe(d: Disposable) {
@@ -36,8 +36,8 @@ abstract class HttpObserver<T> : ResultObserver<T>, HttpCallback {
 
     override fun cancel() {
         // Calling cancel before subscription or after disposal does nothing.
-        if (disposable != null && !disposable!!.b()) {
-            disposable!!.e()
+        if (disposable != null && !disposable!!.isDisposed) {
+            disposable!!.dispose()
         }
     }
 

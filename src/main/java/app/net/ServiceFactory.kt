@@ -2,7 +2,7 @@ package app.net
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import interceptor.CacheControlInterceptor
+import net.calranix.JsonObjectConverterFactory
 import net.calranix.ConverterInterceptor
 import net.calranix.HeaderInterceptor
 import json.GsonProvider
@@ -21,7 +21,7 @@ object ServiceFactory {
             .baseUrl(ApiConfig.baseUrl)
             .client(ClientFactory.createApiClient())
             .addConverterFactory(HeaderInterceptor())
-            .addConverterFactory(CacheControlInterceptor())
+            .addConverterFactory(JsonObjectConverterFactory())
             .addConverterFactory(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -32,7 +32,7 @@ object ServiceFactory {
             .baseUrl(ApiConfig.baseUrl)
             .client(ClientFactory.createUploadClient())
             .addConverterFactory(HeaderInterceptor())
-            .addConverterFactory(CacheControlInterceptor())
+            .addConverterFactory(JsonObjectConverterFactory())
             .addConverterFactory(ConverterInterceptor(GsonConverterFactory.create(GsonProvider.getGson())))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -43,7 +43,7 @@ object ServiceFactory {
             .baseUrl(ApiConfig.baseUrl)
             .client(ClientFactory.createDownloadClient())
             .addConverterFactory(HeaderInterceptor())
-            .addConverterFactory(CacheControlInterceptor())
+            .addConverterFactory(JsonObjectConverterFactory())
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

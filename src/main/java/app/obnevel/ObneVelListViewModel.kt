@@ -24,7 +24,7 @@ class ObneVelListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
         selector.setListener(this)
     }
 
-    override fun onPlaybackEnded() {
+    fun onPlaybackEnded() {
         selector.stopPlayback()
     }
 
@@ -60,7 +60,7 @@ class ObneVelListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
             block = {
                 this.fetchAudioList()
             },
-            callback = {
+            complete = {
                 this.onLoadFinished()
             }
         )
@@ -68,14 +68,14 @@ class ObneVelListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
 
     // Collects every stored entity that is not a text file.
     private fun fetchAudioList() {
-        val allEntities = RecordAudioHelper.all
+        val allEntities = RecordAudioHelper.getAll()
         val filteredEntities = mutableListOf<RecordAudioEntity>()
 
         // A null or empty source still posts an empty list, so observers never receive null from
         // this path.
         if (allEntities != null && allEntities.isNotEmpty()) {
             for (entity in allEntities) {
-                val isRecordText = entity.isTextFile
+                val isRecordText = entity.isTextFile()
                 if (!isRecordText) {
                     filteredEntities.add(entity)
                 }

@@ -28,7 +28,7 @@ class ObneVelViewModel : ViewModel() {
     init {
         RecordTrailManager.queryTrailResult(
             funcType = RecordFuncType.AUDIO_SPLIT,
-            callback = this::setSplitEnabled
+            complete = this::setSplitEnabled
         )
     }
 
@@ -99,21 +99,21 @@ class ObneVelViewModel : ViewModel() {
             return false
         }
         val format = MediaFormatHelper.findAudioFormat(sourcePath)
-        val saveDir = StorageDirs.cacheDir()
+        val saveDir = StorageDirs.getCacheDir()
         val funcType = RecordFuncType.AUDIO_SPLIT
         val firstFile = RecordFileFactory.createAudioFile(
-            filePath = sourcePath,
-            dir = saveDir,
-            format = format,
-            funcType = funcType,
-            index = 1
+            sourcePath,
+            saveDir,
+            format,
+            funcType,
+            1
         )
         val secondFile = RecordFileFactory.createAudioFile(
-            filePath = sourcePath,
-            dir = saveDir,
-            format = format,
-            funcType = funcType,
-            index = 2
+            sourcePath,
+            saveDir,
+            format,
+            funcType,
+            2
         )
         // Both output files must be created before any command runs; otherwise nothing is started
         // and false is returned.
@@ -121,12 +121,12 @@ class ObneVelViewModel : ViewModel() {
             return false
         }
         val command = FFmpegOperateManager.buildSplitCommand(
-            filePath = sourcePath,
-            startMs = startMs,
-            endMs = endMs,
-            outputPathOne = firstFile.absolutePath,
-            outputPathTwo = secondFile.absolutePath,
-            reencode = format != RecordAudioFormat.FLAC
+            srcPath = sourcePath,
+            splitStartMs = startMs,
+            splitEndMs = endMs,
+            dstPathPrefix = firstFile.absolutePath,
+            dstPathSuffix = secondFile.absolutePath,
+            codecCopy = format != RecordAudioFormat.FLAC
         )
         // The callback only records the result; on success the database inserts run on a
         // background block, and splitDone becomes true only after they finish.

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 
-import app.http.HttpApi
+import auth.RequiresAuth as HttpApi
 import app.net.ServiceFactory
 
 import retrofit2.http.FieldMap

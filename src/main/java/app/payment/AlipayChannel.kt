@@ -87,7 +87,7 @@ class AlipayChannel(context: Context, request: PayOrder, callback: PayCallback?)
             notifyFailure(4, "prepay info is null")
             return
         }
-        ThreadPool.getInstance().execute(payRunnable)
+        ThreadPool.instance.executor.execute(payRunnable)
     }
 
 }

@@ -15,7 +15,7 @@ import com.dordenia.common.utils.startIntentActivitySafely
 object PermissionManager {
 
     fun isTipGranted(permission: JBPermissionTips): Boolean {
-        val permissionList = permission.c()
+        val permissionList = permission.permissions
         // A tip that names no permissions counts as not granted, never as trivially granted.
         if (permissionList.isNullOrEmpty()) {
             return false

@@ -18,8 +18,8 @@ class PermissionTipAdapter(private val tips: List<JBPermissionTips>?) :
         // A missing list or an out-of-range position leaves the recycled row showing whatever it
         // was last bound to, since nothing is cleared.
         val tip = tips?.getOrNull(position) ?: return
-        holder.binding.titleView.text = tip.b()
-        holder.binding.descView.text = tip.a()
+        holder.binding.titleView.text = tip.title
+        holder.binding.descView.text = tip.desc
     }
 
     override fun getItemCount(): Int {

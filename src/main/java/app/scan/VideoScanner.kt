@@ -42,7 +42,7 @@ class VideoScanner : app.scan.FileScanner() {
             entity.fileSize = file.length()
             // Unlike the audio scanner, entries are kept by a positive duration read from the
             // path, not by file size.
-            if (MediaFormatHelper.isPositiveDuration(entity.filePath)) {
+            if (MediaFormatHelper.isPositiveDuration(entity.duration)) {
                 result.add(entity)
             }
         }
@@ -81,7 +81,7 @@ class VideoScanner : app.scan.FileScanner() {
                 }
                 entity.duration = MediaHelper.getMediaDuration(file.absolutePath)
                 entity.fileSize = file.length()
-                if (MediaFormatHelper.isPositiveDuration(entity.filePath)) {
+                if (MediaFormatHelper.isPositiveDuration(entity.duration)) {
                     result.add(entity)
                 }
             } else if (file.isDirectory && isScannable(file)) {

@@ -68,7 +68,11 @@ public final class StatReporter {
     }
 
     // Sends the event to both analytics services; failures are swallowed.
-    public final void logEvent(@Nullable String str, @Nullable String str2) {
+    public static void logEvent(@Nullable String str) {
+        logEvent(str, null);
+    }
+
+    public static void logEvent(@Nullable String str, @Nullable String str2) {
         // Null or empty event names are dropped before logging.
         if (str == null || str.length() == 0) {
             return;
@@ -87,7 +91,7 @@ public final class StatReporter {
         }
     }
 
-    public final void reportAccountId(@Nullable String str) {
+    public static void reportAccountId(@Nullable String str) {
         if (str == null || str.length() == 0) {
             return;
         }

@@ -13,7 +13,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import option.ApiOption
+import auth.RequiresAuth as ApiOption
 import recording.api.ResultCallback
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

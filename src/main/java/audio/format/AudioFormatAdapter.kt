@@ -12,7 +12,7 @@ import recording.adapter.BaseRecyclerAdapter
 
 /** 音频格式列表适配器。 */
 class AudioFormatAdapter(context: Context, list: List<RecordAudioFormat>?) :
-    BaseRecyclerAdapter<RecordAudioFormat, AudioFormatAdapter.FormatViewHolder>(context, list) {
+    BaseRecyclerAdapter<RecordAudioFormat, AudioFormatAdapter.FormatViewHolder>(context, list?.toMutableList()) {
     /** 选中的输出格式 */
     private var selectedFormat: RecordAudioFormat? = RecordAudioFormat.MP3
 

@@ -103,11 +103,11 @@ class CyreZaViewModel: ViewModel(), PlaybackPresenter.PlaybackListener<RecordAud
         _selectionChanged.postValue(true)
     }
 
-    override fun onItemChecked(entity: RecordAudioEntity?) {
+    override fun onItemPaused(entity: RecordAudioEntity?) {
         _selectionEvent.postValue(Pair(entity, true))
     }
 
-    override fun onItemUnchecked(entity: RecordAudioEntity?) {
+    override fun onItemFinished(entity: RecordAudioEntity?) {
         _selectionEvent.postValue(Pair(entity, false))
     }
 
@@ -203,8 +203,8 @@ class CyreZaViewModel: ViewModel(), PlaybackPresenter.PlaybackListener<RecordAud
         FFmpegOperateManager.executeWithProgress(
             command,
             duration,
-            callback = { onMergeResult(finalResult, it) },
-            progress = { onMergeProgress(it) }
+            completeCallback = { onMergeResult(finalResult, it) },
+            progressCallback = { onMergeProgress(it) }
         )
         return true
     }

@@ -6,7 +6,7 @@ import java.io.File
  * Download events, delivered on the main thread by ProgressDispatcher.
  */
 interface DownloadListener {
-    fun onStart()
+    fun onStart() {}
 
     fun onProgress(downloadedSize: Long, totalSize: Long)
 

@@ -200,7 +200,7 @@ internal class RecordMelvaRelConvertTask(
         return logic.entity
     }
 
-    private fun notifyConvertDone(logic: RecordMelvaRelConvertTask, record: RecordTransEntity) {
+    private fun notifyConvertDone(logic: RecordMelvaRelConvertTask, record: RecordTransEntity?) {
         RecordUsageManager.uploadUsage(logic.getUsage())
         logic.callback?.onSuccess(record, logic.taskId)
     }

@@ -4,7 +4,6 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 class HeaderInterceptor : Converter.Factory() {

@@ -7,7 +7,6 @@ import org.json.JSONObject
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 class JsonObjectConverterFactory : Converter.Factory() {

@@ -130,7 +130,7 @@ object RecordingApi {
             .subscribe(CallbackObserver(callback))
     }
 
-    private class CallbackObserver<T>(private val callback: ResultCallback<T>?) : HttpObserver<T>() {
+    private class CallbackObserver<T : Any>(private val callback: ResultCallback<T>?) : HttpObserver<T>() {
 
         override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
             callback?.onFailure(e.errorCode, e.errorMessage)

@@ -137,21 +137,21 @@ class RecordVideoToAudioViewModel : ViewModel() {
         val path = videoEntity.filePath ?: return false
 
         val targetFile = RecordFileFactory.createAudioFile(
-            sourcePath = path,
-            parentDir = StorageDirs.getOutputDir(),
-            outputAudioFormat = RecordAudioFormat.MP3,
-            audioType = RecordFuncType.VIDEO_TO_AUDIO
+            path,
+            StorageDirs.getOutputDir(),
+            RecordAudioFormat.MP3,
+            RecordFuncType.VIDEO_TO_AUDIO
         ) ?: return false
 
         // Progress and the final result arrive through mProgress and mConvertSuccess; the duration
         // is passed as the total length for the progress ratio.
         FFmpegOperateManager.executeWithProgress(
             command = FFmpegOperateManager.buildExtractAudioCommand(
-                inputPath = path,
-                outputPath = targetFile.absolutePath
+                srcPath = path,
+                dstPath = targetFile.absolutePath
             ),
-            totalDurationSeconds = videoEntity.duration,
-            onCompleted = { isSuccess ->
+            durationMilliseconds = videoEntity.duration,
+            completeCallback = { isSuccess ->
                 if (isSuccess) {
                     startConvert(targetFile, videoEntity)
                 } else {
@@ -159,7 +159,7 @@ class RecordVideoToAudioViewModel : ViewModel() {
                     mConvertSuccess.postValue(false)
                 }
             },
-            onProgress = { ratio ->
+            progressCallback = { ratio ->
                 mProgress.postValue(ratio)
             }
         )

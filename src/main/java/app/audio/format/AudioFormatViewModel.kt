@@ -28,7 +28,7 @@ class AudioFormatViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
     private var loading: Boolean = false
 
     init {
-        listManager.listener = this
+        listManager.setListener(this)
         RecordTrailManager.queryTrailResult(RecordFuncType.AUDIO_FORMAT) {
             // The formatting flag reflects the trail query result and is posted off the main
             // thread.
@@ -54,7 +54,7 @@ class AudioFormatViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
             return
         }
         loading = true
-        runBlockWithCallback(blockRun = {
+        runBlockWithCallback(block = {
             val audioList: List<RecordAudioEntity>? = RecordAudioHelper.getAll()
             val result: MutableList<RecordAudioEntity> = mutableListOf()
             if (!audioList.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class AudioFormatViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
                 }
             }
             audioListData.postValue(result)
-        }, blockResult = {
+        }, complete = {
             loading = false
         })
     }
@@ -82,11 +82,11 @@ class AudioFormatViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
         return listManager.isCurrent(audio)
     }
 
-    override fun onItemChecked(item: RecordAudioEntity?) {
+    override fun onItemPaused(item: RecordAudioEntity?) {
         selectResult.postValue(Pair<RecordAudioEntity?, Boolean>(item, true))
     }
 
-    override fun onItemUnchecked(item: RecordAudioEntity?) {
+    override fun onItemFinished(item: RecordAudioEntity?) {
         selectResult.postValue(Pair<RecordAudioEntity?, Boolean>(item, false))
     }
 
@@ -111,7 +111,7 @@ class AudioFormatViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
 
         // The output file is placed in the audio directory with the chosen format; null means it
         // could not be created and nothing is run.
-        val targetFormatFile: File? = RecordFileFactory.createAudioFile(filePath, StorageDirs.audioDir(), format, RecordFuncType.AUDIO_FORMAT)
+        val targetFormatFile: File? = RecordFileFactory.createAudioFile(filePath, StorageDirs.getAudioDir(), format, RecordFuncType.AUDIO_FORMAT)
         if (targetFormatFile == null) {
             return false
         }

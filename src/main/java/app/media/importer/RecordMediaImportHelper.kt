@@ -70,9 +70,9 @@ object RecordMediaImportHelper {
         // gets the MP3 extension and not the source's. Other files keep the detected format and
         // fall back to the path's extension when detection returns null.
         val audioSuffixName = if (MediaFormatHelper.isExtraAudioFormat(detectFormat)) {
-            RecordAudioFormat.MP3.d()
+            RecordAudioFormat.MP3.suffix
         } else {
-            detectFormat?.d() ?: MediaHelper.getFileExtension(entity.filePath)
+            detectFormat?.suffix ?: MediaHelper.getFileExtension(entity.filePath)
         }
         if (audioFileName.isNullOrEmpty() || audioSuffixName.isNullOrEmpty()) {
             Logger.error(MEDIA_TAG, "导入音频：ERROR【获取音频文件名及扩展名失败】==>${entity.filePath}")
@@ -160,7 +160,7 @@ object RecordMediaImportHelper {
         // 确定源文件的名称和扩展名
         val videoFileName = MediaHelper.getFileName(entity.filePath, false)
         val detectFormat = MediaFormatHelper.detectVideoFormat(entity.filePath)
-        val videoSuffixName = detectFormat?.d() ?: MediaHelper.getFileExtension(entity.filePath)
+        val videoSuffixName = detectFormat?.suffix ?: MediaHelper.getFileExtension(entity.filePath)
         if (videoFileName.isNullOrEmpty() || videoSuffixName.isNullOrEmpty()) {
             Logger.error(MEDIA_TAG, "导入视频：ERROR【获取音频文件名及扩展名失败】==>${entity.filePath}")
             if (notifyEvent) EventBus.post(VideoImportEvent(false, type))

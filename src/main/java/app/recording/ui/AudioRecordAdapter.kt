@@ -49,7 +49,7 @@ internal class AudioRecordAdapter(context: Context) :
                 // holder acts on its current item; NO_POSITION covers clicks during removal or
                 // layout changes.
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    listener?.onAudioDetail(getItem(holder.bindingAdapterPosition))
+                    listener?.onViewClick(getItem(holder.bindingAdapterPosition))
                 }
             }
         })
@@ -60,7 +60,7 @@ internal class AudioRecordAdapter(context: Context) :
                     // Text-file entries show a text icon instead of play/pause, so taps on that
                     // icon never reach onAudioPlay; a null item is still passed on.
                     if (item?.isTextFile() != true) {
-                        listener?.onAudioPlay(item)
+                        listener?.onPlayClick(item)
                     }
                 }
             }

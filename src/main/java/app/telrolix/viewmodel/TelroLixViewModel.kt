@@ -44,7 +44,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
      */
     init {
         RecordTrailManager.queryTrailResult(RecordFuncType.TEXT_TO_AUDIO) {
-            mutableEnabledLiveData.n(it)
+            mutableEnabledLiveData.postValue(it)
         }
     }
 
@@ -80,7 +80,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
                 if (!showAd) {
                     task?.persistRecord()
                 }
-                mutableResultLiveData.n(Pair(task?.resultEntity, showAd))
+                mutableResultLiveData.postValue(Pair(task?.resultEntity, showAd))
                 return
             }
         }
@@ -110,7 +110,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
     }
 
     override fun onProgress(progress: Float) {
-        mutableProgressLiveData.n(progress)
+        mutableProgressLiveData.postValue(progress)
     }
 
     override fun onDownloadProgress(bytesSoFar: Long, totalSize: Long) {
@@ -133,7 +133,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
      * The Boolean is true when the task was started with showAd.
      */
     override fun onTelroLixSuccess(entity: RecordAudioEntity?) {
-        mutableResultLiveData.n(Pair(entity, task?.mode == 0))
+        mutableResultLiveData.postValue(Pair(entity, task?.mode == 0))
         RecordTrailManager.uploadTrail(RecordFuncType.TEXT_TO_AUDIO)
         task?.buildTaskInfo()?.let { RecordUsageManager.uploadUsage(it) }
     }
@@ -142,7 +142,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
      * An empty result still uploads a trial record and usage, the same as a success.
      */
     override fun onTelroLixEmpty() {
-        mutableResultLiveData.n(Pair(null, task?.mode == 0))
+        mutableResultLiveData.postValue(Pair(null, task?.mode == 0))
         RecordTrailManager.uploadTrail(RecordFuncType.TEXT_TO_AUDIO)
         task?.buildTaskInfo()?.let { RecordUsageManager.uploadUsage(it) }
     }
@@ -180,7 +180,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
         runBlockWithCallback({
             resolveSourcePath(sourceFilePath, sourceUri)
         }, {
-            mutableTextLiveData.n(it)
+            mutableTextLiveData.postValue(it)
         })
     }
 

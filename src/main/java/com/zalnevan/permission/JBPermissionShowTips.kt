@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dordenia.common.app.KiiBaseDialog
+import com.zalnevan.recording.R
 import com.dordenia.common.utils.AppInfoHelper
 import app.permission.ui.PermissionCommonDialogBinding
 import app.permission.PermissionTipAdapter

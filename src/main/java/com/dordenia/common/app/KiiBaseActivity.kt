@@ -254,6 +254,7 @@ abstract class KiiBaseActivity<T : ViewBinding> : AppCompatActivity() {
     /**
      * A null runnable is ignored; a delay of zero or less posts immediately.
      */
+    fun postRunnable(block: () -> Unit) = postRunnable(Runnable(block))
     fun postRunnable(runnable: Runnable?, delay: Long = 0) = handler.run {
         runnable ?: return@run
         if (delay > 0) {

@@ -37,7 +37,7 @@ import com.dordenia.common.utils.ActivityUtils
 import eventbus.EventBus
 import lib.kit.common.json.gson.GsonManager
 import logging.Logger
-import lib.kit.common.storage.Prefs
+import app.storage.SPManager
 import com.dordenia.common.utils.ToastUtils
 import lib.product.pay.order.PayOrderCache
 import com.dordenia.common.utils.FileUtils
@@ -117,7 +117,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
         fileFragment = null
         toolsFragment = null
         mineFragment = null
-        val store = Prefs.getDefault().store
+        val store = SPManager.getDefault().store
         try {
             val editor: SharedPreferences.Editor = store.sharedPreferences.edit()
             editor.remove("new_or_upgrade_set_time_key")
@@ -538,7 +538,7 @@ class MainActivity : KiiBaseActivity<MainBinding>(), TabManager.TabSelectListene
                             var payTimeMap: Map<String, Long> = HashMap()
                             // The pay-time map is stored as JSON keyed by user id. A missing or
                             // empty value leaves the map empty, so the pay time reads as 0.
-                            val json = Prefs.getString("sp_current_user_to_pay_time_key", null)
+                            val json = SPManager.getString("sp_current_user_to_pay_time_key", null)
                             if (json != null && json.isNotEmpty()) {
                                 val type = UserPayTimeType().type
                                 payTimeMap = GsonManager.buildGson().fromJson(json, type)

@@ -48,11 +48,11 @@ abstract class JBStatisticDatabase : RoomDatabase() {
                 DB_NAME
             )
                 .addCallback(CALLBACK)
-                .e()
+                .allowMainThreadQueries()
                 .addMigrations(
                     *DatabaseMigrations.migrations()
                 )
-                .n()
+                .fallbackToDestructiveMigrationOnDowngrade()
                 .build()
         }
 

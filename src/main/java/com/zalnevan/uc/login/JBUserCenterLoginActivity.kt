@@ -147,7 +147,7 @@ class JBUserCenterLoginActivity : KiiBaseActivity<LoginBinding>() {
     }
 
     override fun getRootView(): View {
-        return binding.jbuserLoginStatusViewHolder
+        return binding.statusViewHolder
     }
 
     override fun isFullScreen(): Boolean {

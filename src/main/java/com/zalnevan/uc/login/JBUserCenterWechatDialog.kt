@@ -67,16 +67,16 @@ class JBUserCenterWechatDialog : KiiBaseDialog<WechatLoginDialogBinding>() {
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        binding.closeView.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserWechatCloseView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 mLoginCallback?.onLoginResult(2)
                 dismissAllowingStateLoss()
             }
         })
 
-        binding.imageView.setImageDrawable(AccountEvents.getLoginImage())
+        binding.jbuserWechatImageView.setImageDrawable(AccountEvents.getLoginImage())
 
-        binding.loginView.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserWechatLoginView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 startWechatLoginAction()
             }
@@ -84,15 +84,15 @@ class JBUserCenterWechatDialog : KiiBaseDialog<WechatLoginDialogBinding>() {
 
         // The agree-to-read string replaces the default prefix; if that resource is missing, the
         // default prefix is used instead.
-        binding.protocolView.text =
+        binding.jbuserWechatProtocolView.text =
             getProtocolContent(
                 ResourceManager.getStringOrNull(R.string.jbuser_login_protocol_read_agree)
             )
         // Without LinkMovementMethod the click spans would not receive taps.
-        binding.protocolView.movementMethod = LinkMovementMethod.getInstance()
-        binding.protocolContainer.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserWechatProtocolView.movementMethod = LinkMovementMethod.getInstance()
+        binding.jbuserWechatProtocolContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                binding.protocolCheckBox.isChecked = !binding.protocolCheckBox.isChecked
+                binding.jbuserWechatProtocolCheckbox.isChecked = !binding.jbuserWechatProtocolCheckbox.isChecked
             }
         })
     }
@@ -144,9 +144,9 @@ class JBUserCenterWechatDialog : KiiBaseDialog<WechatLoginDialogBinding>() {
         val protocolName =
             ResourceManager.getStringOrNull(R.string.jbuser_login_protocol_name)
         return if (protocolName.isNullOrEmpty()) {
-            "《${AppInfoHelper.getAppName(context)}用户协议》"
+            "《${AppInfoHelper.getAppName(requireContext())}用户协议》"
         } else {
-            String.format(protocolName, AppInfoHelper.getAppName(context))
+            String.format(protocolName, AppInfoHelper.getAppName(requireContext()))
         }
     }
 
@@ -156,7 +156,7 @@ class JBUserCenterWechatDialog : KiiBaseDialog<WechatLoginDialogBinding>() {
      * sent.
      */
     private fun startWechatLoginAction() {
-        if (!binding.protocolCheckBox.isChecked) {
+        if (!binding.jbuserWechatProtocolCheckbox.isChecked) {
             ToastUtils.showToast(
                 ResourceManager.getStringOrNull(R.string.jbuser_login_agree_protocol_tips)
             )

@@ -72,7 +72,7 @@ class BindPhoneViewModel : ViewModel() {
                 override fun onSuccess(result: JBUserCommonResult) {
                     // A response can reach onSuccess and still report failure. Only isSuccess true
                     // counts as a bind.
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         mutableBindResult.postValue(true)
                         ToastUtils.showSuccessToast(
                             ResourceManager.getStringOrNull(R.string.jbuser_login_bind_phone_success_tips)
@@ -104,7 +104,7 @@ class BindPhoneViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(result: JBUserSmsCodeResult) {
-                    mutableSmsCode.postValue(result.smsCode)
+                    mutableSmsCode.postValue(result.smsCodeId)
                 }
             }
         )

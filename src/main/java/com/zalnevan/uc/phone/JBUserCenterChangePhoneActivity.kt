@@ -35,14 +35,14 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<ChangePhoneBinding>() {
         override fun onTick(millisUntilFinished: Long) {
             // The timer keeps ticking after the screen is gone, so the binding is only touched
             // while the activity is alive.
-            if (isAlive) {
+            if (isAlive()) {
                 // Shows whole seconds left, floored: 59400 ms remaining displays "59s".
                 binding.smsCodeButton.text = "${millisUntilFinished / 1000}s"
             }
         }
 
         override fun onFinish() {
-            if (isAlive) {
+            if (isAlive()) {
                 setSmsButtonEnabled(true)
             }
         }
@@ -69,7 +69,7 @@ class JBUserCenterChangePhoneActivity : KiiBaseActivity<ChangePhoneBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ChangePhoneBinding = ChangePhoneBinding.inflate(inflater)
-    override val rootView: View get() = binding.jbuserChangePhoneStatusViewHolder
+    override fun getRootView(): View = binding.jbuserChangePhoneStatusViewHolder
     override fun isFullScreen(): Boolean = true
     override fun initViews() {
         binding.backButton.setOnClickListener(object : DebouncedClickListener() {

@@ -72,7 +72,7 @@ class PhoneModifyViewModel : ViewModel() {
                 }
 
                 override fun onSuccess(result: JBUserSmsCodeResult) {
-                    mutableSmsCode.postValue(result.smsCode)
+                    mutableSmsCode.postValue(result.smsCodeId)
                 }
             }
         )

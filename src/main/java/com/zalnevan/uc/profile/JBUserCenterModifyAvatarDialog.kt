@@ -24,18 +24,18 @@ class JBUserCenterModifyAvatarDialog : KiiBaseDialog<ModifyAvatarDialogBinding>(
     /**
      * Full screen width, so the sheet spans the bottom edge.
      */
-    override val dialogWidth: Int get() = ScreenUtils.getScreenWidth()
-    override val windowGravity: Int get() = Gravity.BOTTOM
-    override val windowAnimation: Int get() = R.style.jbuser_JBPickerAnim
+    override fun getDialogWidth(): Int = ScreenUtils.getScreenWidth()
+    override fun getWindowGravity(): Int = Gravity.BOTTOM
+    override fun getWindowAnimation(): Int = R.style.jbuser_JBPickerAnim
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        binding.cancelButton.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserProfileModifyCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Allowing state loss lets the dialog dismiss even after the host has saved its
                 // state.
                 dismissAllowingStateLoss()
             }
         })
-        binding.cameraButton.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserProfileTakePicture.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // The listener is called before the dialog dismisses; with no listener set, the
                 // tap only closes the dialog.
@@ -43,7 +43,7 @@ class JBUserCenterModifyAvatarDialog : KiiBaseDialog<ModifyAvatarDialogBinding>(
                 dismissAllowingStateLoss()
             }
         })
-        binding.albumButton.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserProfilePickPicture.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 mModifyAvatarListener?.onAlbumChosen()
                 dismissAllowingStateLoss()

@@ -28,7 +28,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<ModifyNameDialogBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.editText.requestFocus()
-        binding.confirmView.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserProfileModifyConfirmView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Validation runs first, but the dialog closes on every confirm. A rejected name
                 // shows its toast and the dialog is dismissed anyway.
@@ -36,7 +36,7 @@ class JBUserCenterModifyNameDialog : KiiBaseDialog<ModifyNameDialogBinding>() {
                 dismissAllowingStateLoss()
             }
         })
-        binding.cancelView.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserProfileModifyCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
             }

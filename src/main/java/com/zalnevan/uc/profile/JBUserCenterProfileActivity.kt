@@ -12,13 +12,13 @@ import com.zalnevan.uc.R
 import com.zalnevan.uc.widget.JBUserCommonDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.profile.objects.AccountProfile
-import com.dordenia.common.utils.ActivityHelper
+import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ToastUtils
 import app.binding.ProfileBinding
 import app.account2.UserCenterFacade
 import app.permission.PermissionManager
-import usercenter.JBUserCenter
+import account.AccountEvents
 import app.usercenter2.PhotoPicker
 import resource.ResourceManager
 import account.LoginListener
@@ -51,7 +51,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
             val intent = Intent(context, JBUserCenterProfileActivity::class.java)
             intent.putExtra(ARG_SHOW_REVOKE, showRevoke)
             intent.putExtra(ARG_SHOW_LOGOUT, showLogout)
-            ActivityHelper.start(context, intent)
+            ActivityUtils.startActivity(context, intent)
         }
     }
 
@@ -128,14 +128,14 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
     }
 
     override fun getRootView(): View {
-        return binding.jbuserProfileStatusViewHolder
+        return binding.statusViewHolder
     }
 
     fun bindProfile(profile: AccountProfile?) {
         // Without a profile or user id the page falls back to the default avatar and "--"
         // placeholders instead of leaving stale values.
         if (profile == null || !profile.hasUserId()) {
-            ImageLoader.load(binding.jbuserProfileAvatarImage, R.mipmap.jbuser_icon_avatar_default)
+            ImageLoader.load(binding.avatarImage, R.mipmap.jbuser_icon_avatar_default)
             binding.useridTextView.setText("--")
             binding.usernameTextView.setText("--")
             return
@@ -143,10 +143,10 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
         // An empty avatar URL loads the default image directly; otherwise the default is passed
         // along with the URL.
         if (profile.userAvatar.isNullOrEmpty()) {
-            ImageLoader.load(binding.jbuserProfileAvatarImage, R.mipmap.jbuser_icon_avatar_default)
+            ImageLoader.load(binding.avatarImage, R.mipmap.jbuser_icon_avatar_default)
         } else {
             ImageLoader.load(
-                binding.jbuserProfileAvatarImage,
+                binding.avatarImage,
                 profile.userAvatar,
                 R.mipmap.jbuser_icon_avatar_default
             )
@@ -170,14 +170,14 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
             ResourceManager.getStringOrNull(R.string.jbuser_profile_logout_confirm)
         )
         logoutDialog.setPositiveClickListener {
-            JBUserCenter.logout(true)
+            AccountEvents.logout(true)
         }
         logoutDialog.show(supportFragmentManager, "logout_dialog")
     }
 
     fun showAvatarDialog() {
         // Avatar changes need a signed-in profile with a user id; otherwise only a toast is shown.
-        val profile = viewModel.getProfile()
+        val profile = viewModel.profile
         if (profile == null || !profile.hasUserId()) {
             ToastUtils.show(
                 ResourceManager.getStringOrNull(R.string.jbuser_login_user_avatar_not_mod_tips)
@@ -186,8 +186,8 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
         }
         // The callback is replaced each time the dialog opens, so only the latest one receives the
         // picked photo.
-        avatarPicker.setCallback(object : PhotoPicker.Callback {
-            override fun onPhotoResult(file: File?) {
+        avatarPicker.setCallback(object : PhotoPicker.PhotoCallback {
+            override fun onResult(file: File?) {
                 // A null result or a file that no longer exists is reported as a failed change and
                 // nothing is uploaded.
                 if (file == null || file.exists().not()) {
@@ -201,11 +201,11 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
         })
         val modifyAvatarDialog = JBUserCenterModifyAvatarDialog()
         modifyAvatarDialog.setModifyAvatarListener(object : JBUserCenterModifyAvatarDialog.ModifyAvatarListener {
-            override fun onTakePhoto() {
+            override fun onCameraChosen() {
                 takePhoto()
             }
 
-            override fun onPickFromGallery() {
+            override fun onAlbumChosen() {
                 pickAvatarFromGallery()
             }
         })
@@ -214,7 +214,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
 
     fun showNameDialog() {
         // Nickname edits need the same signed-in profile check as avatar changes.
-        val profile = viewModel.getProfile()
+        val profile = viewModel.profile
         if (profile == null || !profile.hasUserId()) {
             ToastUtils.show(
                 ResourceManager.getStringOrNull(R.string.jbuser_login_nick_name_not_mod_tips)
@@ -226,7 +226,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
         modifyNickNameDialog.setCurrentEditName(profile.userNick)
         modifyNickNameDialog.setModifyNameListener(object : JBUserCenterModifyNameDialog.ModifyNameListener {
 
-            override fun onNameConfirmed(name: String) {
+            override fun onNameConfirmed(name: String?) {
                 viewModel.modifyNickname(name)
             }
         })

@@ -10,7 +10,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RevokeBinding
 import app.usercenter2.AccountStore
-import app.usercenter2.BaseStringListAdapter
+import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
 import com.zalnevan.uc.R
 import com.zalnevan.uc.verify.JBVerifyActivity
 import com.zalnevan.uc.widget.JBUserCommonDialog
@@ -80,7 +80,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<RevokeBinding>() {
 
             override fun onConfirmRevoke(inputSmsCode: String) {
                 val token = AccountStore.AccountHelper.getToken()
-                val realSmsCode = viewModel.smsCode.value
+                val realSmsCode = viewModel.getSmsCode().value
                 viewModel.submitRevoke(token, realSmsCode, inputSmsCode)
             }
         })
@@ -97,11 +97,9 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<RevokeBinding>() {
         dialog.show(supportFragmentManager, "not_revoke")
     }
 
-    override val rootView: View
-        get() = binding.jbuserRevokeStatusViewHolder
+    override fun getRootView(): View = binding.statusViewHolder
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     override fun initViews() {
         binding.titleBackView.setOnClickListener(object : DebouncedClickListener() {
@@ -135,13 +133,13 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<RevokeBinding>() {
         adapter = ReasonAdapter(this)
         binding.reasonRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.reasonRecyclerView.adapter = adapter
-        adapter?.setOnItemClickListener(object : BaseStringListAdapter.ItemClickListener {
+        adapter?.setOnItemClickListener(object : JBUCBaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick( view: View, position: Int) {
-               adapter?.setSelectedIndex( position )
+               adapter?.selectedIndex = position
             }
         })
 
-        viewModel.smsCode.observe(this) { code ->
+        viewModel.getSmsCode().observe(this) { code ->
             if (code.isNullOrEmpty()) {
                 ToastUtils.showToast(ResourceManager.getStringOrNull(R.string.jbuser_login_smscode_error_tips))
             } else {
@@ -155,7 +153,7 @@ class JBUserCenterRevokeActivity : KiiBaseActivity<RevokeBinding>() {
             }
         }
 
-        viewModel.revokeResult.observe(this) { ok ->
+        viewModel.getRevokeResult().observe(this) { ok ->
             if (!ok) {
                 showRevokeFailedDialog()
             } else {

@@ -67,7 +67,7 @@ class JBUserCenterRevokeDialog : KiiBaseDialog<RevokeConfirmDialogBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onInitializeView(savedInstanceState: Bundle?) {
         binding.smscodeEditText.requestFocus()
-        binding.confirmView.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserRevokeConfirmConfirmView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 // Dismisses only when a non-empty code was handed to the listener; an empty code
                 // keeps the dialog open with a toast.
@@ -76,7 +76,7 @@ class JBUserCenterRevokeDialog : KiiBaseDialog<RevokeConfirmDialogBinding>() {
                 }
             }
         })
-        binding.cancelView.setOnClickListener(object : DebouncedClickListener() {
+        binding.jbuserRevokeConfirmCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 dismissAllowingStateLoss()
             }
@@ -93,7 +93,7 @@ class JBUserCenterRevokeDialog : KiiBaseDialog<RevokeConfirmDialogBinding>() {
         // display.
         val phoneNumber = PhoneUtils.maskPhone(mCurrentPhoneNumber)
         val desc = "我们已经向您的手机号${phoneNumber}发送了验证码"
-        binding.descView.text = desc
+        binding.jbuserRevokeConfirmDescView.text = desc
 
         // Delayed 100 ms so the keyboard is requested after the dialog window is showing.
         postRunnable({

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RevokeReasonItemBinding
-import app.usercenter2.BaseStringListAdapter
+import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
 import com.zalnevan.uc.R
 import com.dordenia.common.utils.AppInfoHelper
 import resource.ResourceManager
 
 class ReasonAdapter(context: Context) :
-    BaseStringListAdapter<String, ReasonAdapter.ReasonViewHolder>(context) {
+    JBUCBaseRecyclerAdapter<String, ReasonAdapter.ReasonViewHolder>(context) {
 
     class ReasonViewHolder(val binding: RevokeReasonItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -31,7 +31,7 @@ class ReasonAdapter(context: Context) :
         }
 
     init {
-        setItems(createReasonList())
+        setData(createReasonList().toMutableList())
     }
 
     /**
@@ -46,10 +46,10 @@ class ReasonAdapter(context: Context) :
         ResourceManager.getStringOrNull(R.string.jbuser_revoke_account_reason_2)?.let {
             // The second and third reason strings are format templates that take the app name as
             // their argument.
-            result.add(String.format(it, AppInfoHelper.getAppName(context)))
+            result.add(String.format(it, AppInfoHelper.getAppName(mContext)))
         }
         ResourceManager.getStringOrNull(R.string.jbuser_revoke_account_reason_3)?.let {
-            result.add(String.format(it, AppInfoHelper.getAppName(context)))
+            result.add(String.format(it, AppInfoHelper.getAppName(mContext)))
         }
         ResourceManager.getStringOrNull(R.string.jbuser_revoke_account_reason_4)?.let {
             result.add(it)
@@ -62,8 +62,8 @@ class ReasonAdapter(context: Context) :
         // recycled holders keep old state.
         super.onBindViewHolder(holder, position)
         val item = getItem(position)
-        holder.binding.reasonView.text = item
-        holder.binding.checkbox.setImageResource(
+        holder.binding.jbuserRevokeItemReason.text = item
+        holder.binding.jbuserRevokeItemCheckbox.setImageResource(
             if (selectedIndex == position) {
                 R.mipmap.jbuser_icon_check_select
             } else {
@@ -77,7 +77,7 @@ class ReasonAdapter(context: Context) :
         viewType: Int
     ): ReasonViewHolder {
         val binding: RevokeReasonItemBinding = RevokeReasonItemBinding.inflate(
-            LayoutInflater.from(context),
+            LayoutInflater.from(mContext),
             parent,
             false
         )

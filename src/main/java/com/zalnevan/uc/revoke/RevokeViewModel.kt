@@ -31,7 +31,7 @@ class RevokeViewModel : ViewModel() {
         AccountApi.requestSmsCode(phone, random, ticket, object : ApiCallback<JBUserSmsCodeResult> {
             override fun onSuccess(data: JBUserSmsCodeResult) {
                 // Set with value, which requires the callback to arrive on the main thread.
-                smsCodeData.value = data.getSmsToken()
+                smsCodeData.value = data.smsCodeId
             }
 
             override fun onError(

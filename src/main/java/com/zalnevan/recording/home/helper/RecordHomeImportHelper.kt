@@ -18,7 +18,7 @@ import converter.AudioFormatConverter
 import logging.Logger
 import mediafile.AudioFileInfoUtils
 import mediafile.UriPathUtils
-import recorddb.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import recorddb.RecordVideoStore
 import eventbus.EventBus
 import ta.AsyncRunner
@@ -359,7 +359,7 @@ object RecordHomeImportHelper {
      */
     private fun importAudioFile(activity: KiiBaseActivity<*>, file: File, duration: Long, from: RecordFuncType?) {
         val curTime = System.currentTimeMillis()
-        var audioEntity = RecordAudioRepository.createEntity()
+        var audioEntity = RecordAudioHelper.createEntity()
         audioEntity.duration = duration
         audioEntity.fileName = file.name
         audioEntity.filePath = file.absolutePath
@@ -369,7 +369,7 @@ object RecordHomeImportHelper {
         audioEntity.updateTime = curTime
         // The fixed type value 7 is stored on every record imported here.
         audioEntity.type = 7
-        RecordAudioRepository.save(audioEntity)
+        RecordAudioHelper.save(audioEntity)
 
         EventBus.post(AudioImportEvent(true, from))
 

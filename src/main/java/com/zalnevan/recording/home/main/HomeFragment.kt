@@ -12,7 +12,7 @@ import listener.DebouncedClickListener
 import eventbus.EventBus
 import logging.Logger
 import app.common.kit.permission.StoragePermissions
-import app.common.kit.prefs.Prefs
+import app.storage.SPManager
 import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
@@ -130,12 +130,12 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
         if (helper != null) {
             // The stored flag makes the permission request run at most once per install; later
             // visits skip the request and go straight to the callback.
-            if (Prefs.getBoolean(PERMISSION_REQUEST_KEY, false)) {
+            if (SPManager.getBoolean(PERMISSION_REQUEST_KEY, false)) {
                 helper.notifyCallback()
             } else {
                 // The flag is stored before asking, so a denied or dismissed request is not asked
                 // again on the next visit.
-                Prefs.putBoolean(PERMISSION_REQUEST_KEY, true)
+                SPManager.putBoolean(PERMISSION_REQUEST_KEY, true)
                 val audioGranted = StoragePermissions.hasAudioPermission(helper.getActivity())
                 val storagePermissions = StoragePermissions.getStoragePermissions()
                 val storageGranted = StoragePermissions.hasPermissions(helper.getActivity(), storagePermissions)

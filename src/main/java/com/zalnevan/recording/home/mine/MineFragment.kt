@@ -36,7 +36,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 
-import e.w.s
+import image.ImageLoader
 
 import f.j.a.ServiceConfig
 import f.j.d.a.c.TimeFormatter
@@ -53,12 +53,12 @@ import f.j.f.i.WeChatUnbindObserver
 import app.AppConfig
 import listener.DebouncedClickListener
 import eventbus.EventBus
-import f.n.a.f.i.JsonParser
+import json.GsonProvider
 import f.n.a.f.m.b.TokenStore
 import logging.Logger
 import f.n.a.i.PermissionUtils
 import resource.ResourceManager
-import f.n.a.l.Prefs
+import app.storage.SPManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ScreenUtils
@@ -153,7 +153,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
             }
         })
         var serverReplyTime =
-            Prefs.getString("extra_contact_server_time_key", null)
+            SPManager.getString("extra_contact_server_time_key", null)
         // A missing or empty preference keeps the layout's default reply-time text.
         if (!serverReplyTime.isNullOrEmpty()) {
             binding.contactTimeText.text = serverReplyTime
@@ -163,7 +163,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         binding.liuyanEntry.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 var wechatNumber =
-                    Prefs.getString("extra_contact_wechat_number_key", null)
+                    SPManager.getString("extra_contact_wechat_number_key", null)
                 // Only a stored number overwrites ServiceConfig.wechatNumber. Otherwise any
                 // earlier value stays.
                 if (wechatNumber != null) {
@@ -287,7 +287,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         // Reads the same preference as initUpdateStatus, so the red dot always mirrors the stored
         // flag, not the event payload.
         EventBus.register(this, VersionStateChangedEvent::class.java) {
-            val hasNewVersion = Prefs.getBoolean(
+            val hasNewVersion = SPManager.getBoolean(
                 "sp_app_has_new_update_key", false
             )
             if (hasNewVersion) {
@@ -405,7 +405,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         }
         binding.tvVersion.setText("V" + versionName)
 
-        val hasNewVersion = Prefs.getBoolean(
+        val hasNewVersion = SPManager.getBoolean(
             "sp_app_has_new_update_key", false
         )
         if (hasNewVersion) {
@@ -421,7 +421,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
     private fun startWechatServerAction() {
         try {
             val corpId = "YOUR_CORP_ID"
-            val url: String? = Prefs.getString(
+            val url: String? = SPManager.getString(
                 "extra_contact_qykf_url_key",
                 "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
             )
@@ -448,7 +448,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         } catch (e: Throwable) {
             // Any failure in building or sending the request is passed here, and no message is
             // shown.
-            g.a.b0.a_2.C(e)
+            io.reactivex.plugins.RxJavaPlugins.onError(e)
         }
     }
 
@@ -492,7 +492,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
     private fun clickToUserInfoActivity() {
         val activity = requireActivity()
         var agree =
-            Prefs.getString("jb_user_center_current_account_id", null)
+            SPManager.getString("jb_user_center_current_account_id", null)
         if (!agree.isNullOrEmpty()) {
             val token: AccountToken? = TokenStore.getToken(agree)
             // agree first holds the stored account id and is then replaced by a "1"/"0" flag. If
@@ -538,7 +538,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
         // Resets the gold and invite counts to "-" and hides the bind row, matching the logged-out
         // branch of refreshInviteGold.
         binding.openVipBanner.visibility = View.VISIBLE
-        s.J0(binding.fragMineIvAvatar, R.drawable.image_default_avatar, null, null, 6)
+        ImageLoader.load(binding.fragMineIvAvatar, R.drawable.image_default_avatar)
         binding.loginPromptLayout.visibility = View.VISIBLE
         binding.loggedInLayout.visibility = View.GONE
         binding.wechatBindLayout.visibility = View.GONE
@@ -552,7 +552,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
      * 普通用户
      */
     private fun showCommonUser(accountProfile: AccountProfile?) {
-        s.J0(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574, null, 4)
+        ImageLoader.load(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574)
 
         binding.openVipBanner.visibility = View.VISIBLE
         binding.ivVipBadge.visibility = View.GONE
@@ -569,7 +569,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
      * 超级会员到期
      */
     private fun showSuperVipOverdue(accountProfile: AccountProfile?) {
-        s.J0(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574, null, 4)
+        ImageLoader.load(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574)
 
         binding.openVipBanner.visibility = View.VISIBLE
         binding.ivVipBadge.visibility = View.VISIBLE
@@ -587,7 +587,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
      * 超级会员
      */
     private fun showSuperVip(accountProfile: AccountProfile?) {
-        s.J0(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574, null, 4)
+        ImageLoader.load(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574)
 
         binding.openVipBanner.visibility = View.VISIBLE
         binding.ivVipBadge.visibility = View.VISIBLE
@@ -605,7 +605,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
      * 超级会员（永久）
      */
     private fun showSuperVipForever(accountProfile: AccountProfile?) {
-        s.J0(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574, null, 4)
+        ImageLoader.load(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574)
 
         // Forever VIPs hide both the open-VIP banner and renew, and they are the only state with
         // tvVipForever shown.
@@ -670,7 +670,7 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
             }
 
             // 头像
-            s.J0(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574, null, 4)
+            ImageLoader.load(binding.fragMineIvAvatar, accountProfile?.avatar, 2131558574)
 
             showLoginUser(accountProfile)
         } else {
@@ -688,13 +688,13 @@ class MineFragment : HomeBaseFragment<MineFragmentBinding>() {
 
         // 优惠券数量
         val couponCountView = binding.tvCouponCount
-        val couponJson = Prefs.getString("sp_coupon_config_key", null)
+        val couponJson = SPManager.getString("sp_coupon_config_key", null)
         var coupons: List<*>? = null
         // A missing, empty or unparsable coupon list shows 0. Every parsed entry is counted.
         if (!couponJson.isNullOrEmpty()) {
             try {
                 val type = CouponListTypeToken().type
-                coupons = JsonParser.getInstance().fromJson<List<*>>(couponJson, type)
+                coupons = GsonProvider.get().fromJson<List<*>>(couponJson, type)
             } catch (e: Throwable) {
                 Logger.error("Utils.runSafety", e)
             }

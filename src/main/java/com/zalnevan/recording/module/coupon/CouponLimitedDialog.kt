@@ -13,9 +13,9 @@ import com.sound.recorder.common.utils.TimeFormatter
 import com.sound.recorder.databinding.CouponLimitedBinding
 import com.sound.recorder.module.promotion.CouponListTypeToken
 import listener.DebouncedClickListener
-import com.toolkit.base.data.json.JsonParser
+import json.GsonProvider
 import logging.Logger
-import com.toolkit.base.storage.Prefs
+import app.storage.SPManager
 import com.dordenia.common.app.KiiBaseDialog
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -51,20 +51,20 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
         })
         refreshPriceView()
 
-        // 30-minute offer window, measured from the first-enter time stored in Prefs.
+        // 30-minute offer window, measured from the first-enter time stored in SPManager.
         val firstCountTime = TimeUnit.MINUTES.toMillis(30)
         stopTimer()
         mTimer = CountDownHelper()
         mTimer?.setCountDownListener(this)
         var firstEnterTime =
-            Prefs.getLong("sp_new_user_first_enter_time_key", 0L)
+            SPManager.getLong("sp_new_user_first_enter_time_key", 0L)
         // 0 means no first-enter time is stored yet; it is set to now, which starts a fresh
         // 30-minute window.
         if (0L == firstEnterTime) {
             // 第一次进入
             Logger.d("CouponLimitedDialog", "first count: ${System.currentTimeMillis()}")
             firstEnterTime = System.currentTimeMillis()
-            Prefs.putLong("sp_new_user_first_enter_time_key", firstEnterTime)
+            SPManager.putLong("sp_new_user_first_enter_time_key", firstEnterTime)
             mTimer?.setCountDownTime(firstCountTime)
         } else {
             // 重复进入
@@ -78,7 +78,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
             } else if (sub < firstCountTime) {
                 // 30分钟内，继续剩余倒计时
                 val firstCountTimeStored =
-                    Prefs.getLong("sp_new_user_first_count_time_key", 0L)
+                    SPManager.getLong("sp_new_user_first_count_time_key", 0L)
                 Logger.d("CouponLimitedDialog", "first 30 min: $firstCountTimeStored")
                 mTimer?.setCountDownTime(firstCountTimeStored)
             } else {
@@ -102,7 +102,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
      */
     override fun onCountDownTick(tick: Long) {
         refreshTimeView(tick)
-        Prefs.putLong("sp_new_user_first_count_time_key", tick)
+        SPManager.putLong("sp_new_user_first_count_time_key", tick)
     }
 
     /**
@@ -110,7 +110,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
      */
     override fun onCountDownFinish() {
         val firstEnterTime = System.currentTimeMillis()
-        Prefs.putLong("sp_new_user_first_enter_time_key", firstEnterTime)
+        SPManager.putLong("sp_new_user_first_enter_time_key", firstEnterTime)
     }
 
     fun setNegativeClickListener(listener: View.OnClickListener?): CouponLimitedDialog {
@@ -124,7 +124,7 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
     }
 
     /**
-     * Prices come from the coupon JSON cached in Prefs. Bad JSON, an empty list or a failure
+     * Prices come from the coupon JSON cached in SPManager. Bad JSON, an empty list or a failure
      * during rendering falls back to the defaults, or stays half-filled if the exception comes
      * after some fields are set.
      */
@@ -133,11 +133,11 @@ class CouponLimitedDialog : KiiBaseDialog<CouponLimitedBinding>(),
             binding.originalPrice.apply {
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
-            val couponData = Prefs.getString("sp_coupon_config_key", null)
+            val couponData = SPManager.getString("sp_coupon_config_key", null)
             var couponList: MutableList<CouponEntity>? = null
             if (!couponData.isNullOrEmpty()) {
                 try {
-                    couponList = JsonParser.getGson().fromJson(
+                    couponList = GsonProvider.getGson().fromJson(
                         couponData,
                         CouponListTypeToken().type,
                     )

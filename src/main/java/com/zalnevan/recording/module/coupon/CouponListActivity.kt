@@ -9,13 +9,13 @@ import com.sound.recorder.module.promotion.CouponListAdapter
 import com.sound.recorder.module.promotion.CouponListTypeToken
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ActivityUtils
-import com.toolkit.base.data.json.JsonParser
+import json.GsonProvider
 import logging.Logger
-import com.toolkit.base.storage.Prefs
+import app.storage.SPManager
 import com.dordenia.common.app.KiiBaseActivity
 
 /**
- * Lists the coupons cached in Prefs under "sp_coupon_config_key". The list is read once, in
+ * Lists the coupons cached in SPManager under "sp_coupon_config_key". The list is read once, in
  * onInitializeView.
  */
 class CouponListActivity : KiiBaseActivity<CouponListBinding>() {
@@ -36,13 +36,13 @@ class CouponListActivity : KiiBaseActivity<CouponListBinding>() {
                 ActivityUtils.dismiss(this@CouponListActivity)
             }
         })
-        val couponData = Prefs.getString("sp_coupon_config_key", null)
+        val couponData = SPManager.getString("sp_coupon_config_key", null)
         var couponList: MutableList<CouponEntity>? = null
         // JSON that fails to parse is logged and treated like no data, so the empty text shows
         // instead of the list.
         if (!couponData.isNullOrEmpty()) {
             try {
-                couponList = JsonParser.getGson().fromJson(
+                couponList = GsonProvider.getGson().fromJson(
                     couponData,
                     CouponListTypeToken().type,
                 )

@@ -13,9 +13,9 @@ import base.app.core.common.time.TimeFormatter
 import base.app.core.databinding.CouponUseBinding
 import base.app.core.module.coupon.CouponListTypeToken
 import listener.DebouncedClickListener
-import base.kit.common.data.json.JsonParser
+import json.GsonProvider
 import logging.Logger
-import base.kit.common.prefs.Prefs
+import app.storage.SPManager
 import com.dordenia.common.app.KiiBaseDialog
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -48,11 +48,11 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
         try {
             binding.originalPriceText.paintFlags =
                 binding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            val couponConfigJson = Prefs.getString("sp_coupon_config_key", null)
+            val couponConfigJson = SPManager.getString("sp_coupon_config_key", null)
             val couponList = if (!couponConfigJson.isNullOrEmpty()) {
                 try {
                     val type = CouponListTypeToken().type
-                    JsonParser.getInstance().fromJson<List<CouponEntity>>(couponConfigJson, type)
+                    GsonProvider.get().fromJson<List<CouponEntity>>(couponConfigJson, type)
                 } catch (e: Throwable) {
                     Logger.error("Utils.runSafety", e)
                     null
@@ -183,12 +183,12 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
             it.countDownListener = this
         }
         // 首次进入券使用弹窗的时间
-        val useCouponTime: Long = Prefs.getLong("sp_new_user_coupon_use_time_key", 0L)
+        val useCouponTime: Long = SPManager.getLong("sp_new_user_coupon_use_time_key", 0L)
 
         if (useCouponTime == 0L) { // 首次到券使用弹窗
             Logger.debug(TAG, "first count: " + System.currentTimeMillis())
             // First showing: the current time is stored as the start of the 30-minute window.
-            Prefs.putLong("sp_new_user_coupon_use_time_key", System.currentTimeMillis())
+            SPManager.putLong("sp_new_user_coupon_use_time_key", System.currentTimeMillis())
             mTimer?.remainingMillis = countTime
         } else {
             // Elapsed time since the first showing of this dialog. A non-positive value means the
@@ -199,7 +199,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
                 mTimer?.remainingMillis = countTime
             } else if (passedTime < countTime) {
                 // 判断是否处于当前倒计时中，未处于当前倒计时中不会保存当前倒计时时间，所以可以直接获取当前保存的剩余时间
-                val prevCountTime = Prefs.getLong("sp_new_use_coupon_use_count_time_key", 0)
+                val prevCountTime = SPManager.getLong("sp_new_use_coupon_use_count_time_key", 0)
                 Logger.debug(TAG, "first 30 min: $prevCountTime")
                 mTimer?.remainingMillis = prevCountTime
             } else {
@@ -235,7 +235,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
         refreshTimeView(millisUntilFinished)
         // Saved on every tick so a later showing within the window resumes from here. This key is
         // read only while passedTime is under 30 minutes.
-        Prefs.putLong(
+        SPManager.putLong(
             "sp_new_use_coupon_use_count_time_key",
             millisUntilFinished
         )
@@ -247,7 +247,7 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
      */
     override fun onCountDownFinish() {
         // 当到达30分钟后，更新首次进入使用券弹窗的时间戳
-        Prefs.putLong(
+        SPManager.putLong(
             "sp_new_user_coupon_use_time_key",
             System.currentTimeMillis()
         )

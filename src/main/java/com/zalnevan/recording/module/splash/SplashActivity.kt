@@ -29,8 +29,7 @@ import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
 import modules.common.base.navigation.ActivityStarter
-import modules.common.base.storage.Prefs
-
+import app.storage.SPManager
 /**
  * ```
  * Des: splash
@@ -113,12 +112,12 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
                 postTask(LaunchTask(this@SplashActivity))
                 // The flag is written right after the guide is shown, so the guide appears only
                 // once even if the user leaves it early.
-                if (!Prefs.store.getBoolean("sp_has_show_new_guide", false)) {
+                if (!SPManager.store.getBoolean("sp_has_show_new_guide", false)) {
                     if (guideFragment == null) {
                         guideFragment = NewGuideFragment().apply { setSplashControl(this@SplashActivity) }
                     }
                     switchFragment(guideFragment)
-                    Prefs.store.putBoolean("sp_has_show_new_guide", true)
+                    SPManager.store.putBoolean("sp_has_show_new_guide", true)
                 } else {
                     // Keep the splash visible for at least 2 seconds unless the loader has already completed
                     val diffTime = System.currentTimeMillis() - startTime
@@ -143,7 +142,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
         }
         // Whether the user has agreed to the privacy protocol; until it is true, third-party
         // modules are not initialised and launch tasks are not posted.
-        val isAgree = Prefs.store.getBoolean("protocol_for_user_1.0", false)
+        val isAgree = SPManager.store.getBoolean("protocol_for_user_1.0", false)
         if (isAgree) {
             // An earlier agreement runs the same path as pressing agree in the dialog.
             protocolController.listener?.onAgreed()
@@ -214,7 +213,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
     override fun saveFirstLaunchTime() {
         // A first launch sets both the new-or-upgrade and new-user times; an upgrade sets only the
         // first.
-        Prefs.store.apply {
+        SPManager.store.apply {
             putLong("new_or_upgrade_set_time_key", System.currentTimeMillis())
             putLong("just_new_user_set_time_key", System.currentTimeMillis())
         }
@@ -222,7 +221,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
 
     override fun saveUpgradeTime() {
         val curTime = System.currentTimeMillis()
-        Prefs.store.putLong("new_or_upgrade_set_time_key", curTime)
+        SPManager.store.putLong("new_or_upgrade_set_time_key", curTime)
     }
 
     fun jumpToHomeDirectly() {

@@ -33,7 +33,6 @@ import app.coupon.CouponCache
 import app.recording.binding.RecordActivityVipStartBinding
 import app.device.DeviceIdStore
 import java.text.DecimalFormat
-import kotlin.collections.CollectionsKt___CollectionsKt
 import kotlin.math.abs
 import app.links.LinkTouchMethod
 import logging.Logger
@@ -75,7 +74,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         if (!UserVipManager.isVip()) {
             return false
         }
-        if (AccountSession.isVipExpired) {
+        if (AccountSession.isVipExpired()) {
             return false
         }
         // The dialog is shown only when a coupon is cached. With no coupon, the caller closes the
@@ -176,7 +175,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         }
 
         // 默认选中终身
-        selectedProduct = lifetimeProduct ?: CollectionsKt___CollectionsKt.G2(products)
+        selectedProduct = lifetimeProduct ?: products.firstOrNull()
         binding.vipStartProductForeverContainer.isSelected = true
         binding.vipStartProductOtherContainer.isSelected = false
 
@@ -251,7 +250,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
      * */
     private fun onLoginStatusChanged(vipInfo: Pair<Int,String>?){
         // Only the "login_success" tag triggers the prompt. Other session updates are ignored.
-        if (vipInfo?.second == "login_success" && AccountSession.isVip) {
+        if (vipInfo?.second == "login_success" && AccountSession.isVip()) {
             showAlreadyMemberDialog()
         }
     }
@@ -483,7 +482,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         // Returning to the page resets the in-progress flag. A payment app that sends the user
         // back without a callback will therefore not block a retry.
         paying = false
-        PayManager.resume()
+        PayManager.reset()
     }
 
     companion object {
@@ -601,7 +600,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         }
         val order = PayOrder(
             UserCenterFacade.getToken(),
-            DeviceIdStore.deviceId(),
+            DeviceIdStore.getDeviceId(),
             product.productId,
             getPayMethodCode(),
             payMethod,
@@ -611,7 +610,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
 
         Logger.info(
             "VIPCharge",
-            "start to pay: [userId: ${order.userId()}], [channel: ${order.channel()}], [method: ${order.method()}]"
+            "start to pay: [userId: ${order.userId}], [channel: ${order.channel}], [method: ${order.method}]"
         )
 
         // 设置支付状态并显示加载弹窗
@@ -625,7 +624,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
 
             }
 
-            override fun onSuccess() {
+            override fun onPaySuccess() {
 
                 paying = false
                 dismissLoading()
@@ -641,7 +640,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
 
                 // VIP info is refreshed on both success and failure, so a payment that actually
                 // went through is still picked up after a failure callback.
-                AccountSession.refreshVipInfo(true)
+                AccountSession.requestVipInfo(true)
                 closeActivity()
             }
 
@@ -657,11 +656,11 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
                 } else {
                     showPayFailedDialog()
                 }
-                AccountSession.refreshVipInfo(true)
+                AccountSession.requestVipInfo(true)
 
             }
 
-            override fun onCancel() {
+            override fun onPayCancel() {
                 paying = false
                 dismissLoading()
                 ToastUtils.showToast("取消支付")

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import app.anim.ValueAnimatorUtils
+import animation.ValueAnimatorUtils
 import com.zalnevan.recording.R
 
 /**
@@ -46,7 +46,7 @@ class RecordCircleProgress @JvmOverloads constructor(
         rotateAnimator.cancel()
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         (animation?.animatedValue as? Float)?.also {
             // Maps the 0..1 fraction to 0..360 degrees.
             rotation = it * 360

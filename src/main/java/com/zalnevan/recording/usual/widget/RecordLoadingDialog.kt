@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.recording.binding.DialogLoadingBinding
+import com.zalnevan.recording.databinding.DialogLoadingViewBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dimen.DpUtils
 /**
  * Fixed-width (140dp) progress dialog showing a description and an optional percentage.
  */
-class RecordLoadingDialog : KiiBaseDialog<DialogLoadingBinding>() {
+class RecordLoadingDialog : KiiBaseDialog<DialogLoadingViewBinding>() {
 
     private var mShowDesc: String? = null
 
@@ -18,8 +18,8 @@ class RecordLoadingDialog : KiiBaseDialog<DialogLoadingBinding>() {
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): DialogLoadingBinding {
-        return DialogLoadingBinding.inflateWithParent(inflater, parent, attachToParent)
+    ): DialogLoadingViewBinding {
+        return DialogLoadingViewBinding.inflate(inflater, parent, attachToParent)
     }
 
     override fun getDialogWidth(): Int {

@@ -9,12 +9,12 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import listener.DebouncedClickListener
-import app.common.kit.data.json.JsonParser
+import json.GsonProvider
 import eventbus.EventBus
 import logging.Logger
 import app.common.kit.page.stack.ActivityHelper
 import resource.ResourceManager
-import app.common.kit.storage.Prefs
+import app.storage.SPManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
@@ -140,7 +140,7 @@ class MyGoldActivity : KiiBaseActivity() {
 
         // ========== 加载提现选项数据 ==========
         // 从 SharedPreferences 读取缓存的提现选项配置
-        val prefs = Prefs
+        val prefs = SPManager
         val withdrawConfigJson = prefs.getString("sp_withdraw_config_key", null)
         var withdrawOptions: MutableList<WithdrawOption>? = null
 
@@ -149,7 +149,7 @@ class MyGoldActivity : KiiBaseActivity() {
         if (!withdrawConfigJson.isNullOrEmpty()) {
             try {
                 val tokenType: Type = object : TypeToken<MutableList<WithdrawOption?>?>() {}.type
-                withdrawOptions = JsonParser.getGson().fromJson(withdrawConfigJson, tokenType)
+                withdrawOptions = GsonProvider.getGson().fromJson(withdrawConfigJson, tokenType)
             } catch (e: Throwable) {
                 Logger.e("Utils.runSafety", e)
             }
@@ -203,7 +203,7 @@ class MyGoldActivity : KiiBaseActivity() {
     override fun showCoinRate() {
         // 显示汇率（默认 100 金币 = 1 元）
         binding.tvCoinRate.setText(
-            "汇率：" + Prefs.getInt("sp_extra_coin_rate_key", 100) + "金币=1元"
+            "汇率：" + SPManager.getInt("sp_extra_coin_rate_key", 100) + "金币=1元"
         )
     }
 

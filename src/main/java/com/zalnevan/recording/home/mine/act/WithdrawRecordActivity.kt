@@ -125,9 +125,9 @@ class WithdrawRecordActivity : KiiBaseActivity() {
                 val params = HashMap<String, String>()
                 params["page"] = nextPageIndex.toString()
                 api.getWithdrawRecords(token, params)
-                    .i(g.a.d0.a_2.b)
-                    .f(g.a.v.a.a_2.a())
-                    .b(subscriber)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subscriber)
             } catch (e: Throwable) {
                 callback.onFailure(e.message)
             }

@@ -133,7 +133,7 @@ class RecordHomeMainFragment :
             }
         })
 
-        val firstCoupon = CouponCache.INSTANCE.findFirstCoupon()
+        val firstCoupon = CouponCache.findFirstCoupon()
         // When no coupon is cached, the label shows "--" rather than an empty price.
         getBinding().vipDiscountPriceView.text = (firstCoupon?.productPrice ?: "--").toString()
         refreshVipRelateViews()

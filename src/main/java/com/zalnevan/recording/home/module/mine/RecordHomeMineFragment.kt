@@ -86,8 +86,8 @@ class RecordHomeMineFragment : RecordTabBaseFragment<RecordFragmentHomeMineBindi
         binding.backdoorView.setOnClickListener { onBackdoorClick() }
 
         binding.versionView.text = "V" + (AppInfoHelper.getVersionName(requireContext()) ?: "")
-        AccountSession.profileLive.observe(viewLifecycleOwner) { refreshUserViews() }
-        AccountSession.vipLive.observe(viewLifecycleOwner) { refreshUserViews() }
+        AccountSession.profileLive.observe(this) { refreshUserViews() }
+        AccountSession.vipLive.observe(this) { refreshUserViews() }
         refreshUserViews()
         refreshConvertTips()
     }

@@ -29,9 +29,9 @@ class RecordAudioFullScreenActivity : KiiBaseActivity<FullscreenAudioBinding>() 
     }
 
     override fun initViews() {
-        binding.textView.text = showText
+        binding.fullscreenTextView.text = showText
 
-        binding.containerView.setOnClickListener(object : DebouncedClickListener() {
+        binding.fullscreenContainerView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Any tap on the container closes the screen with the fade-out.
                 closeActivity(this@RecordAudioFullScreenActivity)

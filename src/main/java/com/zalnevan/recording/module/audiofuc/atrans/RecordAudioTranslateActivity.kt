@@ -31,14 +31,14 @@ import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ToastUtils
 import app.recording.binding.RecordActivityAudioTranslateBinding
 import app.recording.helpers.RecordTransHelper
-import permissions.PermissionUtils
-import recorder.AudioTextViewModel
+import com.zalnevan.permission.PermissionRequester
+import app.transcribe.AudioTextViewModel
 import app.transcribe.RecordAudioTranslateHelper
 import recording.adapter.BaseRecyclerAdapter
 import app.track.StatReporter
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
-import viewmodel.AudioTranslateViewModel
+import com.zalnevan.recording.module.audiofuc.atrans.vmodel.RecordAudioTranslateViewModel
 
 class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslateBinding>(), AudioTextViewModel {
 
@@ -48,7 +48,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         }
     }
 
-    private val viewModel: AudioTranslateViewModel by viewModels()
+    private val viewModel: RecordAudioTranslateViewModel by viewModels()
 
     private var adapter: RecordListAdapter? = null
     private var loadingDialog: RecordLoadingDialog? = null
@@ -60,7 +60,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     private var isVip = false
     private var sourceLanguage: RecordLanguageData? = RecordTranslateManager.getChinese()
     private var targetLanguage: RecordLanguageData? = RecordTranslateManager.getEnglish()
-    private val permissionManager = PermissionManager(this)
+    private val permissionManager = PermissionRequester(this)
 
     private val editLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -88,23 +88,23 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         updateLanguageLabels()
         binding.melvaRelLanguageFromContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                if (!viewModel.isTranslating()) {
-                    StatReporter.logEvent("")
+                if (!viewModel.isConverting()) {
+                    StatReporter.INSTANCE.logEvent("", null)
                     showLanguageSelect(true)
                 }
             }
         })
         binding.melvaRelLanguageToContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                if (!viewModel.isTranslating()) {
-                    StatReporter.logEvent("yyfy_mbyychoice")
+                if (!viewModel.isConverting()) {
+                    StatReporter.INSTANCE.logEvent("yyfy_mbyychoice", null)
                     showLanguageSelect(false)
                 }
             }
         })
         binding.melvaRelLanguageExchange.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                if (viewModel.isTranslating()) {
+                if (viewModel.isConverting()) {
                     return
                 }
                 val temp = targetLanguage
@@ -119,18 +119,18 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         binding.melvaRelRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
-                    viewModel.loadRecords(adapter?.getFirstEntryTime() ?: System.currentTimeMillis())
+                    viewModel.startQueryMelvaRelData(adapter?.getItem(0)?.updateTime ?: System.currentTimeMillis())
                 }
             }
         })
         adapter?.setItemFilter(object : BaseRecyclerAdapter.ItemFilter {
             override fun accept(index: Int): Boolean {
-                return viewModel.canSelect(adapter?.getItem(index))
+                return viewModel.isInQueue(adapter?.getItem(index))
             }
         })
         adapter?.setListener(object : RecordListAdapter.OnItemActionListener {
             override fun onPlay(position: Int) {
-                viewModel.selectEntry(adapter?.getItem(position))
+                viewModel.saveEntity(adapter?.getItem(position))
             }
 
             override fun onFirstOption(position: Int) {
@@ -160,17 +160,17 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 openEditor(position)
             }
         })
-        viewModel.translationsLive.observe(this) {
+        viewModel.audioPlayState.observe(this) {
             adapter?.notifyDataSetChanged()
         }
-        viewModel.recordsLive.observe(this) { entries ->
+        viewModel.queryData.observe(this) { entries ->
             if ((entries.isNullOrEmpty()) && adapter?.isEmpty() == true) {
                 showEmptyState()
             } else {
                 showResultList()
                 val wasEmpty = adapter?.isEmpty() == true
                 if (!entries.isNullOrEmpty()) {
-                    adapter?.addData(entries, false)
+                    adapter?.addAdapterData(entries, false)
                 }
                 val lastIndex = (adapter?.getItemCount() ?: 0) - 1
                 if (wasEmpty && lastIndex >= 0) {
@@ -178,7 +178,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 }
             }
         }
-        AccountSession.vipLive.observe(this) {
+        AccountSession.getVipLiveData().observe(this) {
             updateTrialBanner()
         }
         viewModel.trialFlagLive.observe(this) {
@@ -187,19 +187,19 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
         binding.melvaRelFromRecordButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                StatReporter.reportAccountId("yyfy_lybutton")
-                StatReporter.logEvent("yyfy_leftbutton")
-                if (!AccountSession.isVipExpired && !viewModel.hasTrialLeft()) {
-                    RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
+                StatReporter.INSTANCE.logEvent("yyfy_lybutton", null)
+                StatReporter.INSTANCE.logEvent("yyfy_leftbutton", null)
+                if (!AccountSession.isVipExpired() && !viewModel.hasTrialLeft()) {
+                    RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                     return
-                } else if (!AccountSession.isVipExpired && RecordAudioTranslateHelper.getElapsedMillis() > 60000) {
-                    RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
+                } else if (!AccountSession.isVipExpired() && RecordAudioTranslateHelper.getElapsedMillis() > 60000) {
+                    RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                     return
                 }
                 val isRecording = RecordAudioTranslateHelper.isRecording()
-                val flag = RecordAudioTranslateHelper.flag()
+                val flag = RecordAudioTranslateHelper.getFlag()
                 if (!isRecording || flag != 0) {
-                    if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
+                    if (!PermissionManager.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                         requestRecordPermission()
                     } else {
                         RecordUsageManager.queryUsageStatus(
@@ -223,19 +223,19 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         })
         binding.melvaRelToRecordButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                StatReporter.reportAccountId("yyfy_lybutton")
-                StatReporter.logEvent("yyfy_rightbutton")
-                if (!AccountSession.isVipExpired && !viewModel.hasTrialLeft()) {
-                    RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
+                StatReporter.INSTANCE.logEvent("yyfy_lybutton", null)
+                StatReporter.INSTANCE.logEvent("yyfy_rightbutton", null)
+                if (!AccountSession.isVipExpired() && !viewModel.hasTrialLeft()) {
+                    RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                     return
-                } else if (!AccountSession.isVipExpired && RecordAudioTranslateHelper.getElapsedMillis() > 60000) {
-                    RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
+                } else if (!AccountSession.isVipExpired() && RecordAudioTranslateHelper.getElapsedMillis() > 60000) {
+                    RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                     return
                 }
                 val isRecording = RecordAudioTranslateHelper.isRecording()
-                val flag = RecordAudioTranslateHelper.flag()
+                val flag = RecordAudioTranslateHelper.getFlag()
                 if (!isRecording || flag != 1) {
-                    if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
+                    if (!PermissionManager.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                         requestRecordPermission()
                     } else {
                         RecordUsageManager.queryUsageStatus(
@@ -257,7 +257,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 }
             }
         })
-        viewModel.translationResultLive.observe(this) { pair ->
+        viewModel.convertStatus.observe(this) { pair ->
             dismissLoadingDialog()
             val request = pair?.first
             if (request == null) {
@@ -269,7 +269,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 if (position >= 0) {
                     currentAdapter.notifyItemChanged(position)
                 } else {
-                    currentAdapter.addData(arrayListOf<RecordTransEntity>(request))
+                    currentAdapter.addAdapterData(arrayListOf<RecordTransEntity>(request))
                     val itemCount = currentAdapter.getItemCount() - 2
                     if (itemCount >= 0) {
                         adapter?.notifyItemChanged(itemCount)
@@ -279,17 +279,17 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                         binding.melvaRelRecyclerView.smoothScrollToPosition(lastIndex)
                     }
                 }
-                viewModel.selectEntry(request)
+                viewModel.saveEntity(request)
             }
         }
         binding.melvaRelNovipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
+                RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
             }
         })
         refreshRecordingUi()
         updateTrialBanner()
-        viewModel.loadRecords(System.currentTimeMillis())
+        viewModel.startQueryMelvaRelData(System.currentTimeMillis())
     }
 
     override fun onReady() {}
@@ -306,7 +306,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     override fun onError(errCode: Int) {
         if (errCode == 3) {
             val fullText = RecordAudioTranslateHelper.getFullText()
-            val flag = RecordAudioTranslateHelper.flag()
+            val flag = RecordAudioTranslateHelper.getFlag()
             sendTranslateRequest(fullText, flag)
         }
         if (errCode == 2) {
@@ -325,7 +325,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
     private fun refreshRecordingUi() {
         val isRecording = RecordAudioTranslateHelper.isRecording()
-        val isFromRecord = (RecordAudioTranslateHelper.flag() == 0)
+        val isFromRecord = (RecordAudioTranslateHelper.getFlag() == 0)
         if (!isRecording) {
             binding.melvaRelRecordingContainer.setVisibility(View.GONE)
             binding.melvaRelRecordingTextView.setText(null as String?)
@@ -348,10 +348,10 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     }
 
     private fun updateLanguageLabels() {
-        binding.melvaRelLanguageFrom.setText(sourceLanguage?.getChinese())
-        binding.melvaRelLanguageTo.setText(targetLanguage?.getChinese())
-        binding.melvaRelFromRecordText.setText(sourceLanguage?.getName())
-        binding.melvaRelToRecordText.setText(targetLanguage?.getName())
+        binding.melvaRelLanguageFrom.setText(sourceLanguage?.chinese)
+        binding.melvaRelLanguageTo.setText(targetLanguage?.chinese)
+        binding.melvaRelFromRecordText.setText(sourceLanguage?.name)
+        binding.melvaRelToRecordText.setText(targetLanguage?.name)
     }
 
     private fun sendTranslateRequest(fullText: String?, recordFrom: Int) {
@@ -372,12 +372,12 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         }
     }
 
-    override fun rootView(): View {
+    override fun getRootView(): View {
         return binding.melvaRelStatusBar
     }
 
     private fun updateTrialBanner() {
-        if (!AccountSession.isVipExpired && viewModel.hasTrialLeft()) {
+        if (!AccountSession.isVipExpired() && viewModel.hasTrialLeft()) {
             binding.melvaRelNovipTipsContainer.setVisibility(View.VISIBLE)
             updateTrialCountdown(RecordAudioTranslateHelper.getElapsedMillis())
         } else {
@@ -406,7 +406,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
             trailDialog = dialog
             trailDialog?.setListener(object : RecordTrailLimitDialog.TrailLimitListener {
                 override fun onConfirm() {
-                    RecordVipChargeActivity.start(this@RecordAudioTranslateActivity, "")
+                    RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                 }
 
                 override fun onDismiss() {
@@ -431,7 +431,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         val dialog = RecordLanguageSelectDialog()
         dialog.setIncludeAuto(false)
         dialog.setCurrentSelect(if (isSource) sourceLanguage else targetLanguage)
-        dialog.setCallback(object : RecordLanguageSelectDialog.LanguageSelectCallback {
+        dialog.setCallback(object : RecordLanguageSelectDialog.LanguageSelectListener {
             override fun onLanguageSelected(language: RecordLanguageData?) {
                 if (isSource) {
                     sourceLanguage = language
@@ -447,7 +447,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     private fun openFullScreen(entry: RecordTransEntity?) {
         val text = entry?.trans ?: return
         if (!text.isEmpty()) {
-            RecordAudioFullScreenActivity.launch(this, text)
+            RecordAudioFullScreenActivity.start(this, text)
         }
     }
 
@@ -486,7 +486,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     }
 
     private fun beginTimedRecording() {
-        isVip = AccountSession.isVipExpired
+        isVip = AccountSession.isVipExpired()
         removeCallback(timeoutTask)
         postRunnable(timeoutTask)
     }
@@ -525,7 +525,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
     private fun openEditor(position: Int) {
         val entry = adapter?.getItem(position) ?: return
-        val text = entry.text2
+        val text = entry.text
         if (text.isNullOrEmpty()) {
             return
         }
@@ -537,7 +537,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
     private fun updateEntryText(position: Int, value: String) {
         val entry = adapter?.getItem(position) ?: return
-        val success = viewModel.updateEntry(entry, value, position)
+        val success = viewModel.retranslate(entry, value, position)
         if (success) {
             showTranslatingDialog()
         }

@@ -288,7 +288,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
         // The animator is only built here; it is started by the player's onStart callback, so
         // progress moves only once playback begins.
-        progressAnimator = ValueAnimatorUtils.createFloatAnimator(start, end).apply {
+        progressAnimator = ValueAnimatorUtils.ofFloat(start, end).apply {
             this.duration = duration
             interpolator = LinearInterpolator()
             addUpdateListener { animator ->

@@ -46,7 +46,7 @@ import app.share.FileShareHelper
 import app.track.StatReporter
 import app.textfile.TextFileHelper
 import app.recording.binding.RecordActivitySimulDetailBinding
-import viewmodel.RecordSimulDetailViewModel
+import app.audio.viewmodel.BasicAudioOperatorViewModel
 
 class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBinding>(),
     KeyboardVisibilityObserver.Listener {
@@ -70,10 +70,10 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
 
     // 屏幕键盘状态监听
     private val stateHelper = KeyboardVisibilityObserver(this).apply {
-        listener = this@RecordSimulDetailActivity
+        setListener(this@RecordSimulDetailActivity)
     }
 
-    private val viewModel by viewModels<RecordSimulDetailViewModel>()
+    private val viewModel by viewModels<BasicAudioOperatorViewModel>()
 
     private var player: Player? = null
 
@@ -89,7 +89,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
     private var seeking = false
     private var playSpeed = RecordAudioPlaySpeed.SPEED_1_00
 
-    override fun parseExtras(intent: Bundle?) {
+    override fun onParseExtras(intent: Bundle?) {
         val recordId = intent?.getString(EXTRA_AUDIO_ID)
         audioEntity = RecordAudioHelper.getById(recordId)
     }
@@ -100,15 +100,15 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         player?.stop()
     }
 
-    override fun getKeyboardMonitorView(): View {
-        return binding.audioDetailStatusBar
+    override fun getRootView(): View {
+        return binding.statusBar
     }
 
-    override fun onShown() {
+    override fun onKeyboardShown() {
         binding.keyboardHiddenView.visibility = View.GONE
     }
 
-    override fun onHidden() {
+    override fun onKeyboardHidden() {
         binding.keyboardHiddenView.visibility = View.VISIBLE
     }
 
@@ -116,7 +116,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         return true
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): RecordActivitySimulDetailBinding {
+    override fun inflateBinding(inflater: LayoutInflater): RecordActivitySimulDetailBinding {
         return RecordActivitySimulDetailBinding.inflate(inflater)
     }
 
@@ -125,7 +125,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initView() {
+    override fun initViews() {
         KeyboardHeightObserver.attach(this)
         val entity = audioEntity
         // An unknown or missing audio id closes the screen before any listener or player is set
@@ -195,7 +195,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
 
         })
         binding.speedView.visibility = View.VISIBLE
-        binding.speedView.setImageResource(playSpeed.iconRes)
+        binding.speedView.setImageResource(playSpeed.getImageRes())
         binding.speedView.setOnClickListener(object : DebouncedClickListener() {
 
             override fun onDebouncedClick(v: View) {
@@ -294,11 +294,11 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
             loadingDialog?.refreshPercent(percent!!)
         }
 
-        viewModel.renameResult.observe(this) {
+        viewModel.renameResultLiveData.observe(this) {
             binding.titleView.text = audioEntity?.fileName
         }
 
-        viewModel.exportDocResult.observe(this) { (success, docFile) ->
+        viewModel.exportDocResultLiveData.observe(this) { (success, docFile) ->
             dismissLoading()
             if (success && docFile != null) {
                 FileShareHelper.shareFile(this, docFile.absolutePath)
@@ -357,9 +357,9 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
     private fun updateTextViews() {
         val entity = audioEntity
         val srcText = TextFileHelper.readFileTextByPath(entity?.textPath)
-        binding.contentSrcView.text = srcText
+        binding.contentSrcView.setText(srcText)
         val transText = TextFileHelper.readFileTextByPath(entity?.transPath)
-        binding.contentTransView.text = transText
+        binding.contentTransView.setText(transText)
     }
 
     private fun runTool(type: RecordSimulDetailTool?) {
@@ -402,7 +402,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
                 StatReporter.logEvent("xqyulan_tstext")
                 // 文本翻译
                 val transText = binding.contentTransView.text?.toString()
-                RecordTextTranslateActivity.launch(this, transText)
+                RecordTextTranslateActivity.start(this, transText)
             }
             RecordSimulDetailTool.SHARE_TEXT -> {
                 if (audioEntity?.transPath.isNullOrEmpty()) {
@@ -441,7 +441,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         // This applies the speed to the previous player, or to nothing on first setup, because the
         // new player is assigned only on the next line. The chosen speed reaches the player only
         // when the settings dialog sets it.
-        player?.setSpeed(playSpeed.speedValue)
+        player?.setSpeed(playSpeed.speed)
         player = newPlayer
         newPlayer.setListener(object : PlayerControls {
 
@@ -449,18 +449,17 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
                 binding.playView.setImageResource(R.mipmap.audio_detail_play_image)
             }
 
-            override fun onPrepare() {
+            override fun onStop() {
                 binding.playView.setImageResource(R.mipmap.audio_detail_play_image)
             }
 
-            override fun onEnd() {
+            override fun onStart() {
                 binding.playView.setImageResource(R.mipmap.audio_detail_pause_image)
             }
 
-            override fun onError() {
+            override fun onEnd() {
                 binding.playView.setImageResource(R.mipmap.audio_detail_play_image)
-                // Looping restarts from zero from the error callback only. onEnd just swaps the
-                // icon.
+                // Looping restarts from zero when the track ends.
                 if (loop) {
                     progress = 0
                     startPlay()
@@ -487,7 +486,7 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
         // divided by the speed. For example, 60000 ms left at speed 1.5 gives a 40000 ms
         // animation.
         animator.duration =
-            ((entity.duration - progress) / playSpeed.speedValue).toLong()
+            ((entity.duration - progress) / playSpeed.speed).toLong()
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
             val value = it.animatedValue
@@ -611,26 +610,26 @@ class RecordSimulDetailActivity: KiiBaseActivity<RecordActivitySimulDetailBindin
     // 单次播放，循环播放，播放倍速
     private fun showPlayerSettingDialog() {
         val dialog = RecordPlayerSettingDialog()
-        dialog.loop = loop
-        dialog.speed = playSpeed
-        dialog.callback = object : RecordPlayerSettingDialog.SettingCallback {
+        dialog.setLoop(loop)
+        dialog.setSpeed(playSpeed)
+        dialog.setCallback(object : RecordPlayerSettingDialog.SettingCallback {
 
             // A speed change while playing pauses and restarts, so the animator duration is
             // recomputed for the new speed.
             override fun onSettingChanged(loop: Boolean, speed: RecordAudioPlaySpeed) {
                 this@RecordSimulDetailActivity.loop = loop
                 this@RecordSimulDetailActivity.playSpeed = speed
-                binding.speedView.setImageResource(playSpeed.iconRes)
+                binding.speedView.setImageResource(playSpeed.getImageRes())
                 if (player?.isPlaying() == true) {
                     pausePlayback()
-                    player?.setSpeed(playSpeed.speedValue)
+                    player?.setSpeed(playSpeed.speed)
                     startPlay()
                 } else {
-                    player?.setSpeed(playSpeed.speedValue)
+                    player?.setSpeed(playSpeed.speed)
                 }
             }
 
-        }
+        })
         dialog.show(supportFragmentManager, "player_setting")
     }
 

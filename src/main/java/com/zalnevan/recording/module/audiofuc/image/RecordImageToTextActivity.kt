@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import app.account.AccountSession
-import com.zalnevan.permission.JBPermissionHelper
+import com.zalnevan.permission.PermissionRequester
 import com.zalnevan.permission.JBPermissionTips
 import com.zalnevan.recording.module.audiofuc.detail.RecordTextDetailActivity
 import com.zalnevan.recording.module.constant.RecordFuncType
@@ -114,7 +114,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
     private var loadingToast: RecordLoadingDialog? = null
 
     private val viewModel by viewModels<ImageToTextViewModel>()
-    private val permissionHelper = JBPermissionHelper(this)
+    private val permissionHelper = PermissionRequester(this)
     private var funcType: RecordFuncType = RecordFuncType.IMAGE_TO_TEXT
 
     override fun inflateBinding(inflater: LayoutInflater): ImageToTextBinding {
@@ -294,9 +294,9 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
     }
 
     private fun requestStoragePermission() {
-        permissionHelper.setCallback(object : JBPermissionHelper.Callback {
+        permissionHelper.setCallback(object : PermissionRequester.Callback {
 
-            override fun onDenied(deniedPermissions: MutableList<String>?) {
+            override fun onDenied(deniedPermissions: MutableList<String?>?) {
                 finishActivity()
             }
 
@@ -309,7 +309,7 @@ class RecordImageToTextActivity : KiiBaseActivity<ImageToTextBinding>() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        item.name = "存储"
+        item.title = "存储"
         item.description = "用于访问您设备上的图片等媒体数据，以便您选择及进一步处理。"
         permissionHelper.requestPermissions(listOf(item))
     }

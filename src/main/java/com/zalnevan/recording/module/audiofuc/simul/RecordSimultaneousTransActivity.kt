@@ -14,7 +14,7 @@ import app.basetool.AuthManager
 import app.basetool.RecordTranslateManager
 import app.recording.binding.SimultaneousTransBinding
 import com.zalnevan.permission.JBPermissionTips
-import permissions.PermissionHelper
+import com.zalnevan.permission.PermissionRequester
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
 import com.zalnevan.recording.module.audiofuc.ttrans.widget.RecordLanguageSelectDialog
@@ -49,7 +49,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     private var fromLanguage: RecordLanguageData? = RecordTranslateManager.getChinese()
     private var toLanguage: RecordLanguageData? = RecordTranslateManager.getEnglish()
 
-    private val permissionHelper = PermissionHelper(this)
+    private val permissionHelper = PermissionRequester(this)
     private val sourceText = StringBuilder()
     private val translatedText = StringBuilder()
     private var lastPartialText: String? = null
@@ -85,7 +85,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     }
 
     override fun getRootView(): View {
-        return binding.simultaneousStatusBar
+        return binding.statusBar
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): SimultaneousTransBinding {
@@ -124,21 +124,21 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
             override fun onDebouncedClick(view: View) {
                 // The language picker and swap are ignored while recording, because the source
                 // language is fixed when the service starts.
-                if (!RecordSimultaneousTransHelper.isRecording()) {
+                if (!RecordSimultaneousTransHelper.isRecording) {
                     showLanguagePicker(true)
                 }
             }
         })
         binding.languageToContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                if (!RecordSimultaneousTransHelper.isRecording()) {
+                if (!RecordSimultaneousTransHelper.isRecording) {
                     showLanguagePicker(false)
                 }
             }
         })
         binding.languageExchange.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                if (!RecordSimultaneousTransHelper.isRecording()) {
+                if (!RecordSimultaneousTransHelper.isRecording) {
                     // Swaps source and target. Either one may be null, and the labels then show no
                     // name.
                     val tempLanguage = toLanguage
@@ -150,7 +150,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         })
 
         // 降噪
-        denoiseEnabled = RecordSimultaneousTransHelper.isNoiseSuppressionEnabled()
+        denoiseEnabled = RecordSimultaneousTransHelper.isNoiseSuppressionEnabled
         binding.denoiseView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 denoiseEnabled = !denoiseEnabled
@@ -170,7 +170,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         // 开始 暂停 按钮
         binding.startView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                StatReporter.reportAccountId("tscy_lybutton")
+                StatReporter.INSTANCE.logEvent("tscy_lybutton", null)
                 if (!PermissionManager.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestRecordPermission()
                     return
@@ -182,11 +182,11 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
                     RecordVipChargeActivity.launch(this@RecordSimultaneousTransActivity, "vip_tip_dialog_tscy_db")
                     return
                 }
-                if (!AccountSession.isVipExpired() && RecordSimultaneousTransHelper.getRecordTimeMs() > 60 * 1000L) {
+                if (!AccountSession.isVipExpired() && RecordSimultaneousTransHelper.recordTimeMs > 60 * 1000L) {
                     showTrailLimitDialog()
                     return
                 }
-                if (!RecordSimultaneousTransHelper.isRecording()) {
+                if (!RecordSimultaneousTransHelper.isRecording) {
                     // Starting needs a usage check first. The containers are switched and the
                     // service started only from the async callback when the result is valid.
                     // Pausing skips the check.
@@ -214,18 +214,18 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
                     return
                 }
                 // This copies the translated text as currently shown, including its line breaks.
-                val text = binding.simultaneousContentToView.text?.toString()
+                val text = binding.contentToView.text?.toString()
                 AppInfoHelper.copyToClipboard(this@RecordSimultaneousTransActivity, text)
                 ToastUtils.show("已复制译文到剪切板~")
             }
         })
         binding.saveView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                if (!RecordSimultaneousTransHelper.isEmpty()) {
+                if (!RecordSimultaneousTransHelper.isEmpty) {
                     // The target file is read before releaseService. Saving is delayed 100ms after
                     // the release, which gives the service time to finish with the file before
                     // processing it.
-                    val audioFile = RecordSimultaneousTransHelper.getTargetFile()
+                    val audioFile = RecordSimultaneousTransHelper.targetFile
                     RecordSimultaneousTransHelper.releaseService(this@RecordSimultaneousTransActivity)
                     postRunnable({
                         saveRecording(audioFile)
@@ -256,7 +256,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
             }
         })
         // Re-evaluates the trial banner whenever the enabled state changes.
-        viewModel.enabled.observe(this,{
+        viewModel.getEnabledData().observe(this,{
             updateTrialUiState(false)
         })
 
@@ -270,7 +270,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         if (text.isNullOrEmpty()) {
             return
         }
-        val contentView = binding.simultaneousContentFromView
+        val contentView = binding.contentFromView
         // A partial result is shown after the committed source text but is never appended to it.
         // The next partial replaces it, and onFinalResult commits the finished text.
         val pending = sourceText.toString() + text
@@ -282,7 +282,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         lastPartialText = text
     }
 
-    override fun onFinalResult(text: String?) {
+    override fun onSentenceEnd(text: String?) {
         if (text.isNullOrEmpty()) {
             return
         }
@@ -299,7 +299,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         }
         sourceText.append(text)
 
-        val contentView = binding.simultaneousContentFromView
+        val contentView = binding.contentFromView
         val display = sourceText.toString()
         contentView.post {
             setTextAndScrollToEnd(contentView, display)
@@ -358,24 +358,24 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
      */
     override fun onRelease() {
         stopTimer()
-        if (RecordSimultaneousTransHelper.getRecordTimeMs() > 0) {
+        if (RecordSimultaneousTransHelper.recordTimeMs > 0) {
             RecordTrailManager.uploadTrail(RecordFuncType.SIMULTANEOUS)
         }
         RecordSimultaneousTransHelper.releaseService(this)
     }
 
     private fun updateLanguageLabels() {
-        val fromLabel = binding.languageFromLabel
-        val toLabel = binding.languageToLabel
+        val fromLabel = binding.languageFrom
+        val toLabel = binding.languageTo
         fromLabel.text = fromLanguage?.name
         toLabel.text = toLanguage?.name
     }
 
     private fun showLanguagePicker(isSource: Boolean) {
         val dialog = RecordLanguageSelectDialog()
-        dialog.includeAuto = false
-        dialog.currentSelect = if (isSource) fromLanguage else toLanguage
-        dialog.callback = object : RecordLanguageSelectDialog.Callback {
+        dialog.setIncludeAuto(false)
+        dialog.setCurrentSelect(if (isSource) fromLanguage else toLanguage)
+        dialog.setCallback(object : RecordLanguageSelectDialog.LanguageSelectListener {
             override fun onLanguageSelected(data: RecordLanguageData?) {
                 // Null selections are ignored and the current language is kept.
                 val selected = data ?: return
@@ -387,7 +387,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
                     updateLanguageLabels()
                 }
             }
-        }
+        })
         dialog.show(supportFragmentManager, "show_select_language")
     }
 
@@ -395,12 +395,12 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     private fun updateViewVisibility() {
         // Scrolling movement lets both panes scroll by hand and by the programmatic scrollTo in
         // setTextAndScrollToEnd.
-        binding.simultaneousContentFromView.movementMethod = ScrollingMovementMethod.getInstance()
-        binding.simultaneousContentToView.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.contentFromView.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.contentToView.movementMethod = ScrollingMovementMethod.getInstance()
 
         // The empty placeholder shows until the helper holds recorded data. Starting a recording
         // also switches to the content panes.
-        if (RecordSimultaneousTransHelper.isEmpty()) {
+        if (RecordSimultaneousTransHelper.isEmpty) {
             binding.emptyContainer.visibility = View.VISIBLE
             binding.contentContainer.visibility = View.GONE
         } else {
@@ -430,7 +430,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         // The pending tick is removed before reposting, so startTimer and this method never leave
         // two ticks queued.
         removeCallback(timerTask)
-        if (RecordSimultaneousTransHelper.isRecording()) {
+        if (RecordSimultaneousTransHelper.isRecording) {
             // A 50ms period keeps the seconds display and the 60-second trial cutoff close to real
             // time.
             postRunnable(timerTask, 50)
@@ -439,7 +439,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
     @SuppressLint("SetTextI18n")
     private fun updateTimerDisplay() {
-        val elapsedMs = RecordSimultaneousTransHelper.getRecordTimeMs()
+        val elapsedMs = RecordSimultaneousTransHelper.recordTimeMs
         if (elapsedMs <= 0L) {
             binding.timeHour.visibility = View.GONE
             binding.hourInd.visibility = View.GONE
@@ -531,7 +531,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
      * 3 keeps them and stops the timer, and 4 shows them only when data exists. Any other value
      * leaves the UI as it is.
      */
-    private fun updateRecordingUiByState(state: Int = RecordSimultaneousTransHelper.getState()) {
+    private fun updateRecordingUiByState(state: Int = RecordSimultaneousTransHelper.state) {
         when (state) {
             0, 1 -> {
                 binding.recordingLottieView.visibility = View.GONE
@@ -563,7 +563,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
             // 有录音数据时才显示复制和保存按钮
             4 -> {
-                val hasData = !RecordSimultaneousTransHelper.isEmpty()
+                val hasData = !RecordSimultaneousTransHelper.isEmpty
                 binding.recordingLottieView.visibility = View.GONE
                 binding.startView.setImageResource(R.mipmap.recording_start_image)
                 if (hasData) {
@@ -587,7 +587,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
 
     private fun hasRecordingSession(): Boolean {
-        return RecordSimultaneousTransHelper.isEmpty()
+        return RecordSimultaneousTransHelper.isEmpty
     }
 
     /**
@@ -597,7 +597,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     private fun discardRecording() {
         RecordTrailManager.uploadTrail(RecordFuncType.SIMULTANEOUS)
 
-        val targetFile = RecordSimultaneousTransHelper.getTargetFile()
+        val targetFile = RecordSimultaneousTransHelper.targetFile
         FileUtils.delete(targetFile)
         finishActivity()
     }
@@ -606,7 +606,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
      * On failure the activity closes right away. On success a non-cancelable loading dialog stays
      * until audioEntity is observed.
      */
-    private fun saveRecording(audioFile: File) {
+    private fun saveRecording(audioFile: File?) {
         val source = sourceText.toString()
         val translated = translatedText.toString()
         val success = viewModel.processRecording(audioFile, source, translated)
@@ -624,7 +624,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         }
         translatedText.append(text)
         val display = translatedText.toString()
-        val contentView = binding.simultaneousContentToView
+        val contentView = binding.contentToView
         contentView.post {
             setTextAndScrollToEnd(contentView, display)
         }
@@ -663,8 +663,8 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         // Any previous loading dialog is dismissed first, so only one is tracked at a time.
         dismissLoadingDialog()
         loadingDialog = RecordLoadingDialog()
-        loadingDialog?.cancelOutside = false
-        loadingDialog?.showDesc = "正在保存..."
+        loadingDialog?.setCancelOutside(false)
+        loadingDialog?.setShowDesc("正在保存...")
         loadingDialog?.show(supportFragmentManager, "save_dialog")
     }
 
@@ -680,10 +680,10 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     private fun showTrailLimitDialog(){
         if(trailLimitDialog == null){
             trailLimitDialog = RecordTrailLimitDialog()
-            trailLimitDialog?.titleString = "试用限制"
-            trailLimitDialog?.contentString = "试用时录音时长不能超过60秒，开通会员不限时长"
-            trailLimitDialog?.confirmString = "立即开通"
-            trailLimitDialog?.listener = object : RecordTrailLimitDialog.TrailLimitListener {
+            trailLimitDialog?.setTitleString("试用限制")
+            trailLimitDialog?.setContentString("试用时录音时长不能超过60秒，开通会员不限时长")
+            trailLimitDialog?.setConfirmString("立即开通")
+            trailLimitDialog?.setListener(object : RecordTrailLimitDialog.TrailLimitListener {
                 override fun onConfirm() {
                     RecordVipChargeActivity.launch(this@RecordSimultaneousTransActivity, "tscy_syjstk")
 
@@ -692,7 +692,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
                 override fun onDismiss() {
                     trailLimitDialog = null
                 }
-            }
+            })
 
             trailLimitDialog?.show(supportFragmentManager,"trail_tips")
         }
@@ -700,14 +700,14 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
 
     private fun showExitDialog() {
         val dialog = RecordCommonUsualDialog()
-        dialog.showCancel = true
-        dialog.contentGravity = Gravity.CENTER
-        dialog.contentString = "当前录音未保存，确定要退出吗？"
-        dialog.onDialogCallback = object : RecordCommonUsualDialog.CommonCallback {
+        dialog.setShowCancel(true)
+        dialog.setContentGravity(Gravity.CENTER)
+        dialog.setContentString("当前录音未保存，确定要退出吗？")
+        dialog.setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
             override fun onConfirm(isLeft: Boolean) {
                 discardRecording()
             }
-        }
+        })
         dialog.show(supportFragmentManager, "tips_dialog")
     }
 
@@ -718,13 +718,13 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
     private fun showOvertimeDialog(){
         if(overtimeDialog == null){
             overtimeDialog = RecordOvertimeDialog()
-            overtimeDialog?.titleString = "录音暂停"
+            overtimeDialog?.setTitleString("录音暂停")
             // Keeps whatever content text the dialog already has, or an empty string if it has
             // none.
-            overtimeDialog?.contentString = overtimeDialog?.contentString ?: ""
-            overtimeDialog?.leftString = "继续"
-            overtimeDialog?.rightString = "保存"
-            overtimeDialog?.listener = object : RecordOvertimeDialog.Listener {
+            overtimeDialog?.setContentString(overtimeDialog?.getContentString() ?: "")
+            overtimeDialog?.setLeftString("继续")
+            overtimeDialog?.setRightString("保存")
+            overtimeDialog?.setListener(object : RecordOvertimeDialog.Listener {
                 // Reuses the button handlers, so saving and continuing go through the same checks
                 // as a user tap, including the trial limit for continue.
                 override fun onSave() {
@@ -736,7 +736,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
                 override fun onDismiss() {
                     overtimeDialog = null
                 }
-            }
+            })
 
             overtimeDialog?.show(supportFragmentManager,"trail_tips")
         }

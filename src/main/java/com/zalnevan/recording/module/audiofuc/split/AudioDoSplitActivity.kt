@@ -272,7 +272,7 @@ class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
         if (duration < 0) {
             duration = 10
         }
-        val animator = ValueAnimatorUtils.animatorOf(percent, 1F).setDuration(duration)
+        val animator = ValueAnimatorUtils.ofFloat(percent, 1F).setDuration(duration)
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -156,7 +156,7 @@ class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
             return
         }
         // The split page receives only id2, not the whole entity.
-        AudioDoSplitActivity.start(this, recordAudio.id2)
+        AudioDoSplitActivity.start(this, recordAudio.getId())
     }
 
 }

@@ -14,7 +14,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.storefile.AppStorage
 import com.dordenia.common.utils.ToastUtils
-import repository.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import ffmpeg.AudioFormatConverter
 import java.io.File
 import docx.DocxExporter
@@ -88,7 +88,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                     // newFile may be null, in which case textPath is cleared to null. The entity
                     // is still saved and the result is still posted as success.
                     audio.textPath = newFile?.absolutePath
-                    RecordAudioRepository.save(audio)
+                    RecordAudioHelper.save(audio)
                     audioToTextState.postValue(Triple(true, audio, null))
                 } else {
                     // The retry count goes up only on a failure that carries no message. Failures
@@ -96,7 +96,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                     if (!success && message.isNullOrEmpty()) {
                         // 记录转换错误次数
                         audio.retryCount += 1
-                        RecordAudioRepository.save(audio)
+                        RecordAudioHelper.save(audio)
                     }
                     audioToTextState.postValue(Triple(false, audio, message))
                 }
@@ -144,7 +144,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
     private fun saveInDatabaseAfterFFmpeg(destFile: File) {
         AsyncRunner.runInBackground {
             val createTime = System.currentTimeMillis()
-            val entity = RecordAudioRepository.newEntity().apply {
+            val entity = RecordAudioHelper.newEntity().apply {
                 duration = AudioFileInfoUtils.readDuration(destFile.absolutePath)
                 fileName = destFile.name
                 filePath = destFile.absolutePath
@@ -156,7 +156,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                 // entity's own status codes.
                 status = 8
             }
-            RecordAudioRepository.save(entity)
+            RecordAudioHelper.save(entity)
             formatState.postValue(Pair(true, entity))
         }
     }
@@ -194,7 +194,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                 }
                 audio.filePath = targetFile.absolutePath
             }
-            RecordAudioRepository.save(audio)
+            RecordAudioHelper.save(audio)
             true
         }) { success ->
             renameState.postValue(Pair(success ?: false, audio))
@@ -229,7 +229,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
 
             // 更新数据库内容
             audio.editTextPath = editFile.absolutePath
-            RecordAudioRepository.save(audio)
+            RecordAudioHelper.save(audio)
             true
         }) { success ->
             editSaveState.postValue(Pair(success ?: false, audio))
@@ -276,7 +276,7 @@ open class BasicAudioOperatorViewModel : ViewModel() {
         AsyncRunner.runWithCallback({
             // The database row is removed first. File deletions that fail are ignored, and true is
             // always posted.
-            RecordAudioRepository.delete(audio)
+            RecordAudioHelper.delete(audio)
             audio.filePath?.let { File(it).delete() }
             audio.textPath?.let { File(it).delete() }
             audio.editTextPath?.let { File(it).delete() }

@@ -16,7 +16,7 @@ import com.sound.recorder.module.scan.model.AudioScanResult
 import com.sound.recorder.module.scan.widget.TabClickListener
 import logging.Logger
 import kotlin.math.abs
-import support.ext.dp
+import units.dp
 
 /**
  * Horizontally scrolling strip of category tabs, one per AudioScanResult, inflated into a single

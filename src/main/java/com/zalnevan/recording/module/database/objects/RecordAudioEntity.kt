@@ -75,7 +75,7 @@ class RecordAudioEntity(
         if (fileTag == 17) {
             RecordTextDetailActivity.start(context, _id)
         } else if (fileTag == 16) {
-            RecordSimulDetailActivity.start(context, _id)
+            RecordSimulDetailActivity.launch(context, _id)
         } else {
             RecordAudioDetailActivity.start(context, _id)
         }

@@ -9,7 +9,7 @@ import com.zalnevan.recording.module.storefile.AppStorage
 import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.zalnevan.recording.usual.rxevent.VideoImportEvent
 import com.dordenia.common.utils.FileUtils
-import store.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import store.RecordVideoStore
 import converter.AudioFormatConverter
 import logging.Logger
@@ -37,7 +37,7 @@ object RecordMediaImportHelper {
      */
     private fun recordAudioFile(destFile: File) {
         val currentTime = System.currentTimeMillis()
-        RecordAudioRepository.createEntity().apply {
+        RecordAudioHelper.createEntity().apply {
             setDuration(AudioFileInfoUtils.getDuration(destFile.absolutePath))
             setFileName(destFile.name)
             setFilePath(destFile.absolutePath)
@@ -48,7 +48,7 @@ object RecordMediaImportHelper {
             // Source type is the literal 7 for every imported audio record.
             setSourceType(7)
         }.also {
-            RecordAudioRepository.save(it)
+            RecordAudioHelper.save(it)
         }
     }
 

@@ -31,8 +31,7 @@ import f.j.d.f.x.z0.TabSelectListener
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger
-import f.n.a.l.Prefs
-
+import app.storage.SPManager
 /**
  * @title: 声音主播选择列表
  */
@@ -276,7 +275,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
         // The tip for category "4" is shown only once: the flag is stored before the dialog is
         // shown, so later picks from that category finish at once. The dialog listeners decide
         // whether the speaker is still returned.
-        if ("4" == speaker?.getCatId() && !Prefs.getBooleanValue("sp_wai_yu_speaker_show_tip_key", false)) {
+        if ("4" == speaker?.getCatId() && !SPManager.getBooleanValue("sp_wai_yu_speaker_show_tip_key", false)) {
             // 外语主播，首次选择时弹窗提示
             val dialog = CommonConfirmDialog()
             dialog.setContent("外语主播只能转换外语哦，是否要切换其他主播？")
@@ -284,7 +283,7 @@ class VoiceSpeakerActivity : KiiBaseActivity<MyGoldBinding>(),
             dialog.setOnCommonDialogListener(SwitchSpeakerConfirmListener(this))
             dialog.setNegativeClickListener(CancelSpeakerListener(this, speaker))
             // 设置第一次弹窗的标签为true
-            Prefs.setValue("sp_wai_yu_speaker_show_tip_key", true)
+            SPManager.setValue("sp_wai_yu_speaker_show_tip_key", true)
             dialog.show(supportFragmentManager, "wai_speaker")
         } else {
             finishWithSpeaker(speaker)

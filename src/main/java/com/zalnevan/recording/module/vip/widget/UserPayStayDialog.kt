@@ -14,7 +14,7 @@ import com.app.recording.module.coupon.CouponListTypeToken
 import listener.DebouncedClickListener
 import json.GsonProvider
 import logging.Logger
-import com.base.common.prefs.Prefs
+import app.storage.SPManager
 import com.dordenia.common.utils.ScreenUtils
 import java.math.BigDecimal
 
@@ -35,7 +35,7 @@ class UserPayStayDialog : KiiBaseDialog<DialogUserPayStayBinding>() {
 
             // Coupon config is stored as a JSON list; a missing, empty or unparsable value falls
             // back to the default prices.
-            val couponConfigString: String? = Prefs.getString("sp_coupon_config_key", null)
+            val couponConfigString: String? = SPManager.getString("sp_coupon_config_key", null)
             val couponList: List<CouponEntity>? = if (couponConfigString.isNullOrEmpty()) {
                 null
             } else {

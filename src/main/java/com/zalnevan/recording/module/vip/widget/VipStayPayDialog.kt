@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import base.app.main.databinding.ModuleVipWidgetDialogStayPayLayoutBinding
 import base.app.main.feature.coupon.CouponListTypeToken
 import listener.DebouncedClickListener
-import base.common.core.data.json.JsonParser
+import json.GsonProvider
 import logging.Logger
-import base.common.core.storage.Prefs
+import app.storage.SPManager
 import com.dordenia.common.utils.ScreenUtils
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.coupon.CouponEntity
@@ -146,14 +146,14 @@ class VipStayPayDialog : KiiBaseDialog<ModuleVipWidgetDialogStayPayLayoutBinding
             // even when the price lookup fails.
             binding.tvVipStayOriginPrice.paintFlags = binding.tvVipStayOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-            val couponConfigContent = Prefs.getString("sp_coupon_config_key", null)
+            val couponConfigContent = SPManager.getString("sp_coupon_config_key", null)
             // An absent or empty stored config, or one that fails to decode, is treated as no
             // coupons and shows the default prices.
             val couponConfigList: MutableList<CouponEntity>? = if (couponConfigContent.isNullOrEmpty()) {
                 null
             } else {
                 try {
-                    JsonParser.getInstance().decode(couponConfigContent,
+                    GsonProvider.get().decode(couponConfigContent,
                             CouponListTypeToken().type
                     ) as MutableList<CouponEntity>?
                 } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zalnevan.recording.R
-import e.w.s
+import units.dp
 import kotlin.math.abs
 
 /**
@@ -49,7 +49,7 @@ class VipTabLayout : HorizontalScrollView {
         setHorizontalScrollBarEnabled(false)
         setVerticalScrollBarEnabled(false)
         isHorizontalFadingEdgeEnabled = true
-        setFadingEdgeLength(s.U(15).toInt())
+        setFadingEdgeLength(15.dp.toInt())
 
         addView(tabContainer)
     }

@@ -6,8 +6,7 @@ import ta.AsyncRunner
 import audio.AudioTextRepository
 import com.zalnevan.recording.module.audiofuc.vmodels.BasicAudioOperatorViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import storage.RecordAudioRepository
-
+import app.recording.helpers.RecordAudioHelper
 class RecordHomeFileViewModel : BasicAudioOperatorViewModel(),
     AudioTextRepository.SelectionListener<RecordAudioEntity> {
 
@@ -47,7 +46,7 @@ class RecordHomeFileViewModel : BasicAudioOperatorViewModel(),
         // The guard is cleared in the second block, so another query can start only after this one
         // has finished.
         AsyncRunner.runAsync({
-            val audioList = RecordAudioRepository.queryAllAudio()
+            val audioList = RecordAudioHelper.queryAllAudio()
             val noConvertList: MutableList<RecordAudioEntity> = ArrayList()
             val hasConvertList: MutableList<RecordAudioEntity> = ArrayList()
             // A null or empty result still posts two empty lists, so observers always get a value.

@@ -6,8 +6,7 @@ import ta.AsyncRunner
 import audio.AudioTextRepository
 import com.zalnevan.recording.module.audiofuc.vmodels.BasicAudioOperatorViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import storage.RecordAudioRepository
-
+import app.recording.helpers.RecordAudioHelper
 class RecordHomeMainViewModel : BasicAudioOperatorViewModel(),
     AudioTextRepository.SelectionListener<RecordAudioEntity> {
 
@@ -41,7 +40,7 @@ class RecordHomeMainViewModel : BasicAudioOperatorViewModel(),
         if (mQuerying) return
         mQuerying = true
         AsyncRunner.runAsync({
-            val audioList = RecordAudioRepository.queryRecentAudio()
+            val audioList = RecordAudioHelper.queryRecentAudio()
             // Posted as returned, so a null result reaches observers as null, not as an empty
             // list.
             mRecentData.postValue(audioList)

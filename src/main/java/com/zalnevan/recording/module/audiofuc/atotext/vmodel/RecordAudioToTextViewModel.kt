@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalnevan.recording.module.audiofuc.vmodels.BasicAudioOperatorViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 
-import repository.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import selection.AudioTextRepository
 import selection.AudioTextRepository.SelectionListener
 
@@ -61,7 +61,7 @@ class RecordAudioToTextViewModel : BasicAudioOperatorViewModel(), SelectionListe
         mQuerying = true
         // Loads the audios in the background, then clears the querying flag when done
         AsyncRunner.run({
-            val list = RecordAudioRepository.getAllAudios()
+            val list = RecordAudioHelper.getAllAudios()
             val convertList = arrayListOf<RecordAudioEntity>()
             if (!list.isNullOrEmpty()) {
                 for (audio in list) {

@@ -3,32 +3,33 @@ package com.zalnevan.recording.module.audiofuc.atrans.vmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import report.TaskDispatcher
-import usage.FuncTask
-import language.LanguageManager
-import com.zalnevan.recording.module.audiofuc.atrans.convert.RecordMelvaRelConvertTask
-import com.zalnevan.recording.module.audiofuc.atrans.convert.TelroLixTts
+import analytics.AnalyticsEvent
+import app.trail.RecordTrailManager
+import app.trail.RecordUsageManager
+import app.basetool.RecordTranslateManager
+import melvarel.convert.RecordMelvaRelConvertTask
+import melvarel.convert.RecordMelvaRelConvertTts
 import com.zalnevan.recording.module.basetool.objects.RecordLanguageData
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBaiTransResult
 import com.dordenia.common.utils.FileUtils
-import transdb.RecordTransDb
-import playqueue.AudioTextRepository
-import playqueue.AudioTextRepository.SelectionListener
+import app.recording.helpers.RecordTransHelper
+import com.zalnevan.recording.module.database.RecordAppDatabase
+import app.common.select.PlaybackPresenter
 import ta.AsyncRunner
-import callback.ApiCallback
-import translate.BaiduTranslateApi
+import recording.api.ResultCallback
+import recording.api.RecordingApi
 import java.io.File
 
 /**
  * Bridges translation requests, text-to-speech conversion and the playback queue to the UI through
  * LiveData; every update is posted, so callbacks may arrive on any thread.
  */
-class RecordAudioTranslateViewModel :
-    ViewModel(), RecordMelvaRelConvertTask.Callback, SelectionListener<RecordTransEntity> {
+internal class RecordAudioTranslateViewModel :
+    ViewModel(), RecordMelvaRelConvertTask.ConvertCallback, PlaybackPresenter.PlaybackListener<RecordTransEntity> {
 
-    private val transQueue = AudioTextRepository<RecordTransEntity>()
+    private val transQueue = PlaybackPresenter<RecordTransEntity>()
 
     private val _audioPlayState = MutableLiveData<Pair<RecordTransEntity?, Boolean>>()
     val audioPlayState : LiveData<Pair<RecordTransEntity?, Boolean>> = _audioPlayState
@@ -36,7 +37,7 @@ class RecordAudioTranslateViewModel :
     private val _queryData = MutableLiveData<List<RecordTransEntity>?>()
     val queryData : LiveData<List<RecordTransEntity>?> = _queryData
 
-    private var telroLixTts = TelroLixTts()
+    private var telroLixTts = RecordMelvaRelConvertTts()
 
     /**
      * Second value is the list position, or -1 for a new item; -1 together with a null entity
@@ -52,9 +53,16 @@ class RecordAudioTranslateViewModel :
 
     private var currentTask: RecordMelvaRelConvertTask? = null
 
+    /** Whether the free trial of voice translation is still open (answered by the server). */
+    private val trialFlag = MutableLiveData<Boolean>()
+    val trialFlagLive: LiveData<Boolean> = trialFlag
+
     init {
         transQueue.setListener(this)
+        RecordTrailManager.queryTrailResult(RecordFuncType.AUDIO_TRANSLATE) { trialFlag.postValue(it) }
     }
+
+    fun hasTrialLeft(): Boolean = trialFlag.value == true
 
     fun isConverting(): Boolean {
         return false
@@ -67,24 +75,24 @@ class RecordAudioTranslateViewModel :
         reportTime: Long,
         display: Int
     ) {
-        BaiduTranslateApi.translate(src, from.code, to.code, object:
-            ApiCallback<RecordBaiTransResult> {
+        RecordingApi.translateText(src, from.code, to.code, object:
+            ResultCallback<RecordBaiTransResult> {
             override fun onSuccess(t: RecordBaiTransResult) {
-                val text = t.text
+                val text = t.resultText
                 if (text.isNullOrEmpty()) {
                     _convertStatus.postValue(Pair(null, -1))
                 } else {
-                    val usage = FuncTask(RecordFuncType.AUDIO_TRANSLATE)
+                    val usage = AnalyticsEvent(RecordFuncType.AUDIO_TRANSLATE)
                     usage.textLength = src.length
                     usage.startTime = reportTime
                     val entity = createEntity(src, text, from.code, to.code, display)
                     // Speakable targets go through text-to-speech and the usage is handed to the
                     // task; otherwise the entity is saved and the usage submitted here.
-                    if (to.isSpeakable) {
+                    if (to.hasSpeaker()) {
                         startConvertTask(entity, to.speaker, usage)
                     } else {
                         saveToDatabase(entity)
-                        TaskDispatcher.submit(usage)
+                        RecordUsageManager.uploadUsage(usage)
                     }
                 }
             }
@@ -98,14 +106,14 @@ class RecordAudioTranslateViewModel :
     /**
      * position defaults to -1 for a new item, matching the value posted in convertStatus.
      */
-    private fun startConvertTask(entity: RecordTransEntity, speaker: String?, usage: FuncTask, position: Int = -1) {
+    private fun startConvertTask(entity: RecordTransEntity, speaker: String?, usage: AnalyticsEvent, position: Int = -1) {
         // Only the latest task is kept; an earlier one stays in the text-to-speech queue.
         currentTask = RecordMelvaRelConvertTask(entity, speaker, position).apply {
-            setCallback(this@RecordAudioTranslateViewModel)
+            callback = this@RecordAudioTranslateViewModel
             setUsage(usage)
 
             // The callback and usage are set before enqueueing so that no result is missed.
-            telroLixTts.enqueue(this)
+            telroLixTts.startTask(this)
         }
     }
 
@@ -117,18 +125,18 @@ class RecordAudioTranslateViewModel :
      * Success and error post the same pair; the two cases differ only through the entity's own
      * fields.
      */
-    override fun onConvertSuccess(entity: RecordTransEntity?, position: Int) {
+    override fun onSuccess(entity: RecordTransEntity?, position: Int) {
         _convertStatus.postValue(Pair(entity, position))
     }
 
-    override fun onConvertError(entity: RecordTransEntity?, position: Int) {
+    override fun onFailure(entity: RecordTransEntity?, position: Int) {
         _convertStatus.postValue(Pair(entity, position))
     }
 
     // Stores the entity off the main thread, then reports it with its list position.
     private fun saveToDatabase(entity: RecordTransEntity, position: Int = -1) {
         AsyncRunner.executeWithResult({
-            RecordTransDb.save(entity)
+            RecordTransHelper.insertAll(entity)
             entity
         }, { saveEntity ->
             _convertStatus.postValue(Pair(saveEntity, position))
@@ -138,39 +146,39 @@ class RecordAudioTranslateViewModel :
     fun retranslate(origin: RecordTransEntity?, editSrcText: String?, position: Int): Boolean {
         // Returns false without a request when there is nothing to redo: no entity, empty text, or
         // text equal to the current source.
-        if (origin == null || editSrcText.isNullOrEmpty() || editSrcText == origin.srcText) {
+        if (origin == null || editSrcText.isNullOrEmpty() || editSrcText == origin.text) {
             return false
         }
 
-        val from = LanguageManager.getLanguage(origin.fromCode)
-        val to = LanguageManager.getLanguage(origin.toCode)
+        val from = RecordTranslateManager.findByCode(origin.from)
+        val to = RecordTranslateManager.findByCode(origin.to)
         // A language code that cannot be resolved is passed on as null.
-        BaiduTranslateApi.translate(editSrcText, from?.code, to?.code, object:
-            ApiCallback<RecordBaiTransResult> {
+        RecordingApi.translateText(editSrcText, from?.code, to?.code, object:
+            ResultCallback<RecordBaiTransResult> {
             override fun onSuccess(t: RecordBaiTransResult) {
-                val text = t.text
+                val text = t.resultText
                 if (text.isNullOrEmpty()) {
                     // On an empty result the unchanged entity is reported back at its position, so
                     // the UI can restore the row.
                     _convertStatus.postValue(Pair(origin, position))
                 } else {
-                    origin.srcText = editSrcText
-                    origin.dstText = text
+                    origin.text = editSrcText
+                    origin.trans = text
                     // The old audio file no longer matches the new text, so it is deleted and the
                     // path cleared before any new audio is made.
-                    origin.audioPath?.let {
+                    origin.transVPath?.let {
                         FileUtils.delete(File(it))
                     }
-                    origin.audioPath = null
-                    val usage = FuncTask(RecordFuncType.AUDIO_TRANSLATE)
+                    origin.transVPath = null
+                    val usage = AnalyticsEvent(RecordFuncType.AUDIO_TRANSLATE)
                     usage.textLength = editSrcText.length
                     // An unresolved target language is treated as not speakable, so the entity is
                     // only saved.
-                    if (to != null && to.isSpeakable) {
+                    if (to != null && to.hasSpeaker()) {
                         startConvertTask(origin, to.speaker, usage, position)
                     } else {
                         saveToDatabase(origin, position)
-                        TaskDispatcher.submit(usage)
+                        RecordUsageManager.uploadUsage(usage)
                     }
                 }
             }
@@ -187,14 +195,14 @@ class RecordAudioTranslateViewModel :
      */
     private fun createEntity(src: String?, dst: String?, sCode: String?, dCode: String?, type: Int): RecordTransEntity {
         val now = System.currentTimeMillis()
-        val entity = RecordTransDb.createEntity()
+        val entity = RecordTransHelper.newEntity()
         entity.createTime = now
         entity.updateTime = now
-        entity.srcText = src
-        entity.dstText = dst
-        entity.fromCode = sCode
-        entity.toCode = dCode
-        entity.displayType = type
+        entity.text = src
+        entity.trans = dst
+        entity.from = sCode
+        entity.to = dCode
+        entity.display = type
         return entity
     }
 
@@ -202,29 +210,29 @@ class RecordAudioTranslateViewModel :
      * Runs the query in the background; the result, which may be null, is posted to queryData.
      */
     fun startQueryMelvaRelData(beforeTime: Long) {
-        AsyncRunner.execute {
-            val queryResult = RecordTransDb.query(beforeTime)
+        AsyncRunner.execute({
+            val queryResult = RecordAppDatabase.getDatabase().transDao.findBefore(beforeTime)
             _queryData.postValue(queryResult)
-        }
+        })
     }
 
     fun saveEntity(entity: RecordTransEntity?) {
-        transQueue.enqueue(entity)
+        transQueue.play(entity)
     }
 
     fun stopQueue() {
-        transQueue.stop()
+        transQueue.stopPlayback()
     }
 
     /**
      * Selection and deselection come from the play queue and are posted as true and false in
      * audioPlayState.
      */
-    override fun onSelected(entity: RecordTransEntity?) {
+    override fun onItemPaused(entity: RecordTransEntity?) {
         _audioPlayState.postValue(Pair(entity, true))
     }
 
-    override fun onDeselected(entity: RecordTransEntity?) {
+    override fun onItemFinished(entity: RecordTransEntity?) {
         _audioPlayState.postValue(Pair(entity, false))
     }
 
@@ -232,14 +240,14 @@ class RecordAudioTranslateViewModel :
         if (entity == null) {
             return false
         }
-        return transQueue.contains(entity)
+        return transQueue.isCurrent(entity)
     }
 
     /**
      * Releases text-to-speech and the play queue when the ViewModel goes away.
      */
     override fun onCleared() {
-        telroLixTts.release()
-        transQueue.release()
+        telroLixTts.releaseEngine()
+        transQueue.stopPlayback()
     }
 }

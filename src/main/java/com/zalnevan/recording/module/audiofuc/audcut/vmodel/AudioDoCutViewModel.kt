@@ -8,7 +8,7 @@ import com.zalnevan.recording.home.helper.AudioFormatDetector
 import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.storefile.AppStorage
-import recorddb.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import ffmpeg.AudioFormatConverter
 import java.io.File
 import ta.AsyncRunner
@@ -75,7 +75,7 @@ class AudioDoCutViewModel : ViewModel() {
     private fun saveInDatabase(audioSaveFile: File) {
         AsyncRunner.runOnIo {
             val nowTime = System.currentTimeMillis()
-            val audioEntity = RecordAudioRepository.createEntity()
+            val audioEntity = RecordAudioHelper.createEntity()
             // Duration, size and bitrate are read from the finished output file, not from the
             // source.
             audioEntity.duration = AudioFileInfoUtils.getDuration(audioSaveFile.absolutePath)
@@ -88,7 +88,7 @@ class AudioDoCutViewModel : ViewModel() {
             audioEntity.createTime = nowTime
             audioEntity.updateTime = nowTime
             audioEntity.type = 4
-            RecordAudioRepository.insert(audioEntity)
+            RecordAudioHelper.insert(audioEntity)
             cutState.postValue(true)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import recorddb.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import audioplayer.AudioTextRepository
 import ta.AsyncRunner
 /**
@@ -35,7 +35,7 @@ class AudioFucCutViewModel
             return
         querying = true
         AsyncRunner.runWithCallback({
-            val audioEntities = RecordAudioRepository.queryAll()
+            val audioEntities = RecordAudioHelper.queryAll()
             val audioResult = mutableListOf<RecordAudioEntity>()
             // A null or empty result still posts an empty list, never null, so observers always
             // get a list.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.audiofuc.denoise.AudioDenoiseExecutor
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import database.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import player.AudioTextRepository
 import ta.AsyncRunner
 import fileinfo.AudioFileInfoUtils
@@ -32,7 +32,7 @@ class AudioFucDenoiseViewModel : ViewModel(),
         if (mQuerying) return
         mQuerying = true
         AsyncRunner.executeWithCallback({
-            val queryAudioList = RecordAudioRepository.queryAll()
+            val queryAudioList = RecordAudioHelper.queryAll()
             val filterList: MutableList<RecordAudioEntity> = ArrayList()
             if (queryAudioList != null && !queryAudioList.isEmpty()) {
                 for (item in queryAudioList) {
@@ -121,7 +121,7 @@ class AudioFucDenoiseViewModel : ViewModel(),
     private fun saveInDatabaseAfterFFmpegOperate(destFile: File) {
         AsyncRunner.execute {
             val currentTime = System.currentTimeMillis()
-            val entity: RecordAudioEntity = RecordAudioRepository.createEntity().apply {
+            val entity: RecordAudioEntity = RecordAudioHelper.createEntity().apply {
                 duration = AudioFileInfoUtils.getDuration(destFile.absolutePath)
                 name = destFile.name
                 path = destFile.absolutePath
@@ -132,7 +132,7 @@ class AudioFucDenoiseViewModel : ViewModel(),
                 // Every record created from a denoise result is saved with type 9.
                 type = 9
             }
-            RecordAudioRepository.save(entity)
+            RecordAudioHelper.save(entity)
             // Posted only after the save, so observers reloading the list will see the new record.
             mDenoiseState.postValue(true)
         }

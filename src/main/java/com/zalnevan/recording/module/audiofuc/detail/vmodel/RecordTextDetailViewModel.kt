@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.storefile.AppStorage
 import com.dordenia.common.utils.FileUtils
-import repository.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import exporter.DocxExporter
 import ta.AsyncRunner
 import audioutil.AudioFileInfoUtils
@@ -67,7 +67,7 @@ class RecordTextDetailViewModel : ViewModel() {
             // result is not checked.
             audio!!.setFileName(destName)
             audio.setFilePath(File(friendFindDir, destName).getAbsolutePath())
-            RecordAudioRepository.updateAudio(audio)
+            RecordAudioHelper.updateAudio(audio)
             return@runInBackground true
         }, {
             // A null result from the task counts as failure.

@@ -101,7 +101,7 @@ class RecordAudioControlView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         drawProgressText(canvas)
     }

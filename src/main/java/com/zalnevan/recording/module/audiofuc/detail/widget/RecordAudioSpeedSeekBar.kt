@@ -169,7 +169,7 @@ class RecordAudioSpeedSeekBar @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         if (viewWidth <= 0 || viewHeight <= 0) {
             return

@@ -53,7 +53,7 @@ class RecordAudioTextSizeDialog : KiiBaseDialog<TextSizeSettingBinding>() {
             override fun onDebouncedClick(v: View) {
                 // The picker is preset from the stored tag in onInitializeView, so confirming
                 // without any change returns the saved size.
-                val textSize = binding.textSizeSettingPickerView.currentSelectSizeTag
+                val textSize = binding.textSizeSettingPickerView.getCurrentSelectSizeTag()
                 if (mTextSizeSettingListener != null) {
                     // The listener only receives the chosen tag. Applying or saving it is left to
                     // the listener, not done here.
@@ -66,7 +66,7 @@ class RecordAudioTextSizeDialog : KiiBaseDialog<TextSizeSettingBinding>() {
         })
         // This runs after the listeners are attached, but it still runs before the dialog can be
         // clicked.
-        binding.textSizeSettingPickerView.currentSelectSizeTag = FontSizeHelper.getFontSize()
+        binding.textSizeSettingPickerView.setCurrentSelectSizeTag(FontSizeHelper.getFontSize())
     }
 
     fun setTextSizeSettingListener(listener: TextSizeListener?) {

@@ -159,7 +159,7 @@ class RecordDetailTextSizeView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }

@@ -43,18 +43,18 @@ class RecordPlayerSettingDialog: KiiBaseDialog<PlayerSettingDialogBinding>() {
     override fun getWindowAnimation(): Int = R.style.RecordBottomAnimation
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        binding.cancelView.setOnClickListener(object : DebouncedClickListener() {
+        binding.playerSettingCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
 
-        binding.confirmView.setOnClickListener(object : DebouncedClickListener() {
+        binding.playerSettingConfirmView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 // The values are read from the widgets, not from the fields, so changes the user
                 // made in the dialog are reported.
-                val loop = binding.loopSwitch.isChecked
-                val speed = binding.speedPicker.getCurrentSelectSpeed()
+                val loop = binding.playerSettingLoopSwitchView.isChecked
+                val speed = binding.playerSettingSpeedPickerView.getCurrentSelectSpeed()
                 mCallback?.onSettingChanged(loop, speed)
                 dismissAllowingStateLoss()
             }
@@ -62,8 +62,8 @@ class RecordPlayerSettingDialog: KiiBaseDialog<PlayerSettingDialogBinding>() {
         })
 
         // The no-event setter keeps restoring the initial state from looking like a user toggle.
-        binding.loopSwitch.setCheckedImmediatelyNoEvent(mCurrentLoop)
-        binding.speedPicker.setCurrentSelectSpeed(mCurrentSpeed)
+        binding.playerSettingLoopSwitchView.setCheckedImmediatelyNoEvent(mCurrentLoop)
+        binding.playerSettingSpeedPickerView.setCurrentSelectSpeed(mCurrentSpeed)
     }
 
     override fun inflateBinding(

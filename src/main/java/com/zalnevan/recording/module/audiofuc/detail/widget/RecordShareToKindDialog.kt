@@ -32,7 +32,7 @@ class RecordShareToKindDialog : KiiBaseDialog<DialogShareToKindBinding>() {
         parentContainer: ViewGroup?,
         attachParent: Boolean
     ): DialogShareToKindBinding {
-        return DialogShareToKindBinding.inflateWithParent(
+        return DialogShareToKindBinding.inflate(
             inflater, parentContainer, attachParent
         )
     }

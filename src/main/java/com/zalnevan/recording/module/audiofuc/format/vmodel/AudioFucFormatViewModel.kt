@@ -8,7 +8,7 @@ import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.storefile.AppStorage
-import g9.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import h9.AudioFormatConverter
 import n9.AudioTextRepository
 import ta.AsyncRunner
@@ -44,7 +44,7 @@ class AudioFucFormatViewModel : ViewModel(), AudioTextRepository.SelectionListen
         if (mQuerying) return
         mQuerying = true
         AsyncRunner.execute({
-            val records: List<RecordAudioEntity>? = RecordAudioRepository.queryAll()
+            val records: List<RecordAudioEntity>? = RecordAudioHelper.queryAll()
             val targetList: MutableList<RecordAudioEntity> = ArrayList()
             if (!records.isNullOrEmpty()) {
                 for (item in records) {
@@ -139,7 +139,7 @@ class AudioFucFormatViewModel : ViewModel(), AudioTextRepository.SelectionListen
         AsyncRunner.runInBackground {
             // One timestamp for both create and modify time, so a fresh entity has equal values.
             val currentTimeMillis = System.currentTimeMillis()
-            val newEntity: RecordAudioEntity = RecordAudioRepository.newEntity()
+            val newEntity: RecordAudioEntity = RecordAudioHelper.newEntity()
             // Duration, size and format are read from the output file, so the file must be fully
             // written first; that holds because this runs only after a successful convert.
             newEntity.duration = AudioFileInfoUtils.getDuration(outputFile.absolutePath)
@@ -150,7 +150,7 @@ class AudioFucFormatViewModel : ViewModel(), AudioTextRepository.SelectionListen
             newEntity.createTime = currentTimeMillis
             newEntity.modifyTime = currentTimeMillis
             newEntity.type = 8
-            RecordAudioRepository.save(newEntity)
+            RecordAudioHelper.save(newEntity)
 
             // Posted only after the save, so observers that re-query will see the new record.
             formatState.postValue(true)

@@ -69,7 +69,7 @@ class AudioFormatSelectDialog : KiiBaseDialog<AudioFormatDialogBinding>() {
         val formatDesc = if (mCurAudioFormat == null) {
             "请选择需要转换的格式"
         } else {
-            "此音频当前格式为${mCurAudioFormat?.getFormatName()}，请选择要转换的格式"
+            "此音频当前格式为${mCurAudioFormat?.formatName}，请选择要转换的格式"
         }
 
         binding.audioFormatTitleView.text = formatDesc

@@ -9,7 +9,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.storefile.AppStorage
 import com.dordenia.common.utils.ToastUtils
-import g9.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import h9.AudioFormatConverter
 import n9.AudioTextRepository
 import ta.AsyncRunner
@@ -58,7 +58,7 @@ class AudioFucMergeViewModel : ViewModel(), AudioTextRepository.SelectionListene
         if (mQuerying) return
         mQuerying = true
         AsyncRunner.runWithCallback({
-            val repo = RecordAudioRepository
+            val repo = RecordAudioHelper
             val list = repo.queryAll()
             val result = ArrayList<RecordAudioEntity>()
             if (!list.isNullOrEmpty()) {
@@ -108,7 +108,7 @@ class AudioFucMergeViewModel : ViewModel(), AudioTextRepository.SelectionListene
     private fun saveInDatabaseAfterFFmpegOperate(destFile: File) {
         AsyncRunner.run {
             val now = System.currentTimeMillis()
-            val audioEntity = RecordAudioRepository.newEntity()
+            val audioEntity = RecordAudioHelper.newEntity()
             // Duration and bitrate are read back from the written file rather than taken from
             // totalDuration, so the record reflects the actual output.
             audioEntity.duration = AudioFileInfoUtils.readDuration(destFile.absolutePath)
@@ -119,7 +119,7 @@ class AudioFucMergeViewModel : ViewModel(), AudioTextRepository.SelectionListene
             audioEntity.createTime = now
             audioEntity.updateTime = now
             audioEntity.type = 6
-            RecordAudioRepository.save(audioEntity)
+            RecordAudioHelper.save(audioEntity)
             mMergeState.postValue(true)
         }
     }

@@ -178,7 +178,7 @@ internal class RecordSimultaneousTransService : KiiBaseService() {
         }
 
         // 开始录音
-        if (!transcriber.isRecording) {
+        if (!transcriber.isRecording()) {
             val result = transcriber.startRecognition()
             if (!result) {
                 // A failed start is shown as paused, not stopped, so the user can retry without

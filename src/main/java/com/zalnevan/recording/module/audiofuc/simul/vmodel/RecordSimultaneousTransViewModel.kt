@@ -11,7 +11,7 @@ import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBaiTransResult
 import com.zalnevan.recording.module.storefile.AppStorage
 import com.dordenia.common.utils.FileUtils
-import g9.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import h9.AudioFormatConverter
 import java.io.File
 import ta.AsyncRunner
@@ -126,7 +126,7 @@ class RecordSimultaneousTransViewModel : ViewModel() {
             // Creation and modify time share one timestamp, so a fresh record starts with both
             // values equal.
             val currentTime = System.currentTimeMillis()
-            val entity = RecordAudioRepository.newEntity().apply {
+            val entity = RecordAudioHelper.newEntity().apply {
                 setDuration(AudioFileInfoUtils.readDuration(destWavFile.absolutePath))
                 setName(destWavFile.name)
                 setPath(destWavFile.absolutePath)
@@ -138,7 +138,7 @@ class RecordSimultaneousTransViewModel : ViewModel() {
                 setTextPath(textFile.absolutePath)
                 setTransPath(transFile.absolutePath)
             }
-            RecordAudioRepository.save(entity)
+            RecordAudioHelper.save(entity)
             saveState.postValue(entity)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
-import g9.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import java.util.ArrayList
 import n9.AudioTextRepository
 import ta.AsyncRunner
@@ -40,7 +40,7 @@ class AudioFucSplitViewModel : ViewModel(), AudioTextRepository.SelectionListene
 
         querying = true
         AsyncRunner.executeAndThen({
-            val orignal = RecordAudioRepository.queryAll()
+            val orignal = RecordAudioHelper.queryAll()
             val array = ArrayList<RecordAudioEntity>()
             // A null or empty query result still posts an empty list, never null.
             if (!orignal.isNullOrEmpty()) {

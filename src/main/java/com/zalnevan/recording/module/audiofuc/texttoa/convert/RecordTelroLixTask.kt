@@ -14,7 +14,7 @@ import ffmpeg.AudioFormatConverter
 import functask.FuncTask
 import logging.Logger
 import mediainfo.AudioFileInfoUtils
-import repository.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import textio.TextFileWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -168,7 +168,7 @@ class RecordTelroLixTask(
             TextFileWriter.write(mSourceText, txtFile)
             // 保存音频记录到数据库
             val curTime = System.currentTimeMillis()
-            val audioEntity = RecordAudioRepository.newEntity()
+            val audioEntity = RecordAudioHelper.newEntity()
             audioEntity.apply {
                 duration = AudioFileInfoUtils.getDuration(destFile.absolutePath)
                 name = destFile.name
@@ -184,7 +184,7 @@ class RecordTelroLixTask(
             // Only trial mode saves immediately; in total mode the entity is kept in
             // mConvertResult and persisted later through saveConvertResult.
             if (mTaskMode == TASK_MODE_TRAIL) {
-                RecordAudioRepository.save(audioEntity)
+                RecordAudioHelper.save(audioEntity)
             }
             mConvertResult = audioEntity
             return@run audioEntity
@@ -197,7 +197,7 @@ class RecordTelroLixTask(
     fun saveConvertResult() {
         // Does nothing until a conversion has finished and produced a result.
         mConvertResult?.let {
-            RecordAudioRepository.save(it)
+            RecordAudioHelper.save(it)
         }
     }
 

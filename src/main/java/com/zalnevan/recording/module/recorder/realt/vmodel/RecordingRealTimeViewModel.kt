@@ -8,7 +8,7 @@ import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.storefile.AppStorage
 import com.dordenia.common.utils.FileUtils
-import repository.RecordAudioRepository
+import app.recording.helpers.RecordAudioHelper
 import converter.AudioFormatConverter
 import java.io.File
 import ta.AsyncRunner
@@ -83,7 +83,7 @@ class RecordingRealTimeViewModel : ViewModel() {
         AsyncRunner.execute({
             // 声音文件信息
             val createTime = System.currentTimeMillis()
-            val audioEntity = RecordAudioRepository.newEntity()
+            val audioEntity = RecordAudioHelper.newEntity()
             audioEntity.duration = AudioFileInfoUtils.getDuration(destFile.absolutePath)
             audioEntity.fileName = destFile.name
             audioEntity.setFilePath(destFile.absolutePath)
@@ -96,7 +96,7 @@ class RecordingRealTimeViewModel : ViewModel() {
             // files.
             audioEntity.setTextPath(textFile.absolutePath)
             // 新增到数据库
-            RecordAudioRepository.insert(audioEntity)
+            RecordAudioHelper.insert(audioEntity)
 
             // 保存成功
             mSaveState.postValue(true)

@@ -37,17 +37,19 @@ class RecordRealTimeSceneDialog : KiiBaseDialog<DialogRealtimeScenePickerBinding
     private var mSelectListener: SelectListener? = null
 
     init {
-        // The stored scene's place in the three lists; (0, 0, 0) when it is not found.
-        run {
-            mSelectData.forEachIndexed { first, group ->
-                group.items?.forEachIndexed { second, category ->
-                    val third = category.items?.indexOfFirst { it.id == mCurrentScene.id } ?: -1
-                    if (third >= 0) {
-                        mSelectFirst = first
-                        mSelectSecond = second
-                        mSelectThird = third
-                        return@run
-                    }
+        findSelectPositions()
+    }
+
+    /** The stored scene's place in the three lists; (0, 0, 0) when it is not found. */
+    private fun findSelectPositions() {
+        mSelectData.forEachIndexed { first, group ->
+            group.items?.forEachIndexed { second, category ->
+                val third = category.items?.indexOfFirst { it.id == mCurrentScene.id } ?: -1
+                if (third >= 0) {
+                    mSelectFirst = first
+                    mSelectSecond = second
+                    mSelectThird = third
+                    return
                 }
             }
         }

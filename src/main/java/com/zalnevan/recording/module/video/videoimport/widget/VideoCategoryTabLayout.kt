@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import com.zalnevan.recording.R
 
-import e.w.s
+import units.dp
 
 import com.app.recording.module.video.videoimport.data.VideoCategory
 import logging.Logger
@@ -51,7 +51,7 @@ class VideoCategoryTabLayout @JvmOverloads constructor(
 
         isHorizontalFadingEdgeEnabled = true
         // Fades 15 units of edge on each side so a clipped tab hints that the strip scrolls.
-        setFadingEdgeLength(s.U(15).toInt())
+        setFadingEdgeLength(15.dp.toInt())
 
         addView(tabContainer)
     }

@@ -1,0 +1,268 @@
+package com.zalnevan.recording.module.audiofuc
+
+import android.Manifest
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.media.AudioRecord
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.recording.helpers.RecordAudioHelper
+import app.recording.helpers.RecordVideoHelper
+import app.trail.RecordTrailManager
+import appserver.StubServer
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.audiofuc.atotext.RecordAudioToTextActivity
+import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
+import com.zalnevan.recording.module.audiofuc.detail.RecordSimulDetailActivity
+import com.zalnevan.recording.module.audiofuc.simul.RecordSimultaneousTransActivity
+import com.zalnevan.recording.module.audiofuc.ttrans.RecordTextTranslateActivity
+import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
+import com.zalnevan.recording.module.database.objects.RecordAudioEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * Audio to text, video to text, text translation and simultaneous interpretation, each from its
+ * screen's buttons, on speech and video made here (espeak-ng, ffmpeg), with recognition handed to
+ * pocketsphinx by the NUI stand-in and the app server stand-in in-process.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpeechJobsTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val services = HashMap<Class<*>, ServiceController<out Service>>()
+
+    @Before
+    fun setUp() {
+        StubServer.trialsPerFeature = 1
+        StubServer.start(18080)
+        RecordTrailManager.resetTrailStates()
+    }
+
+    @After
+    fun tearDown() {
+        services.values.forEach { runCatching { it.destroy() } }
+        ShadowAudioRecord.clearSource()
+        StubServer.stop()
+    }
+
+    @Test
+    fun audioToTextSavesTheTranscriptAndOpensTheRecord() {
+        val audio = audioRecord(speechWav("hello world"))
+        val activity = Robolectric.buildActivity(RecordAudioToTextActivity::class.java).setup().get()
+
+        clickRowButton(activity, R.id.audio_item_button_view)
+        confirmSceneDialog(activity)
+
+        waitFor { RecordAudioHelper.getById(audio._id)?.textPath != null }
+        val text = File(RecordAudioHelper.getById(audio._id)!!.textPath!!).readText()
+        assertTrue(text, text.contains("world"))
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(RecordAudioDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun audioToTextOfAFileThatIsNoAudioFailsAndCountsTheFailure() {
+        val notAudio = File(app.filesDir, "broken.mp3").apply { writeText("this is not audio") }
+        val audio = audioRecord(notAudio, durationMs = 5000)
+        val activity = Robolectric.buildActivity(RecordAudioToTextActivity::class.java).setup().get()
+
+        clickRowButton(activity, R.id.audio_item_button_view)
+        confirmSceneDialog(activity)
+
+        waitFor { RecordAudioHelper.getById(audio._id)?.failTimes == 1 }
+        assertNull(RecordAudioHelper.getById(audio._id)!!.textPath)
+        assertEquals("转换失败~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun videoToTextExtractsTheSpeechAndSavesItsTranscript() {
+        val video = File(app.filesDir, "talk.mp4")
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
+            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
+        val record = RecordVideoHelper.newEntity().apply {
+            filePath = video.path
+            fileName = video.name
+            fileSize = video.length()
+            duration = 4000
+        }
+        RecordVideoHelper.insertAll(record)
+        val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
+
+        clickRowButton(activity, R.id.video_to_audio_button_view)
+        confirmSceneDialog(activity)
+
+        waitFor { RecordAudioHelper.getAll().orEmpty().any { it.fileTag == 13 && it.textPath != null } }
+        val audio = RecordAudioHelper.getAll()!!.first { it.fileTag == 13 }
+        assertTrue(File(audio.textPath!!).readText().contains("world"))
+        assertNull(RecordVideoHelper.getById(record._id))
+    }
+
+    @Test
+    fun textTranslationShowsTheServersTranslation() {
+        val activity = Robolectric.buildActivity(RecordTextTranslateActivity::class.java).setup().get()
+        waitFor { activity.trialAnswered() }
+        activity.findViewById<EditText>(R.id.text_trans_text_from).setText("good morning")
+
+        activity.findViewById<View>(R.id.text_trans_trans_button).performClick()
+
+        val result = activity.findViewById<TextView>(R.id.text_trans_text_to)
+        waitFor { result.text.isNotEmpty() }
+        assertEquals("[stand-in en->en] good morning", result.text.toString())
+    }
+
+    @Test
+    fun textTranslationOfEmptyTextSendsNothing() {
+        val activity = Robolectric.buildActivity(RecordTextTranslateActivity::class.java).setup().get()
+        waitFor { activity.trialAnswered() }
+
+        activity.findViewById<View>(R.id.text_trans_trans_button).performClick()
+        idle(200)
+
+        assertEquals("未检测到需要翻译的内容~", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.findViewById<TextView>(R.id.text_trans_text_to).text.isEmpty())
+    }
+
+    @Test
+    fun textTranslationWithoutNetworkReportsTheFailure() {
+        val activity = Robolectric.buildActivity(RecordTextTranslateActivity::class.java).setup().get()
+        waitFor { activity.trialAnswered() }
+        activity.findViewById<EditText>(R.id.text_trans_text_from).setText("good morning")
+        StubServer.stop()
+
+        activity.findViewById<View>(R.id.text_trans_trans_button).performClick()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == "翻译失败~" }
+        assertTrue(activity.findViewById<TextView>(R.id.text_trans_text_to).text.isEmpty())
+    }
+
+    @Test
+    fun simultaneousInterpretationTranslatesWhatItHearsAndSavesTheRecord() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        feedMicrophone(pcm(speechWav("hello world")))
+        val activity = Robolectric.buildActivity(RecordSimultaneousTransActivity::class.java).setup().get()
+        val trialBanner = activity.findViewById<View>(R.id.simultaneous_novip_tips_container)
+        waitFor { trialBanner.visibility == View.VISIBLE }          // the server granted the free trial
+
+        activity.findViewById<View>(R.id.simultaneous_start_view).performClick()
+        val translated = activity.findViewById<TextView>(R.id.simultaneous_content_to_view)
+        waitFor { deliverServiceStarts(); translated.text.contains("world") }
+        assertTrue(translated.text.toString(), translated.text.startsWith("[stand-in zh->en]"))
+
+        activity.findViewById<View>(R.id.simultaneous_save_view).performClick()
+        var saved: RecordAudioEntity? = null
+        waitFor { deliverServiceStarts(); saved = RecordAudioHelper.getAll()?.firstOrNull { it.fileTag == 16 }; saved != null }
+        assertTrue(File(saved!!.transPath!!).readText().contains("world"))
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(RecordSimulDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The trial query of the text translation screen has been answered (its translate tag is drawn). */
+    private fun RecordTextTranslateActivity.trialAnswered(): Boolean =
+        findViewById<View>(R.id.text_trans_trans_vip_tag).visibility == View.GONE
+
+    /** espeak-ng's speech with a second of silence around it, as a 16 kHz mono WAV. */
+    private fun speechWav(text: String): File {
+        val raw = File.createTempFile("speech", ".wav")
+        val wav = File(app.filesDir, "speech-${System.nanoTime()}.wav")
+        run("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", raw.path, text)
+        run("ffmpeg", "-v", "error", "-y", "-i", raw.path, "-af", "adelay=500,apad=pad_dur=1", "-ar", "16000", "-ac", "1", wav.path)
+        raw.delete()
+        return wav
+    }
+
+    private fun pcm(wav: File): ByteArray = wav.readBytes().copyOfRange(44, wav.length().toInt())
+
+    private fun audioRecord(file: File, durationMs: Long = (file.length() - 44) / 32): RecordAudioEntity =
+        RecordAudioHelper.newEntity().apply {
+            filePath = file.path
+            fileName = file.name
+            fileSize = file.length()
+            duration = durationMs
+            createTime = System.currentTimeMillis()
+            updateTime = createTime
+        }.also { RecordAudioHelper.insertAll(it) }
+
+    private fun run(vararg cmd: String) {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        assertEquals(cmd.joinToString(" "), 0, p.waitFor())
+    }
+
+    /** Taps the first row's button once the list has been loaded. */
+    private fun clickRowButton(activity: FragmentActivity, buttonId: Int) {
+        val list = activity.findViewById<RecyclerView>(R.id.let { listOf(it.atotext_recycler_view, it.vtot_recycler_view) }
+            .first { activity.findViewById<View>(it) != null })
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewById<View>(buttonId) != null }
+        list.findViewById<View>(buttonId).performClick()
+    }
+
+    /** Picks the preselected recognition scene in the scene dialog. */
+    private fun confirmSceneDialog(activity: FragmentActivity) {
+        waitFor { activity.supportFragmentManager.findFragmentByTag("convert_select_dialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("convert_select_dialog") as DialogFragment
+        idle(0)
+        dialog.dialog!!.findViewById<View>(R.id.ct_scene_confirm_view).performClick()
+    }
+
+    private fun feedMicrophone(pcm: ByteArray) {
+        var position = 0
+        ShadowAudioRecord.setSourceProvider { _: AudioRecord ->
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                    val n = minOf(sizeInBytes, pcm.size - position).coerceAtLeast(0)
+                    System.arraycopy(pcm, position, audioData, offsetInBytes, n)
+                    audioData.fill(0, offsetInBytes + n, offsetInBytes + sizeInBytes)  // silence after the speech
+                    position += n
+                    return sizeInBytes
+                }
+            }
+        }
+    }
+
+    /** Hands each service start the screen asked for to its service, as the system does. */
+    private fun deliverServiceStarts() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+            val controller = services.getOrPut(type) { Robolectric.buildService(type, intent).create() }
+            controller.withIntent(intent).startCommand(0, 1)
+            idle(0)
+        }
+    }
+
+    private fun idle(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    private fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            idle(50)
+        }
+    }
+}

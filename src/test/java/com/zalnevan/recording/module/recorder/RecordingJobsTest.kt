@@ -1,0 +1,200 @@
+package com.zalnevan.recording.module.recorder
+
+import android.Manifest
+import android.app.Application
+import android.app.Service
+import android.content.Intent
+import android.media.AudioRecord
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.recording.helpers.RecordAudioHelper
+import app.trail.RecordTrailManager
+import appserver.StubServer
+import com.zalnevan.recording.R
+import com.zalnevan.recording.home.RecordTabPageActivity
+import com.zalnevan.recording.module.database.objects.RecordAudioEntity
+import com.zalnevan.recording.module.recorder.local.RecordingLocalityActivity
+import com.zalnevan.recording.module.recorder.local.service.RecordingLocalityService
+import com.zalnevan.recording.module.recorder.realt.RecordingRealTimeActivity
+import com.zalnevan.recording.module.recorder.realt.service.RecordingRealTimeService
+import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
+import realtime.RecordingRealTimeHelper
+import java.io.File
+import java.time.Duration
+
+/**
+ * The two recording jobs from their screens' buttons to the saved record, with speech made here by
+ * espeak-ng fed through Robolectric's microphone (ShadowAudioRecord) and the app server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordingJobsTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val services = HashMap<Class<*>, ServiceController<out Service>>()
+
+    @Before
+    fun setUp() {
+        StubServer.trialsPerFeature = 1
+        StubServer.start(18080)
+        RecordTrailManager.resetTrailStates()
+    }
+
+    @After
+    fun tearDown() {
+        services.values.forEach { runCatching { it.destroy() } }
+        ShadowAudioRecord.clearSource()
+        StubServer.stop()
+    }
+
+    @Test
+    fun realtimeRecordingSavesTheTranscriptOfTheFedSpeech() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        feedMicrophone(speech("three three three"), silenceAfter = true)
+        val activity = Robolectric.buildActivity(RecordingRealTimeActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isRecording() }           // the server granted the free trial
+
+        activity.findViewById<android.view.View>(R.id.recording_realt_start_view).performClick()
+        waitFor { deliverServiceStarts(); RecordingRealTimeHelper.getFinalText().contains("three") }
+
+        activity.findViewById<android.view.View>(R.id.recording_realt_save_view).performClick()
+        deliverServiceStarts()
+        val saved = waitForSavedRecord()
+        val text = File(saved.textPath!!).readText()
+        assertTrue(text, text.contains("three"))
+        assertTrue(File(saved.filePath!!).length() > 0)
+        assertEquals(RecordTabPageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun realtimeRecordingWithoutTrialOrVipOpensTheVipPage() {
+        StubServer.trialsPerFeature = 0
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(RecordingRealTimeActivity::class.java).setup().get()
+        waitFor { activity.viewModel.recording.value != null }   // the server's trial answer
+
+        activity.findViewById<android.view.View>(R.id.recording_realt_start_view).performClick()
+        idle(200)
+        assertNull(shadowOf(app).nextStartedService)
+        assertEquals(RecordVipChargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun recordingWithoutMicrophonePermissionAsksForItAndDoesNotStart() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(RecordingLocalityActivity::class.java).setup().get()
+
+        activity.findViewById<android.view.View>(R.id.recording_local_start_view).performClick()
+        idle(200)
+        assertNull(shadowOf(app).nextStartedService)
+        assertTrue(shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.RECORD_AUDIO) == true)
+    }
+
+    @Test
+    fun localRecordingPausesResumesAndSavesTheFedAudio() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val pcm = speech("three three three")
+        val fed = feedMicrophone(pcm, silenceAfter = false)
+        val activity = Robolectric.buildActivity(RecordingLocalityActivity::class.java).setup().get()
+        val start = activity.findViewById<android.view.View>(R.id.recording_local_start_view)
+
+        start.performClick()                                    // record
+        waitFor { deliverServiceStarts(); fed.position > pcm.size / 2 }
+        start.performClick()                                    // pause
+        deliverServiceStarts()
+        start.performClick()                                    // resume
+        waitFor { deliverServiceStarts(); fed.position == pcm.size }
+        activity.findViewById<android.view.View>(R.id.recording_local_save_view).performClick()
+        deliverServiceStarts()
+
+        val saved = waitForSavedRecord()
+        val seconds = pcm.size / 32000.0
+        assertEquals(seconds, saved.duration / 1000.0, 0.3)
+        assertEquals(RecordTabPageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** espeak-ng's speech, as the 16 kHz mono 16-bit PCM a microphone gives. */
+    private fun speech(text: String): ByteArray {
+        val wav = File.createTempFile("speech", ".wav")
+        val raw = File.createTempFile("speech", ".raw")
+        run("espeak-ng", "-v", "en-us", "-s", "120", "-w", wav.path, text)
+        run("ffmpeg", "-v", "error", "-y", "-i", wav.path, "-ar", "16000", "-ac", "1", "-f", "s16le", raw.path)
+        return raw.readBytes().also { wav.delete(); raw.delete() }
+    }
+
+    private fun run(vararg cmd: String) {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        assertEquals(cmd.joinToString(" "), 0, p.waitFor())
+    }
+
+    private class Feed(val pcm: ByteArray, val silenceAfter: Boolean) : ShadowAudioRecord.AudioRecordSource {
+        @Volatile var position = 0
+
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            val n = minOf(sizeInBytes, pcm.size - position)
+            if (n <= 0) {
+                if (!silenceAfter) return 0
+                audioData.fill(0, offsetInBytes, offsetInBytes + sizeInBytes)
+                return sizeInBytes
+            }
+            System.arraycopy(pcm, position, audioData, offsetInBytes, n)
+            position += n
+            return n
+        }
+    }
+
+    private fun feedMicrophone(pcm: ByteArray, silenceAfter: Boolean): Feed {
+        val feed = Feed(pcm, silenceAfter)
+        ShadowAudioRecord.setSourceProvider { _: AudioRecord -> feed }
+        return feed
+    }
+
+    /** Hands each service start the screen asked for to its service, as the system does. */
+    private fun deliverServiceStarts() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+            val controller = services.getOrPut(type) { Robolectric.buildService(type, intent).create() }
+            controller.withIntent(intent).startCommand(0, 1)
+            if (shadowOf(controller.get()).isStoppedBySelf) {
+                controller.destroy()
+                services.remove(type)
+            }
+            idle(0)
+        }
+    }
+
+    private fun idle(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    private fun waitFor(timeoutMs: Long = 60_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            idle(50)
+        }
+    }
+
+    private fun waitForSavedRecord(): RecordAudioEntity {
+        var saved: RecordAudioEntity? = null
+        waitFor { deliverServiceStarts(); saved = RecordAudioHelper.getAll()?.firstOrNull(); saved != null }
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return saved!!.also { assertNotNull(it.filePath) }
+    }
+}

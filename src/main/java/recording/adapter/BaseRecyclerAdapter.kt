@@ -81,7 +81,7 @@ abstract class BaseRecyclerAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     @SuppressLint("NotifyDataSetChanged")
     fun replaceItems(items: List<T>?) {
-        this.items = items?.toMutableList()
+        this.items = (items as? ArrayList<T>) ?: items?.toMutableList()
         notifyDataSetChanged()
     }
 

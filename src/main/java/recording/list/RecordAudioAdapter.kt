@@ -34,7 +34,7 @@ class RecordAudioAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnti
         holder.binding.mergeResortNameView.text = item.fileName
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = MergeResortItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = ViewHolder(binding)
         holder.binding.mergeResortDeleteView.setOnClickListener(object : DebouncedClickListener() {

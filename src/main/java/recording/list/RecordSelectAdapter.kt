@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.recording.binding.CyreZaItemBinding
+import com.zalnevan.recording.databinding.RecordItemCyreZaViewBinding as CyreZaItemBinding
 import listener.RecordAudioListener
 import app.recording.utils.MediaHelper
 import cyreza.viewmodel.CyreZaViewModel
@@ -69,7 +69,7 @@ class RecordSelectAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnt
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = CyreZaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = ViewHolder(binding)
         holder.binding.playView.setOnClickListener(object : DebouncedClickListener() {
@@ -78,7 +78,7 @@ class RecordSelectAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnt
                 // recycled holders change position.
                 val position = holder.bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return
-                playListener?.onPlay(getItem(position))
+                playListener?.onPlayClick(getItem(position))
             }
         })
         return holder

@@ -37,16 +37,16 @@ public final class VipChargeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final JBUIRoundLinearLayout redPacketContainer;
+  public final JBUIRoundLinearLayout vipChargeCouponLayout;
 
   @NonNull
   public final ImageView redPacketIconView;
 
   @NonNull
-  public final TextView redPacketNameView;
+  public final TextView vipChargeDiscountView;
 
   @NonNull
-  public final TextView redPacketNumberView;
+  public final TextView vipChargeCouponAmount;
 
   @NonNull
   public final ImageView redPacketSelectView;
@@ -61,16 +61,16 @@ public final class VipChargeBinding implements ViewBinding {
   public final ImageView vipChargeBottomBg;
 
   @NonNull
-  public final JBUIAlphaConstraintLayout vipChargeBottomButton;
+  public final JBUIAlphaConstraintLayout vipChargeButton;
 
   @NonNull
-  public final LinearLayout vipChargeBottomContainer;
+  public final LinearLayout vipChargeBottomLayout;
 
   @NonNull
-  public final TextView vipChargeBottomDesc;
+  public final TextView vipChargeProductDesc;
 
   @NonNull
-  public final TextView vipChargeBottomPrice;
+  public final TextView vipChargeButtonText;
 
   @NonNull
   public final CollapsingToolbarLayout vipChargeCollapsingBar;
@@ -79,37 +79,37 @@ public final class VipChargeBinding implements ViewBinding {
   public final LinearLayout vipChargeContentView;
 
   @NonNull
-  public final RecordCommonEmptyView vipChargeEmptyView;
+  public final RecordCommonEmptyView vipChargeErrorView;
 
   @NonNull
   public final RecordCommonLoadingView vipChargeLoadingView;
 
   @NonNull
-  public final LinearLayout vipChargePayMethodAlipay;
+  public final LinearLayout vipChargeAlipayView;
 
   @NonNull
   public final Space vipChargePayMethodSpace;
 
   @NonNull
-  public final LinearLayout vipChargePayMethodWechat;
+  public final LinearLayout vipChargeWechatView;
 
   @NonNull
   public final ImageView vipChargePrivilegeView;
 
   @NonNull
-  public final RecyclerView vipChargeRecyclerView;
+  public final RecyclerView vipChargeProductRecycler;
 
   @NonNull
-  public final FrameLayout vipChargeRuleContainer;
+  public final FrameLayout vipChargeAgreementLayout;
 
   @NonNull
-  public final TextView vipChargeRuleView;
+  public final TextView vipChargeAgreementView;
 
   @NonNull
   public final Toolbar vipChargeTitleBar;
 
   @NonNull
-  public final ImageView vipChargeTitleClose;
+  public final ImageView vipChargeCloseView;
 
   @NonNull
   public final JBUIAlphaTextView vipChargeTitleContact;
@@ -121,7 +121,7 @@ public final class VipChargeBinding implements ViewBinding {
   public final TextView vipChargeVipDaysDesc;
 
   @NonNull
-  public final NestedScrollView vipScrollContainerView;
+  public final NestedScrollView vipChargeProductLayout;
 
   /**
    * Stores the given views as they are, with no lookup or checks; bind() is the path that checks
@@ -147,35 +147,35 @@ public final class VipChargeBinding implements ViewBinding {
       @NonNull ImageView vipChargeTopBackground, @NonNull TextView vipChargeVipDaysDesc,
       @NonNull NestedScrollView vipScrollContainerView) {
     this.rootView = rootView;
-    this.redPacketContainer = redPacketContainer;
+    this.vipChargeCouponLayout = redPacketContainer;
     this.redPacketIconView = redPacketIconView;
-    this.redPacketNameView = redPacketNameView;
-    this.redPacketNumberView = redPacketNumberView;
+    this.vipChargeDiscountView = redPacketNameView;
+    this.vipChargeCouponAmount = redPacketNumberView;
     this.redPacketSelectView = redPacketSelectView;
     this.redPacketUnitView = redPacketUnitView;
     this.vipChargeBannerContainer = vipChargeBannerContainer;
     this.vipChargeBottomBg = vipChargeBottomBg;
-    this.vipChargeBottomButton = vipChargeBottomButton;
-    this.vipChargeBottomContainer = vipChargeBottomContainer;
-    this.vipChargeBottomDesc = vipChargeBottomDesc;
-    this.vipChargeBottomPrice = vipChargeBottomPrice;
+    this.vipChargeButton = vipChargeBottomButton;
+    this.vipChargeBottomLayout = vipChargeBottomContainer;
+    this.vipChargeProductDesc = vipChargeBottomDesc;
+    this.vipChargeButtonText = vipChargeBottomPrice;
     this.vipChargeCollapsingBar = vipChargeCollapsingBar;
     this.vipChargeContentView = vipChargeContentView;
-    this.vipChargeEmptyView = vipChargeEmptyView;
+    this.vipChargeErrorView = vipChargeEmptyView;
     this.vipChargeLoadingView = vipChargeLoadingView;
-    this.vipChargePayMethodAlipay = vipChargePayMethodAlipay;
+    this.vipChargeAlipayView = vipChargePayMethodAlipay;
     this.vipChargePayMethodSpace = vipChargePayMethodSpace;
-    this.vipChargePayMethodWechat = vipChargePayMethodWechat;
+    this.vipChargeWechatView = vipChargePayMethodWechat;
     this.vipChargePrivilegeView = vipChargePrivilegeView;
-    this.vipChargeRecyclerView = vipChargeRecyclerView;
-    this.vipChargeRuleContainer = vipChargeRuleContainer;
-    this.vipChargeRuleView = vipChargeRuleView;
+    this.vipChargeProductRecycler = vipChargeRecyclerView;
+    this.vipChargeAgreementLayout = vipChargeRuleContainer;
+    this.vipChargeAgreementView = vipChargeRuleView;
     this.vipChargeTitleBar = vipChargeTitleBar;
-    this.vipChargeTitleClose = vipChargeTitleClose;
+    this.vipChargeCloseView = vipChargeTitleClose;
     this.vipChargeTitleContact = vipChargeTitleContact;
     this.vipChargeTopBackground = vipChargeTopBackground;
     this.vipChargeVipDaysDesc = vipChargeVipDaysDesc;
-    this.vipScrollContainerView = vipScrollContainerView;
+    this.vipChargeProductLayout = vipScrollContainerView;
   }
 
   @Override

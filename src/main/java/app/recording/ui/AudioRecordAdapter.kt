@@ -43,7 +43,7 @@ internal class AudioRecordAdapter(context: Context) :
         val binding = UsualAudioItemBinding
             .inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = AudioViewHolder(binding)
-        holder.binding.buttonView.setOnClickListener(object : DebouncedClickListener() {
+        holder.binding.audioItemButtonView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 // The position is read at click time, not captured at bind time, so a recycled
                 // holder acts on its current item; NO_POSITION covers clicks during removal or
@@ -53,7 +53,7 @@ internal class AudioRecordAdapter(context: Context) :
                 }
             }
         })
-        holder.binding.playView.setOnClickListener(object : DebouncedClickListener() {
+        holder.binding.audioItemPlayView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val item = getItem(holder.bindingAdapterPosition)
@@ -72,32 +72,32 @@ internal class AudioRecordAdapter(context: Context) :
     override fun onBindViewHolder(holder: AudioViewHolder, position: Int) {
         getItem(position)?.let { item ->
             if (item.isTextFile()) {
-                holder.binding.playView.setImageResource(R.mipmap.nav_ic_text_image)
+                holder.binding.audioItemPlayView.setImageResource(R.mipmap.nav_ic_text_image)
             } else {
                 // A selectable position shows the pause icon and any other audio item shows play,
                 // so the icon follows the adapter's selection state.
                 if (isSelectable((position))) {
-                    holder.binding.playView.setImageResource(R.mipmap.nav_ic_audio_pause)
+                    holder.binding.audioItemPlayView.setImageResource(R.mipmap.nav_ic_audio_pause)
                 } else {
-                    holder.binding.playView.setImageResource(R.mipmap.nav_ic_audio_play)
+                    holder.binding.audioItemPlayView.setImageResource(R.mipmap.nav_ic_audio_play)
                 }
             }
-            holder.binding.nameView.text = item.fileName
+            holder.binding.audioItemNameView.text = item.fileName
             val size = MediaHelper.formatFileSize(item.fileSize)
             val date = dateFormat.format(Date(item.updateTime))
             val duration = MediaHelper.formatDuration(item.duration)
             // Text files leave out the duration, so their description is only size and date, while
             // audio appends the formatted duration.
             if (item.isTextFile()) {
-                holder.binding.descView.text = "$size $date"
+                holder.binding.audioItemDescView.text = "$size $date"
             } else {
-                holder.binding.descView.text = "$size $date $duration"
+                holder.binding.audioItemDescView.text = "$size $date $duration"
             }
 
-            holder.binding.buttonView.text = label
+            holder.binding.audioItemButtonView.text = label
             // The tag view follows the adapter-wide long-press flag, which is why setLongPressMode
             // rebinds every row.
-            holder.binding.vipTagView.isVisible = isLongPressMode
+            holder.binding.audioItemViptagView.isVisible = isLongPressMode
         }
     }
 

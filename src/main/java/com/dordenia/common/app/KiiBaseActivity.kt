@@ -32,6 +32,7 @@ abstract class KiiBaseActivity<T : ViewBinding> : AppCompatActivity() {
     protected lateinit var binding: T
 
     protected fun getBinding(): T = binding
+    protected val viewBinding: T get() = binding
     private var startTime = 0L
     /**
      * This is set in onStart as well as onResume, so it is already true while the activity is only

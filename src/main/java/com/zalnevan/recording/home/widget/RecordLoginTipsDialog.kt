@@ -11,7 +11,7 @@ import app.channel.LoginSession
 import com.zalnevan.recording.R
 import com.zalnevan.recording.usual.widget.RecordCommonUsualDialog
 import com.dordenia.common.app.KiiBaseDialog
-import com.dordenia.common.utils.SpannableTextBuilder
+import com.dordenia.common.utils.RichTextBuilder as SpannableTextBuilder
 import image.ImageLoader
 import dimen.DpUtils
 import listener.DebouncedClickListener

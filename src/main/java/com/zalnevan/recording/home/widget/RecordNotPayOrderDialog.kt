@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.recording.binding.DialogNotPayOrderBinding
 import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity
 import com.dordenia.common.app.KiiBaseDialog
-import com.dordenia.common.utils.SpannableTextBuilder
+import com.dordenia.common.utils.RichTextBuilder as SpannableTextBuilder
 import dimen.DpUtils
 import listener.DebouncedClickListener
 import kotlin.math.min

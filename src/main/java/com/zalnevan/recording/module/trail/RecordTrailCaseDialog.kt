@@ -9,7 +9,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.usual.widget.RecordCommonUsualDialog
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils
-import com.dordenia.common.utils.SpanTextBuilder
+import com.dordenia.common.utils.RichTextBuilder as SpanTextBuilder
 import app.recording.binding.TrailTipsDialogBinding
 import dimen.DpUtils
 import listener.DebouncedClickListener

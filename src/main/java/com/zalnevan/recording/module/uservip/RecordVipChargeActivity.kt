@@ -28,10 +28,10 @@ import com.zalnevan.recording.module.webview.WebViewActivity
 import com.zalnevan.recording.usual.widget.RecordCommonTipsDialog
 import com.zalnevan.recording.usual.widget.RecordCommonUsualDialog
 import com.dordenia.common.app.KiiBaseActivity
-import com.dordenia.common.utils.ActivityHelper
+import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.NetworkUtils
-import com.dordenia.common.utils.SpanBuilder
+import com.dordenia.common.utils.RichTextBuilder as SpanBuilder
 import com.dordenia.common.utils.ToastUtils
 import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import app.coupon.CouponCache
@@ -337,8 +337,8 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         // 自动续费商品情况特殊处理
         if (product != null && product.isAgreement == 1) {
             val spanBuilder = SpanBuilder()
-            spanBuilder.text("立即开通")
-            spanBuilder.coloredText(" ￥${formatPrice(productPrice)}", Color.parseColor("#FDFFC2"))
+            spanBuilder.append("立即开通")
+            spanBuilder.appendColored(" ￥${formatPrice(productPrice)}", Color.parseColor("#FDFFC2"))
             binding.vipChargeButtonText.text = spanBuilder.build()
             payMethod = 1
             updatePayMethodSelection()

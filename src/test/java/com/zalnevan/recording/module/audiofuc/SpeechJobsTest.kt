@@ -71,7 +71,7 @@ class SpeechJobsTest {
         val audio = audioRecord(speechWav("hello world"))
         val activity = Robolectric.buildActivity(RecordAudioToTextActivity::class.java).setup().get()
 
-        clickRowButton(activity, R.id.audio_item_button_view)
+        clickRowButton(activity, R.id.atotext_recycler_view, R.id.audio_item_button_view)
         confirmSceneDialog(activity)
 
         waitFor { RecordAudioHelper.getById(audio._id)?.textPath != null }
@@ -87,7 +87,7 @@ class SpeechJobsTest {
         val audio = audioRecord(notAudio, durationMs = 5000)
         val activity = Robolectric.buildActivity(RecordAudioToTextActivity::class.java).setup().get()
 
-        clickRowButton(activity, R.id.audio_item_button_view)
+        clickRowButton(activity, R.id.atotext_recycler_view, R.id.audio_item_button_view)
         confirmSceneDialog(activity)
 
         waitFor { RecordAudioHelper.getById(audio._id)?.failTimes == 1 }
@@ -110,7 +110,7 @@ class SpeechJobsTest {
         val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
         waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
 
-        clickRowButton(activity, R.id.video_to_audio_button_view)
+        clickRowButton(activity, R.id.vtot_recycler_view, R.id.video_to_audio_button_view)
         confirmSceneDialog(activity)
 
         waitFor { RecordAudioHelper.getAll().orEmpty().any { it.fileTag == 13 && it.textPath != null } }
@@ -212,10 +212,13 @@ class SpeechJobsTest {
     }
 
     /** Taps the first row's button once the list has been loaded. */
-    private fun clickRowButton(activity: FragmentActivity, buttonId: Int) {
-        val list = activity.findViewById<RecyclerView>(R.id.let { listOf(it.atotext_recycler_view, it.vtot_recycler_view) }
-            .first { activity.findViewById<View>(it) != null })
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewById<View>(buttonId) != null }
+    private fun clickRowButton(activity: FragmentActivity, listId: Int, buttonId: Int) {
+        val list = activity.findViewById<RecyclerView>(listId)
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewById<View>(buttonId) != null
+        }
         list.findViewById<View>(buttonId).performClick()
     }
 
@@ -224,7 +227,7 @@ class SpeechJobsTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("convert_select_dialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("convert_select_dialog") as DialogFragment
         idle(0)
-        dialog.dialog!!.findViewById<View>(R.id.ct_scene_confirm_view).performClick()
+        dialog.requireView().findViewById<View>(R.id.ct_scene_confirm_view).performClick()
     }
 
     private fun feedMicrophone(pcm: ByteArray) {

@@ -38,7 +38,7 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
     }
 
     override fun getRootView(): View {
-        return binding.audioDenoiseStatusBar
+        return binding.statusBar
     }
 
     override fun isFullScreen(): Boolean {
@@ -49,7 +49,7 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
         // Reload the list once an audio import has succeeded
         EventBus.subscribe(this, AudioImportEvent::class.java) { event ->
             if(event != null && event.isSuccess) {
-                viewModel.loadList()
+                viewModel.startQueryAllData()
             }
         }
     }
@@ -84,13 +84,15 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
         binding.recyclerView.addItemDecoration(dividerDecoration)
         binding.recyclerView.adapter = adapter
         adapter?.setListener(object : RecordAudioListener {
-            override fun onItemClick(entity: RecordAudioEntity?) {
+            override fun onViewClick(entity: RecordAudioEntity?) {
                 startDenoise(entity)
             }
 
-            override fun onItemLongClick(entity: RecordAudioEntity?) {
-                viewModel.onEntityLongClick(entity)
+            override fun onPlayClick(entity: RecordAudioEntity?) {
+                viewModel.playAudio(entity)
             }
+
+            override fun onMoreClick(entity: RecordAudioEntity?) {}
         })
         adapter?.setItemFilter(object : BaseRecyclerAdapter.ItemFilter{
             override fun accept(position: Int): Boolean {
@@ -102,11 +104,11 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
 
         // Any pairData change redraws every row, because the affected positions are not known
         // here.
-        viewModel.pairData().observe(this@AudioFucDenoiseActivity, Observer {
+        viewModel.observeAudioPlayState().observe(this@AudioFucDenoiseActivity, Observer {
             adapter?.notifyDataSetChanged()
         })
         // A null or empty list shows the empty view and leaves the adapter's old items in place.
-        viewModel.listData().observe(this@AudioFucDenoiseActivity, Observer { list ->
+        viewModel.observeAudioList().observe(this@AudioFucDenoiseActivity, Observer { list ->
             if(!list.isNullOrEmpty()) {
                 showListState()
                 adapter?.replaceItems(list)
@@ -116,7 +118,7 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
         })
         // Every result, success or failure, first closes the progress dialog. On success the file
         // tab opens and this screen finishes.
-        viewModel.denoiseResult().observe(this@AudioFucDenoiseActivity, Observer<Boolean> { state ->
+        viewModel.observeDenoiseState().observe(this@AudioFucDenoiseActivity, Observer<Boolean> { state ->
             dismissLoadingDialog()
             if(state) {
                 ToastUtils.showToast("音频降噪成功~")
@@ -129,7 +131,7 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
         })
         // Progress only updates an open dialog; values that arrive when no dialog is shown are
         // dropped.
-        viewModel.progressData().observe(this@AudioFucDenoiseActivity, Observer { percent ->
+        viewModel.observeDenoiseProgress().observe(this@AudioFucDenoiseActivity, Observer { percent ->
             loadingDialog?.refreshPercent(percent!!)
         })
         // Start in the loading state; the first listData emission from loadList in onReady
@@ -138,14 +140,14 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
     }
 
     override fun onReady() {
-        viewModel.loadList()
+        viewModel.startQueryAllData()
     }
 
     /**
      * Reset the view model state when the screen is released.
      */
     override fun onRelease() {
-        viewModel.reset()
+        viewModel.stopAudio()
     }
 
     private fun closeActivity() {
@@ -184,10 +186,10 @@ class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
         }
         // Clear any previous denoise state before starting, so a result or progress value left
         // over from an earlier run is not applied to the new dialog.
-        viewModel.reset()
+        viewModel.stopAudio()
         // Returns false when the job could not be started; in that case no dialog is shown and the
         // failure toast appears at once.
-        val denoise = viewModel.denoise(entity!!.filePath)
+        val denoise = viewModel.startDenoise(entity!!.filePath)
         if(denoise) {
             showDenoiseDialog()
         } else {

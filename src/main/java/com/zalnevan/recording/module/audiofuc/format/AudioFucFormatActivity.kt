@@ -21,7 +21,7 @@ import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ToastUtils
-import app.recording.binding.AudioFormatActivityBinding
+import com.zalnevan.recording.databinding.RecordActivityAudioFucFormatBinding as AudioFormatActivityBinding
 import app.divider.RecordDividerDecoration
 import listener.RecordAudioListener
 import app.channel.MediaFormatHelper
@@ -47,15 +47,15 @@ class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {
     override fun isFullScreen(): Boolean = true
 
     override fun getRootView(): View {
-        return binding.audioFormatStatusBar
+        return binding.statusBar
     }
 
     // Items are locked for users without VIP unless the view model allows it
     fun refreshVipLock() {
         if (!AccountSession.isVip() && !viewModel.isFormatting()) {
-            adapter?.setSelectionMode(true)
+            adapter?.setLongPressMode(true)
         } else {
-            adapter?.setSelectionMode(false)
+            adapter?.setLongPressMode(false)
         }
     }
     override fun initData() {
@@ -103,18 +103,19 @@ class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {
             listView.adapter = adapter
         }
         adapter?.setListener(object : RecordAudioListener {
-            override fun onConvertClick(current: RecordAudioEntity?) {
+            override fun onViewClick(current: RecordAudioEntity?) {
                 // Non-VIP users are sent to the charge page unless a conversion is running;
                 // otherwise the format dialog opens for this item.
                 if (!AccountSession.isVip() && !viewModel.isFormatting()) {
-                    RecordVipChargeActivity.start(this@AudioFucFormatActivity, "audio_format")
+                    RecordVipChargeActivity.launch(this@AudioFucFormatActivity, "audio_format")
                 } else {
                     showFormatSelectDialog(current)
                 }
             }
-            override fun onDeleteClick(current: RecordAudioEntity?) {
+            override fun onPlayClick(current: RecordAudioEntity?) {
                 viewModel.deleteAudio(current)
             }
+            override fun onMoreClick(current: RecordAudioEntity?) {}
         })
 
         adapter?.setItemFilter(object : BaseRecyclerAdapter.ItemFilter {
@@ -126,10 +127,10 @@ class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {
         })
 
         // Selection changes may touch any row, so the whole list is redrawn.
-        viewModel.selectResult.observe(this) {
+        viewModel.getSelectResult().observe(this) {
             adapter?.notifyDataSetChanged()
         }
-        viewModel.audioList.observe(this) { list ->
+        viewModel.getAudioList().observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 showListState()
                 adapter?.replaceItems(list)
@@ -137,7 +138,7 @@ class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {
                 showEmptyState()
             }
         }
-        viewModel.formatSuccess.observe(this) { success ->
+        viewModel.getFormatSuccess().observe(this) { success ->
             dismissLoadingDialog()
             if (success) {
                 loadingDialog?.refreshPercent(1.0f)  // 格式转换成功后，进度100%
@@ -150,10 +151,10 @@ class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {
                 ToastUtils.showToast("格式转换失败~")
             }
         }
-        viewModel.progress.observe(this) { progress ->
+        viewModel.getProgress().observe(this) { progress ->
             loadingDialog?.refreshPercent(progress!!)
         }
-        viewModel.formatting.observe(this) {
+        viewModel.getFormatting().observe(this) {
             // Each change in the formatting state re-evaluates the lock, so items unlock while a
             // conversion runs and lock again after.
             refreshVipLock()
@@ -188,7 +189,7 @@ class AudioFucFormatActivity : KiiBaseActivity<AudioFormatActivityBinding>() {
                 }
                 //未购买vip，跳转到vip购买页面
                 if (!AccountSession.isVip() && !viewModel.isFormatting()) {
-                    RecordVipChargeActivity.start(this@AudioFucFormatActivity, "audio_format")
+                    RecordVipChargeActivity.launch(this@AudioFucFormatActivity, "audio_format")
                 } else {
                     convertFormat(currentAudio, selectFormat)
                 }

@@ -57,7 +57,7 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
 
         // Reloads only when the import actually added audio. A null event is ignored.
         EventBus.subscribe(this, AudioImportEvent::class.java) { event ->
-            if (event?.hasImported() == true) {
+            if (event?.isSuccess() == true) {
                 viewModel.requestLoad()
             }
         }
@@ -99,9 +99,11 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
         })
         svm.recyclerView.adapter = mergeListAdapter
         mergeListAdapter?.setPlayListener(object : RecordAudioListener {
-            override fun onRemove(entity: RecordAudioEntity) {
+            override fun onPlayClick(entity: RecordAudioEntity?) {
                 viewModel.removeEntity(entity)
             }
+            override fun onViewClick(entity: RecordAudioEntity?) {}
+            override fun onMoreClick(entity: RecordAudioEntity?) {}
         })
         mergeListAdapter?.setItemFilter(object : BaseRecyclerAdapter.ItemFilter {
             override fun accept(position: Int): Boolean {
@@ -146,7 +148,7 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
         })
 
 
-        viewModel.entityList.observe(this, Observer<List<RecordAudioEntity?>?> { entityList: List<RecordAudioEntity?>? ->
+        viewModel.entityList.observe(this, Observer<List<RecordAudioEntity>?> { entityList: List<RecordAudioEntity>? ->
             if (entityList.isNullOrEmpty()) {
                 showEmptyState()
             } else {
@@ -198,10 +200,10 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
             override fun onDebouncedClick(v: View) {
                 // This condition must stay the same as the one in updateVipBadge, so the badge is
                 // hidden exactly when a tap merges instead of opening the charge screen.
-                if (AccountSession.isVipExpired || viewModel.isFeatureEnabled) {
+                if (AccountSession.isVipExpired() || viewModel.isFeatureEnabled()) {
                     mergeSelectedAudios()
                 } else {
-                    RecordVipChargeActivity.start(this@AudioFucMergeActivity,
+                    RecordVipChargeActivity.launch(this@AudioFucMergeActivity,
                         "audio_merge")
                 }
             }
@@ -221,8 +223,8 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
         viewModel.requestLoad()
     }
 
-    override fun provideStatusBarView(): View {
-        return binding.cyreZaStatusBar
+    override fun getRootView(): View {
+        return binding.statusBar
     }
 
     @SuppressLint("SetTextI18n")
@@ -242,7 +244,7 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
     private fun updateVipBadge() {
         // Mirrors the start button's check. The featureEnabled observer calls this again whenever
         // that flag changes.
-        if (AccountSession.isVipExpired || viewModel.isFeatureEnabled) {
+        if (AccountSession.isVipExpired() || viewModel.isFeatureEnabled()) {
             binding.startButtonVipTag.visibility = View.GONE
         } else {
             binding.startButtonVipTag.visibility = View.VISIBLE
@@ -323,7 +325,7 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
 
         // The loading dialog opens only when mergeFiles reports the merge has started. The final
         // result arrives later through the mergeDone observer, which closes that dialog.
-        val ok = viewModel.mergeFiles(filePaths, totalDuration, RecordAudioFormat.WAV)
+        val ok = viewModel.startMerge(filePaths, totalDuration, RecordAudioFormat.WAV)
         if (ok) {
             showLoadingDialog()
         } else {

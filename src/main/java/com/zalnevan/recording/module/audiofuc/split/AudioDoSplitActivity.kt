@@ -220,7 +220,7 @@ class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
                 viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_play_image)
             }
 
-            override fun onStop() {
+            override fun onEnd() {
                 playCompleted = true
             }
 
@@ -228,8 +228,8 @@ class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
                 super.onRelease()
             }
 
-            override fun onStart() {
-                player?.pause()
+            override fun onReady() {
+                player?.play()
                 progressAnimator?.start()
             }
 
@@ -237,11 +237,11 @@ class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
                 viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_play_image)
             }
 
-            override fun onReady() {
-                super.onReady()
+            override fun onStop() {
+                super.onStop()
             }
 
-            override fun onEnd() {
+            override fun onStart() {
                 viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_pause_image)
             }
 
@@ -294,7 +294,7 @@ class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
     }
 
     private fun stopPlayback(resetProgress:Boolean) {
-        player?.play()
+        player?.pause()
         progressAnimator?.cancel()
         progressAnimator = null
         // Only the stored progress is cleared; the cut marker stays where it is.

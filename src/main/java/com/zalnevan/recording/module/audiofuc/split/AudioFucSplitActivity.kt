@@ -14,7 +14,7 @@ import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.dordenia.common.app.KiiBaseActivity
 import app.recording.ui.AudioRecordAdapter
 import recording.adapter.BaseRecyclerAdapter
-import app.recording.binding.ObneVelActivityBinding
+import com.zalnevan.recording.databinding.RecordActivityAudioFucSplitBinding as ObneVelActivityBinding
 import dimen.DpUtils
 import listener.RecordAudioListener
 import listener.DebouncedClickListener
@@ -69,7 +69,7 @@ class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
         })
 
         adapter = AudioRecordAdapter(this@AudioFucSplitActivity)
-        adapter?.label = "立即分割"
+        adapter?.setLabel("立即分割")
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this@AudioFucSplitActivity))
         binding.recyclerView.addItemDecoration(RecordDividerDecoration(this@AudioFucSplitActivity).apply {
             setLeftRightOffsets(DpUtils.dpToPx(16).toInt(), DpUtils.dpToPx(16).toInt())
@@ -77,13 +77,15 @@ class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
         binding.recyclerView.setAdapter(adapter)
 
         adapter?.setListener(object : RecordAudioListener {
-            override fun onItemClick(recordAudio: RecordAudioEntity) {
+            override fun onViewClick(recordAudio: RecordAudioEntity?) {
                 startSplit(recordAudio)
             }
 
-            override fun onItemAction(recordAudio: RecordAudioEntity) {
-                viewModel.handleItemAction(recordAudio)
+            override fun onPlayClick(recordAudio: RecordAudioEntity?) {
+                viewModel.selectEntity(recordAudio)
             }
+
+            override fun onMoreClick(recordAudio: RecordAudioEntity?) {}
         })
 
         // Whether a tapped position is accepted is left to viewModel.toggleSelection; it gets null
@@ -120,7 +122,7 @@ class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
     }
 
     override fun getRootView(): View {
-        return binding.obneVelStatusBar
+        return binding.statusBar
     }
 
     override fun onRelease() {
@@ -156,7 +158,7 @@ class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
             return
         }
         // The split page receives only id2, not the whole entity.
-        AudioDoSplitActivity.start(this, recordAudio.getId())
+        AudioDoSplitActivity.launch(this, recordAudio.getId())
     }
 
 }

@@ -47,7 +47,7 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
     }
 
     override fun getRootView(): View {
-        return binding.vtoaStatusBar
+        return binding.statusBar
     }
 
     override fun initData() {

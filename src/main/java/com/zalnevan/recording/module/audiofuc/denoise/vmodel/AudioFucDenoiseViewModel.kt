@@ -3,7 +3,7 @@ package com.zalnevan.recording.module.audiofuc.denoise.vmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zalnevan.recording.module.audiofuc.denoise.AudioDenoiseExecutor
+import com.zalnevan.recording.module.audiofuc.denoise.AudioDenoiser
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.recording.helpers.RecordAudioHelper
 import player.AudioTextRepository
@@ -59,8 +59,8 @@ class AudioFucDenoiseViewModel : ViewModel(),
         if (audioPath.isNullOrEmpty()) {
             return false
         }
-        with(AudioDenoiseExecutor(audioPath)) {
-            setListener(object : AudioDenoiseExecutor.DenoiseListener {
+        with(AudioDenoiser(audioPath)) {
+            setCallback(object : AudioDenoiser.DenoiseCallback {
                 override fun onFinished(success: Boolean, file: File?) {
                     // A success flag alone is not enough; the output file must also exist before a
                     // record is written for it.

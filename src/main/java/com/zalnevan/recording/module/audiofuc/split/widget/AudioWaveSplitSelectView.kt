@@ -173,7 +173,7 @@ class AudioWaveSplitSelectView @JvmOverloads constructor(
         this.cutListener = listener
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         // The mask is drawn first so both bitmaps sit over it; the indicator is drawn last so it
         // is above the wave.

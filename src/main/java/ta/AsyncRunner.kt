@@ -14,8 +14,7 @@ object AsyncRunner {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    @JvmOverloads
-    fun <T> execute(task: () -> T, complete: ((T?) -> Unit)? = null) {
+    fun <T> execute(task: () -> T, complete: ((T?) -> Unit)?) {
         ThreadPool.instance.executor.execute {
             val result = try {
                 task()
@@ -27,13 +26,25 @@ object AsyncRunner {
         }
     }
 
-    @JvmStatic @JvmOverloads fun <T> run(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> runAsync(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> runInBackground(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> runOnIO(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> runOnIo(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> runWithCallback(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> executeWithResult(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> executeWithCallback(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
-    @JvmStatic @JvmOverloads fun <T> executeAndThen(task: () -> T, complete: ((T?) -> Unit)? = null) = execute(task, complete)
+    @JvmStatic fun <T> run(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> runAsync(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> runInBackground(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> runOnIO(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> runOnIo(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> runWithCallback(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> executeWithResult(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> executeWithCallback(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+    @JvmStatic fun <T> executeAndThen(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
+
+    /** Runs the task with no completion callback; a lone trailing lambda lands here. */
+    @JvmStatic fun <T> execute(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> run(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> runAsync(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> runInBackground(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> runOnIO(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> runOnIo(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> runWithCallback(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> executeWithResult(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> executeWithCallback(task: () -> T) = execute(task, null)
+    @JvmStatic fun <T> executeAndThen(task: () -> T) = execute(task, null)
 }

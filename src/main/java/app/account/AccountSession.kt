@@ -69,7 +69,7 @@ object AccountSession {
             token: AccountToken,
             bundle: Bundle?
         ) {
-            StatReporter.INSTANCE.reportAccountId(accountProfile.userId)
+            StatReporter.reportAccountId(accountProfile.userId)
             profileLive.postValue(accountProfile)
             // The intent travels as the pair's second value so observers can tell a
             // login-triggered refresh from others.
@@ -185,7 +185,7 @@ object AccountSession {
             override fun onSuccess(data: RecordUserVIPInfo) {
                 inFlight = false
                 if (data.isVipActive()) {
-                    LoginSession.instance.saveLoginInfo()
+                    LoginSession.saveLoginInfo()
                 }
                 vipLive.postValue(Pair(data, intent))
                 // The cache key uses the same token-else-device-id rule as loadStoredVipInfo, so a

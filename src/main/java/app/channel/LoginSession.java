@@ -36,29 +36,29 @@ public final class LoginSession {
     public static final LoginSession instance = new LoginSession();
 
     @Nullable
-    public final String getSavedToken() {
+    public static String getSavedToken() {
         return SPManager.Companion.getString$default(SPManager.Companion, userTokenKey, null, 2, null);
     }
 
     @Nullable
-    public final String getSavedIcon() {
+    public static String getSavedIcon() {
         return SPManager.Companion.getString$default(SPManager.Companion, userIconKey, null, 2, null);
     }
 
     @Nullable
-    public final String getSavedUserId() {
+    public static String getSavedUserId() {
         return SPManager.Companion.getString$default(SPManager.Companion, userIdKey, null, 2, null);
     }
 
     @Nullable
-    public final String getSavedUserName() {
+    public static String getSavedUserName() {
         return SPManager.Companion.getString$default(SPManager.Companion, userNameKey, null, 2, null);
     }
 
     /**
      * Save/record super login information to SP
      */
-    public final void saveLoginInfo() {
+    public static void saveLoginInfo() {
         UserCenterFacade userCenter2 = UserCenterFacade.INSTANCE;
         String login = userCenter2.getToken();
         // Profile and token are looked up with the current token as the key.
@@ -82,7 +82,7 @@ public final class LoginSession {
      * 
      * @return boolean If need to do delayed login
      */
-    public final boolean hasValidLogin() {
+    public static boolean hasValidLogin() {
         // True only when both saved id and token are non-empty and no user is logged in now.
         String userId = getSavedUserId();
         String token = getSavedToken();
@@ -100,7 +100,7 @@ public final class LoginSession {
     /**
      * Re-login with saved token (profile refresh)
      */
-    public final void loginWithSavedToken() {
+    public static void loginWithSavedToken() {
         // Saved values are passed as they are, so call hasValidLogin first to make sure they are
         // non-empty.
         String userId = getSavedUserId();

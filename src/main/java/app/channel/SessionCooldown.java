@@ -30,7 +30,7 @@ public final class SessionCooldown {
      * Get remaining waiting time
      * @return Remaining milliseconds; once the period has passed, restarts it and returns thirtyMinutesMillis
      */
-    public final long getRemainingMillis() {
+    public static long getRemainingMillis() {
         long elapsedTime = System.currentTimeMillis() - lastResetTime;
         long remainingTime = thirtyMinutesMillis - elapsedTime;
         
@@ -47,7 +47,7 @@ public final class SessionCooldown {
      * Get enabled state
      * @return Whether waiting state is enabled
      */
-    public final boolean isEnabled() {
+    public static boolean isEnabled() {
         return enabled;
     }
 
@@ -55,7 +55,7 @@ public final class SessionCooldown {
      * Set enabled state
      * @param value Whether to enable
      */
-    public final void setEnabled(boolean value) {
+    public static void setEnabled(boolean value) {
         enabled = value;
     }
 

@@ -28,37 +28,27 @@ public final class CouponCache {
     public static final String storageKey = "record_coupon_storage_key";
 
     // Returns null when nothing is cached or the cached value can't be read as a list.
-    public final List<RecordCouponEntity> loadCoupons() {
+    public static List<RecordCouponEntity> loadCoupons() {
         Object obj;
         try {
-            Result.Companion aVar = Result.Companion;
-            obj = Result.b((List) CacheManager.get(storageKey));
+            obj = (List) CacheManager.get(storageKey);
         } catch (Throwable th) {
-            Result.Companion aVar2 = Result.Companion;
-            obj = Result.b(ResultKt.createFailure(th));
-        }
-        // A failed read or cast ends up here as a failure result, so the caller sees null instead
-        // of an exception.
-        if (Result.i(obj)) {
+            // A failed read or cast ends up here, so the caller sees null instead of an exception.
             obj = null;
         }
         return (List) obj;
     }
 
-    public final void saveCoupons(@Nullable String json) {
+    public static void saveCoupons(@Nullable String json) {
         // A null or empty payload clears the cache entry instead of storing an empty list.
         if (json != null && json.length() != 0) {
             try {
-                Result.Companion aVar = Result.Companion;
                 // Gson needs the full generic type to build a list of RecordCouponEntity rather
                 // than raw maps.
                 Type type = new CouponListType().getType();
                 CacheManager.put(storageKey, (List) GsonProvider.INSTANCE.getGson().fromJson(json, type));
-                Result.b(Unit.INSTANCE);
                 return;
             } catch (Throwable th) {
-                Result.Companion aVar2 = Result.Companion;
-                Result.b(ResultKt.createFailure(th));
                 return;
             }
         }
@@ -66,7 +56,7 @@ public final class CouponCache {
     }
 
     @Nullable
-    public final RecordCouponEntity findFirstCoupon() {
+    public static RecordCouponEntity findFirstCoupon() {
         List<RecordCouponEntity> loadCoupons = loadCoupons();
         if (loadCoupons == null || loadCoupons.isEmpty()) {
             return null;
@@ -80,7 +70,7 @@ public final class CouponCache {
     }
 
     @Nullable
-    public final RecordCouponEntity getBestCoupon() {
+    public static RecordCouponEntity getBestCoupon() {
         List<RecordCouponEntity> loadCoupons = loadCoupons();
         if (loadCoupons == null || loadCoupons.isEmpty()) {
             return null;
@@ -94,13 +84,13 @@ public final class CouponCache {
     }
 
     @Nullable
-    public final List<RecordCouponEntity> getValidCoupons() {
+    public static List<RecordCouponEntity> getValidCoupons() {
         List<RecordCouponEntity> loadCoupons = loadCoupons();
         if (loadCoupons == null || loadCoupons.isEmpty()) {
             return null;
         }
         // Non-VIP accounts get the cached list itself, not a copy.
-        if (!AccountSession.instance.isVip()) {
+        if (!AccountSession.INSTANCE.isVip()) {
             return loadCoupons;
         }
         // VIP accounts get a new list without VIP-flagged coupons, which may be empty but not

@@ -23,7 +23,7 @@ class KeyboardHeightObserver(activity: Activity) {
     val contentLayoutParams: ViewGroup.LayoutParams?
 
     init {
-        val content: FrameLayout = activity.findViewById(android.R.id.content)
+        val content: FrameLayout = activity.findViewById(android.R.id.content)!!
         contentView = content.getChildAt(0)
         contentView?.viewTreeObserver?.addOnGlobalLayoutListener {
             // 首次布局时记录内容的原始高度

@@ -101,7 +101,7 @@ object HttpManager {
 
     @ApiAnnotation
     @JvmStatic
-    internal fun download(task: DownloadTask): HttpCallback {
+    fun download(task: DownloadTask): HttpCallback {
         // A new dispatcher per task, so progress from concurrent downloads stays with its own
         // listener.
         val dispatcher = ProgressDispatcher(mainHandler, task.listener)

@@ -75,7 +75,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
         return item?.display ?: 0;
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val binding = MelvaRelLeftItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -212,7 +212,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
             binding.melvaRelSrcTextView.setTextColor(android.graphics.Color.parseColor("#333333"))
             binding.melvaRelDstTextView.setTextColor(android.graphics.Color.parseColor("#1B86FE"))
 
-            binding.melvaRelSrcTextView.text = entity.text2
+            binding.melvaRelSrcTextView.text = entity.text
             binding.melvaRelDstTextView.text = entity.trans
 
             if (selectedPosition == position) {
@@ -254,7 +254,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                 binding.srcTextView.setTextColor(android.graphics.Color.WHITE)
                 binding.dstTextView.setTextColor(android.graphics.Color.WHITE)
             }
-            binding.srcTextView.text = entity.text2
+            binding.srcTextView.text = entity.text
             binding.dstTextView.text = entity.trans
 
             if (selectedPosition == position) {

@@ -79,15 +79,11 @@ public final class StatReporter {
         }
         Logger.log("STAT", "onEvent: " + str + ", subEvent=" + str2);
         try {
-            Result.Companion aVar = Result.Companion;
             // Umeng is called before Baidu; if Umeng throws, Baidu is not called for that event.
             StatReporter statReporter = INSTANCE;
             statReporter.logUmengEvent(str, str2);
             statReporter.logBaiduEvent(str, str2);
-            Result.b(Unit.INSTANCE);
-        } catch (Throwable th) {
-            Result.Companion aVar2 = Result.Companion;
-            Result.b(ResultKt.createFailure(th));
+        } catch (Throwable ignored) {
         }
     }
 
@@ -97,7 +93,7 @@ public final class StatReporter {
         }
         // The key is passed as the sign-in value; the null and 2 let the helper fill its default
         // for the second argument.
-        UserProfileHelper.signInDefault(UserProfileHelper.instance, str, null, 2, null);
+        UserProfileHelper.signIn(str);
     }
 
     /**
@@ -105,7 +101,7 @@ public final class StatReporter {
      */
     public final void reportRegisterOnce(@Nullable String str) {
         SPManager.Companion companion = SPManager.Companion;
-        if (SPManager.Companion.getBooleanDefault(companion, registerEventReported, false, 2, null)) {
+        if (companion.getBoolean(registerEventReported, false)) {
             return;
         }
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
@@ -114,7 +110,7 @@ public final class StatReporter {
         if (str != null && str.length() != 0) {
             linkedHashMap.put("account_id", str);
         }
-        UserProfileHelper.instance.setProperties(linkedHashMap);
+        UserProfileHelper.setProperties(linkedHashMap);
         // The flag is written only after setProperties returns, so a throw there leaves it unset
         // for a retry.
         companion.putBoolean(registerEventReported, true);

@@ -36,7 +36,7 @@ class BannerAdapter : BaseBannerAdapter<Int, BannerAdapter.BannerViewHolder>() {
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         // Passes the resource id straight to the banner image loader.
-        ImageLoader.loadBannerImage(holder.binding.vipStartBannerImageView, getItem2(position))
+        ImageLoader.loadBannerImage(holder.binding.bannerImageView, getItem2(position))
     }
 
     class BannerViewHolder(val binding: VipStartBannerBinding) : RecyclerView.ViewHolder(binding.root)

@@ -65,7 +65,7 @@ class PraiseAdapter(context: Context) : BaseRecyclerAdapter<RecordUserPraiseData
         replaceItems(praises)
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): PraiseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PraiseViewHolder {
         val itemBinding = RecordItemUserPraiseViewBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -79,7 +79,7 @@ class PraiseAdapter(context: Context) : BaseRecyclerAdapter<RecordUserPraiseData
         // earlier content.
         val data = getItem(position) ?: return
         // avatarLocal is a local mipmap resource id, loaded just like the privilege icons.
-        ImageLoader.loadImage(viewHolder.binding.userPraiseAvatarView, data.avatarLocal)
+        ImageLoader.loadImage(viewHolder.binding.avatarView, data.avatarLocal)
         viewHolder.binding.nameView.text = data.name
         viewHolder.binding.contentView.text = data.content
     }

@@ -51,7 +51,7 @@ class PrivilegeAdapter(context: Context) : BaseRecyclerAdapter<RecordPrivilegeDa
         replaceItems(privileges)
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): PrivilegeViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PrivilegeViewHolder {
         val itemBinding = PrivilegeItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -65,7 +65,7 @@ class PrivilegeAdapter(context: Context) : BaseRecyclerAdapter<RecordPrivilegeDa
         // showed before.
         val data = getItem(position) ?: return
         // imageLocal holds a local mipmap resource id, not a URL.
-        ImageLoader.loadImage(viewHolder.binding.privilegeImageView, data.imageLocal)
+        ImageLoader.loadImage(viewHolder.binding.imageView, data.imageLocal)
         viewHolder.binding.nameView.text = data.title
         viewHolder.binding.contentView.text = data.desc
     }

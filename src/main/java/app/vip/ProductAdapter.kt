@@ -50,7 +50,7 @@ internal class ProductAdapter(context: Context): BaseRecyclerAdapter<RecordVIPPr
     private var selectedIndex: Int = 0
     var itemClickListener: OnProductClickListener? = null
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         // Inflated with a null parent, so the root's layout params are not taken from the
         // RecyclerView.
         val binding = VipProductItemBinding.inflate(LayoutInflater.from(parent.context), null, false)
@@ -132,9 +132,7 @@ internal class ProductAdapter(context: Context): BaseRecyclerAdapter<RecordVIPPr
         return false
     }
 
-    fun getSelectedProduct(): RecordVIPProduct? {
-        // Returns whatever getItem gives for the stored index, which may be out of range after the
-        // list shrinks.
-        return getItem(selectedIndex)
-    }
+    // Returns whatever getItem gives for the stored index, which may be out of range after the
+    // list shrinks.
+    val selectedProduct: RecordVIPProduct? get() = getItem(selectedIndex)
 }

@@ -31,7 +31,7 @@ class VipViewModel : ViewModel() {
      */
     private val vipProductsData = MutableLiveData<Pair<Boolean, List<RecordVIPProduct>?>>()
     val vipProducts: LiveData<Pair<Boolean, List<RecordVIPProduct>?>> get() = vipProductsData
-    val vipInfo: RecordUserVIPInfo? get() = AccountSession.vipInfo()
+    val vipInfo: RecordUserVIPInfo? get() = AccountSession.getVipInfo()
     private var tickIntervalMs: Long = 1000
 
     /**
@@ -66,7 +66,7 @@ class VipViewModel : ViewModel() {
         tickIntervalMs = interval
         // The duration is read each time, so a restart after finishing picks up the next cooldown
         // period.
-        countdownTimer = object: CountDownTimer(SessionCooldown.getRemaining(), tickIntervalMs) {
+        countdownTimer = object: CountDownTimer(SessionCooldown.getRemainingMillis(), tickIntervalMs) {
             override fun onTick(millisUntilFinished: Long) {
                 countdownData.value = millisUntilFinished
             }

@@ -5,7 +5,7 @@ import com.dordenia.common.storage.StorageDirType
 /**
  * Describes one download; storage defaults to the download directory.
  */
-internal class DownloadTask(
+class DownloadTask(
     var url: String?,
     var fileName: String?,
     var listener: DownloadListener?,

@@ -50,7 +50,7 @@ class LanguageAdapter(context: Context) :
     /**
      * attachToRoot is false because the RecyclerView adds the item view itself.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         return LanguageViewHolder(
             LanguageSelectItemBinding.inflate(
                 LayoutInflater.from(

@@ -1,6 +1,6 @@
 package app.cache.cleanup
 
-import com.dordenia.common.utils.BackgroundExecutor
+import ta.AsyncRunner
 import com.dordenia.common.utils.FileUtils
 import java.io.File
 
@@ -24,7 +24,7 @@ object CacheCleaner {
         }
         // Set before handing off, so calls made while the background pass runs return early.
         cleaning = true
-        BackgroundExecutor.execute { cleanExpiredFiles() }
+        AsyncRunner.execute { cleanExpiredFiles() }
     }
 
     /**

@@ -27,7 +27,7 @@ class CouponAdapter(context: Context) :
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): CouponAdapter.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): CouponAdapter.ViewHolder {
         // attachToRoot is false because RecyclerView adds the row itself. The parent still
         // supplies the layout params.
         val binding = RecordItemRedPacketBinding.inflate(

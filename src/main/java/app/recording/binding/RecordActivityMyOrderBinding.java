@@ -26,19 +26,19 @@ public final class RecordActivityMyOrderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView myOrderContentView;
+  public final RecyclerView contentView;
 
   @NonNull
-  public final RecordCommonEmptyView myOrderEmptyView;
+  public final RecordCommonEmptyView emptyView;
 
   @NonNull
-  public final RecordCommonLoadingView myOrderLoadingView;
+  public final RecordCommonLoadingView loadingView;
 
   @NonNull
   public final View myOrderStatusBar;
 
   @NonNull
-  public final JBUIAlphaImageView myOrderTitleBack;
+  public final JBUIAlphaImageView titleBack;
 
   @NonNull
   public final TextView myOrderTitleView;
@@ -48,11 +48,11 @@ public final class RecordActivityMyOrderBinding implements ViewBinding {
       @NonNull RecordCommonLoadingView myOrderLoadingView, @NonNull View myOrderStatusBar,
       @NonNull JBUIAlphaImageView myOrderTitleBack, @NonNull TextView myOrderTitleView) {
     this.rootView = rootView;
-    this.myOrderContentView = myOrderContentView;
-    this.myOrderEmptyView = myOrderEmptyView;
-    this.myOrderLoadingView = myOrderLoadingView;
+    this.contentView = myOrderContentView;
+    this.emptyView = myOrderEmptyView;
+    this.loadingView = myOrderLoadingView;
     this.myOrderStatusBar = myOrderStatusBar;
-    this.myOrderTitleBack = myOrderTitleBack;
+    this.titleBack = myOrderTitleBack;
     this.myOrderTitleView = myOrderTitleView;
   }
 

@@ -25,16 +25,16 @@ public final class RedPacketBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecordCommonEmptyView redPacketEmptyView;
+  public final RecordCommonEmptyView emptyView;
 
   @NonNull
-  public final RecyclerView redPacketRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View redPacketStatusBar;
 
   @NonNull
-  public final JBUIAlphaImageView redPacketTitleBack;
+  public final JBUIAlphaImageView titleBack;
 
   @NonNull
   public final TextView redPacketTitleView;
@@ -44,10 +44,10 @@ public final class RedPacketBinding implements ViewBinding {
       @NonNull RecyclerView redPacketRecyclerView, @NonNull View redPacketStatusBar,
       @NonNull JBUIAlphaImageView redPacketTitleBack, @NonNull TextView redPacketTitleView) {
     this.rootView = rootView;
-    this.redPacketEmptyView = redPacketEmptyView;
-    this.redPacketRecyclerView = redPacketRecyclerView;
+    this.emptyView = redPacketEmptyView;
+    this.recyclerView = redPacketRecyclerView;
     this.redPacketStatusBar = redPacketStatusBar;
-    this.redPacketTitleBack = redPacketTitleBack;
+    this.titleBack = redPacketTitleBack;
     this.redPacketTitleView = redPacketTitleView;
   }
 

@@ -194,11 +194,11 @@ public final class RedPacketUseBinding implements ViewBinding {
     @NonNull
     public static RedPacketUseBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent means the root's layout params are not resolved against a container.
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static RedPacketUseBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static RedPacketUseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, then attaches by hand, so bind always receives the layout
         // root.
         View view = inflater.inflate(R.layout.dialog_red_packet_use, parent, false);

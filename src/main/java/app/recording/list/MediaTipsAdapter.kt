@@ -31,7 +31,7 @@ class MediaTipsAdapter(context: Context) : BaseRecyclerAdapter<Int, MediaTipsAda
                 // Only the last tip opens customer service, so appending an image moves that
                 // action to the new image.
                 if (position == getItemCount() - 1) {
-                    WeChatServiceLauncher.openCustomerService(context)
+                    WeChatServiceLauncher.instance.openCustomerService(context)
                 }
             }
         })
@@ -41,7 +41,7 @@ class MediaTipsAdapter(context: Context) : BaseRecyclerAdapter<Int, MediaTipsAda
         val item = getItem(position)
         if (item != null) {
             // Items are drawable resource ids, not indexes.
-            viewHolder.binding.imageView.setImageResource(item)
+            viewHolder.binding.importTipsImageView.setImageResource(item)
         }
     }
 

@@ -37,7 +37,7 @@ class RecordVideoAdapter(context: Context): BaseRecyclerAdapter<RecordVideoEntit
             // loaded, so a recycled holder can keep the previous image.
             item.filePath?.let {
                 val imagePathUri = Uri.fromFile(File(it))
-                ImageLoader.load(viewHolder.binding.videoImportVideoImage, imagePathUri)
+                ImageLoader.load(viewHolder.binding.videoImage, imagePathUri)
             }
 
             // The name is rendered as HTML after highlighting, so markup in a file name is
@@ -75,7 +75,7 @@ class RecordVideoAdapter(context: Context): BaseRecyclerAdapter<RecordVideoEntit
                         // The more action fires only for a non-empty path that MediaFileChecker
                         // accepts; otherwise the click does nothing.
                         if (it.filePath.isNullOrEmpty() == false) {
-                            if (MediaFileChecker.isValidMediaFile(context, it.filePath)) {
+                            if (MediaFileChecker.isFileValid(context, it.filePath)) {
                                 listener?.onVideoMoreClick(it)
                             }
                         }

@@ -15,8 +15,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import imageloader.loadImage
-import mediacheck.MediaFileChecker
+import image.ImageLoader
+import media.MediaFileChecker
 import recording.adapter.BaseRecyclerAdapter
 import listener.DebouncedClickListener
 
@@ -64,7 +64,7 @@ internal class VideoRecordAdapter(context: Context) :
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         getItem(position)?.let { item ->
             item.filePath?.let {
-                holder.binding.videoToAudioVideoImage.loadImage(Uri.fromFile(File(it)))
+                ImageLoader.loadImage(holder.binding.videoImage, Uri.fromFile(File(it)))
             }
             holder.binding.nameView.text = item.fileName
             val date = dateFormat.format(Date(item.updateTime))

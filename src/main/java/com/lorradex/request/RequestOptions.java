@@ -2,7 +2,7 @@ package com.lorradex.request;
 
 import androidx.annotation.NonNull;
 
-import com.lorradex.report.WeChatBindReporter;
+import app.usercenter2.WeChatBindReporter;
 
 import com.lorradex.meta.ClassInfo;
 

@@ -3,9 +3,11 @@ package com.dordenia.common.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.AppConfig
 import app.activity.ActivityStackManager
 
 /**
@@ -133,4 +135,18 @@ object ActivityUtils {
     @JvmStatic
     fun canResolve(context: Context?, intent: Intent?): Boolean =
         context != null && intent != null && intent.resolveActivity(context.packageManager) != null
+
+    /** Whether some installed app opens the url (a deep link or web address). */
+    @JvmStatic
+    fun canOpenScheme(url: String): Boolean =
+        canResolve(AppConfig.appContext, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    @JvmStatic
+    fun openScheme(context: Context?, url: String) = startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    @JvmStatic
+    @JvmOverloads
+    fun start(context: Context?, clazz: Class<out Activity>, extras: Bundle? = null) = startActivity(context, clazz, extras)
 }
+
+fun Context.startIntentActivitySafely(intent: Intent?) = ActivityUtils.startActivitySafely(this, intent)

@@ -31,10 +31,11 @@ object AppInfoHelper {
     fun getInstance(): AppInfoHelper = this
 
     @JvmStatic
-    fun getAppName(context: Context): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+    fun getAppName(context: Context?): String =
+        context?.let { it.applicationInfo.loadLabel(it.packageManager).toString() } ?: ""
 
     @JvmStatic
-    fun appName(context: Context): String = getAppName(context)
+    fun appName(context: Context?): String = getAppName(context)
 
     @JvmStatic
     fun getPackageName(context: Context): String = context.packageName

@@ -57,7 +57,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
-import com.dordenia.common.utils.ActivityStarter
+import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 import app.coupon.CouponCache
 import app.recording.binding.RecordActivityTabpageBinding
@@ -87,14 +87,14 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
          */
         fun start(context: Context?, tab: HomeTabTypes? = null, data: Bundle? = null) {
             if (tab == null) {
-                ActivityStarter.start(context, RecordTabPageActivity::class.java)
+                ActivityUtils.start(context, RecordTabPageActivity::class.java)
             } else {
                 val bundle = Bundle()
                 putEnum(bundle, EXTRA_CHANGE_TO_TAB, tab)
                 if (data != null) {
                     bundle.putBundle(EXTRA_BUNDLE, data)
                 }
-                ActivityStarter.start(context, RecordTabPageActivity::class.java, bundle)
+                ActivityUtils.start(context, RecordTabPageActivity::class.java, bundle)
             }
         }
 
@@ -462,18 +462,18 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
 
     private fun openFunction(function: RecordFuncType?, from: HomeTabTypes?) {
         when (function) {
-            RecordFuncType.AUDIO_FORMAT -> ActivityStarter.start(this, AudioFucFormatActivity::class.java)
-            RecordFuncType.AUDIO_MERGE -> ActivityStarter.start(this, AudioFucMergeActivity::class.java)
-            RecordFuncType.AUDIO_CUT -> ActivityStarter.start(this, AudioFucCutActivity::class.java)
-            RecordFuncType.AUDIO_SPLIT -> ActivityStarter.start(this, AudioFucSplitActivity::class.java)
-            RecordFuncType.AUDIO_DENOISE -> ActivityStarter.start(this, AudioFucDenoiseActivity::class.java)
-            RecordFuncType.LOC_RECORDER -> ActivityStarter.start(this, RecordingLocalityActivity::class.java)
-            RecordFuncType.RT_RECORDING -> ActivityStarter.start(this, RecordingRealTimeActivity::class.java)
-            RecordFuncType.AUDIO_TO_TEXT -> ActivityStarter.start(this, RecordAudioToTextActivity::class.java)
+            RecordFuncType.AUDIO_FORMAT -> ActivityUtils.start(this, AudioFucFormatActivity::class.java)
+            RecordFuncType.AUDIO_MERGE -> ActivityUtils.start(this, AudioFucMergeActivity::class.java)
+            RecordFuncType.AUDIO_CUT -> ActivityUtils.start(this, AudioFucCutActivity::class.java)
+            RecordFuncType.AUDIO_SPLIT -> ActivityUtils.start(this, AudioFucSplitActivity::class.java)
+            RecordFuncType.AUDIO_DENOISE -> ActivityUtils.start(this, AudioFucDenoiseActivity::class.java)
+            RecordFuncType.LOC_RECORDER -> ActivityUtils.start(this, RecordingLocalityActivity::class.java)
+            RecordFuncType.RT_RECORDING -> ActivityUtils.start(this, RecordingRealTimeActivity::class.java)
+            RecordFuncType.AUDIO_TO_TEXT -> ActivityUtils.start(this, RecordAudioToTextActivity::class.java)
             RecordFuncType.AUDIO_IMPORT -> AudioImportActivity.start(this, RecordFuncType.AUDIO_IMPORT)
-            RecordFuncType.TEXT_TO_AUDIO -> ActivityStarter.start(this, RecordTelroLixActivity::class.java)
-            RecordFuncType.VIDEO_TO_AUDIO -> ActivityStarter.start(this, RecordVideoToAudioActivity::class.java)
-            RecordFuncType.VIDEO_TO_TEXT -> ActivityStarter.start(this, RecordVideoToTextActivity::class.java)
+            RecordFuncType.TEXT_TO_AUDIO -> ActivityUtils.start(this, RecordTelroLixActivity::class.java)
+            RecordFuncType.VIDEO_TO_AUDIO -> ActivityUtils.start(this, RecordVideoToAudioActivity::class.java)
+            RecordFuncType.VIDEO_TO_TEXT -> ActivityUtils.start(this, RecordVideoToTextActivity::class.java)
             RecordFuncType.IMAGE_TO_TEXT -> RecordImageToTextActivity.launchImageToText(
                 this,
                 if (from == HomeTabTypes.TAB_TYPE_HOME) "home_image_trans" else "gongju_imagetotext"

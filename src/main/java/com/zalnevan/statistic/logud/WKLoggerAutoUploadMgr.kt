@@ -7,7 +7,7 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.log.service.WKAutoLogCheckResult
 import com.dordenia.common.log.service.WKAutoLogUploadStatus
-import com.dordenia.common.utils.DeviceIdUtils
+import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.FileUtils
 import ta.AsyncRunner
 import fb.UserSession
@@ -36,7 +36,7 @@ object WKLoggerAutoUploadMgr {
         val params = mutableMapOf<String, String>()
         params["user_id"] = UserSession.getUserId().orEmpty()
         params["oaid"] = DeviceInfo.getOaid().orEmpty()
-        params["cid"] = DeviceIdUtils.cid(appContext).orEmpty()
+        params["cid"] = AppInfoHelper.getCid(appContext).orEmpty()
         return params
     }
 

@@ -14,8 +14,7 @@ import hb.UserCenterHelper
 
 import ob.UserCenterApi
 
-import pb.HttpCallback
-
+import app.net.HttpCallback
 class JBUserCenterBindPhoneViewModel : ViewModel() {
     // SMS验证码ID
     private val mVerifySmsCodeIdData=MutableLiveData<String?>()

@@ -13,8 +13,7 @@ import hb.UserCenterHelper
 
 import ob.UserCenterApi
 
-import pb.HttpCallback
-
+import app.net.HttpCallback
 class JBUserCenterChangePhoneViewModel : ViewModel() {
     // SMS验证码ID
     private val mVerifySmsCodeIdData=MutableLiveData<String?>()

@@ -17,8 +17,7 @@ import java.io.File
 
 import api.UserCenterApi
 
-import callback.HttpCallback
-
+import app.net.HttpCallback
 class JBUserCenterProfileViewModel : ViewModel() {
 
     /**

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserItemViewRevokeReasonBinding
 import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
-import com.dordenia.common.utils.CommonUtils
-
+import com.dordenia.common.utils.AppInfoHelper
 import res.ResUtils
 
 class JBUserCenterRevokeAdapter(
@@ -45,12 +44,12 @@ class JBUserCenterRevokeAdapter(
 
         ResUtils.getStringOrNull(R.string.jbuser_revoke_account_reason_2)?.let {
             // The template takes the app name as its single format argument.
-            val text = String.format(it, CommonUtils.getAppName(mContext))
+            val text = String.format(it, AppInfoHelper.getAppName(mContext))
             list.add(text)
         }
 
         ResUtils.getStringOrNull(R.string.jbuser_revoke_account_reason_3)?.let {
-            val text = String.format(it, CommonUtils.getAppName(mContext))
+            val text = String.format(it, AppInfoHelper.getAppName(mContext))
             list.add(text)
         }
 

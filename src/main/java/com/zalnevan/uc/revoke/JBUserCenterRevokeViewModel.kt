@@ -11,8 +11,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 
 import api.UserCenterApi
 
-import callback.HttpCallback
-
+import app.net.HttpCallback
 class JBUserCenterRevokeViewModel : ViewModel() {
 
     /**

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.RedPacketGetBinding
+import app.recording.binding.DialogRedPacketGetBinding as RedPacketGetBinding
 import app.channel.SessionCooldown
 import com.zalnevan.recording.module.coupon.objects.RecordCouponEntity
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity

@@ -25,18 +25,18 @@ import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.imported.fragment.AudioImportFragment
 import com.zalnevan.recording.module.imported.fragment.MediaImportFragment
 import com.zalnevan.recording.module.imported.widget.CategoryTabWidget
-import com.zalnevan.recording.usual.extens.getEnum
+import ext.getEnumOrDefault as getEnum
 import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
-import dimens.dp2px
+import units.dp
 import app.divider.RecordDividerDecoration
 import ext.putEnum
 import importviewmodel.AudioImportViewModel
-import app.recording.RecordListAdapter
+import app.recording.list.RecordAudioAdapter as RecordListAdapter
 import media.MediaImportControl
-import media.MediaItemListener
+import callback.RecordListener as MediaItemListener
 import app.permission.PermissionManager
 import app.picker.GetContentContract
 
@@ -140,7 +140,7 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
     override fun onParseExtras(bundle: Bundle?) {
         // A missing extra falls back to NONE; with a null bundle the view model receives null.
         val funcType = bundle?.getEnum(EXTRA_FROM, RecordFuncType.NONE)
-        importViewModel.setFuncType(funcType)
+        importViewModel.funcType = funcType
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -209,7 +209,7 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
         binding.mediaImportSearchResultView.layoutManager = LinearLayoutManager(this)
         binding.mediaImportSearchResultView.addItemDecoration(
             RecordDividerDecoration(this).also {
-                it.setLeftRightOffsets(16.dp2px().toInt(), 16.dp2px().toInt())
+                it.setLeftRightOffsets(16.dp.toInt(), 16.dp.toInt())
             }
         )
         binding.mediaImportSearchResultView.adapter = mediaAdapter
@@ -233,7 +233,7 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
             }
         })
         // ViewModel 观察选中项变化
-        importViewModel.selectionEvent.observe(this) {
+        importViewModel.getSelectionEvent().observe(this) {
             // Selection changes can touch any row, so the whole list is redrawn rather than single
             // positions.
             mediaAdapter?.notifyDataSetChanged()
@@ -241,9 +241,9 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
 
         // ViewPager2 + 分类 Tab
         binding.mediaImportViewPager.adapter = CategoryPagerAdapter(this)
-        // The pager and the tab widget both read importViewModel.tabs, so their positions line up;
+        // The pager and the tab widget both read importViewModel.getTabs(), so their positions line up;
         // each listener only mirrors the other's position.
-        binding.mediaImportCategoryTab.setTabs(importViewModel.tabs)
+        binding.mediaImportCategoryTab.setTabs(importViewModel.getTabs())
         binding.mediaImportCategoryTab.setOnTabSelectListener(object : CategoryTabWidget.OnTabSelectListener {
             override fun onTabSelected(position: Int) {
                 binding.mediaImportViewPager.currentItem = position
@@ -373,13 +373,13 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
     }
 
     /** 启动文件选择器 */
-    override fun openFilePicker() {
+    override fun openSystemImport() {
         // The picker is limited to audio MIME types; a cancelled pick returns null and nothing is
         // imported.
         pickAudioLauncher.launch("audio/*")
     }
 
-    override fun onRequestPermission() {
+    override fun scanMedia() {
         checkPermissionAndLoad()
     }
 
@@ -422,12 +422,12 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
         FragmentStateAdapter(activity) {
 
         override fun getItemCount(): Int {
-            return importViewModel.tabs.size
+            return importViewModel.getTabs().size
         }
 
         override fun createFragment(position: Int): Fragment {
             // A position outside the tab list gives a scan type of -1 instead of throwing.
-            val tab = importViewModel.tabs.getOrNull(position)
+            val tab = importViewModel.getTabs().getOrNull(position)
             val fragment: MediaImportFragment = AudioImportFragment()
             fragment.setMediaScanType(tab?.status ?: -1)
             // Each fragment gets this activity as its control so it can open the picker or request

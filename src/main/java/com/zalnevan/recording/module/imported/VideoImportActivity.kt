@@ -24,13 +24,13 @@ import app.divider.RecordDividerDecoration
 import app.permission.PermissionManager
 import app.picker.GetContentContract
 import app.recording.binding.MediaImportActivityBinding
-import medialist.VideoListAdapter
+import app.recording.list.RecordVideoAdapter as VideoListAdapter
 import com.zalnevan.permission.JBPermissionTips
 import permissions.PermissionHelper
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity
-import importcontrol.ImportItemListener
-import importcontrol.MediaImportControl
+import callback.RecordListener as ImportItemListener
+import media.MediaImportControl
 import com.zalnevan.recording.module.imported.fragment.MediaImportFragment
 import com.zalnevan.recording.module.imported.fragment.VideoImportFragment
 import com.zalnevan.recording.module.imported.widget.CategoryTabWidget
@@ -303,7 +303,7 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
             }
             result
         }
-        viewModel.setFuncType(funcType)
+        viewModel.funcType = funcType
     }
 
     override fun initViews() {
@@ -366,11 +366,11 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
             this.adapter = this@VideoImportActivity.adapter
         }
         adapter?.setClickListener(object : ImportItemListener {
-            override fun onVideoClick(viewState: RecordVideoEntity) {
+            override fun onVideoClick(viewState: RecordVideoEntity?) {
                 viewModel.moveVideo(viewState)
             }
 
-            override fun onVideoBusy(viewState: RecordVideoEntity) {
+            override fun onVideoMoreClick(viewState: RecordVideoEntity) {
                 showWaitDialog()
             }
         })
@@ -395,10 +395,10 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
         viewModel.videos.observe(this) { videos ->
             onMediaListChanged(videos)
         }
-        viewModel.importState.observe(this) {
+        viewModel.scanState.observe(this) {
             onStatusChanged(it)
         }
-        viewModel.importResult.observe(this) {
+        viewModel.moveResult.observe(this) {
             onImportResultChanged(it)
         }
     }
@@ -424,11 +424,11 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
     }
 
     // MediaImportControl
-    override fun openVideoPicker() {
+    override fun openSystemImport() {
         pickVideoLauncher.launch("video/*")
     }
 
-    override fun checkStoragePermission() {
+    override fun scanMedia() {
         ensureStoragePermission()
     }
 

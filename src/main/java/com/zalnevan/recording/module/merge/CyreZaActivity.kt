@@ -18,7 +18,7 @@ import app.AppConfig
 import listener.DebouncedClickListener
 import eventbus.EventBus
 import logging.Logger
-import shared.common.core.permission.PermissionRequester
+import com.zalnevan.permission.PermissionRequester
 import com.dordenia.common.utils.ToastUtils
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import shared.recorder.app.base.format.AudioFormatChecker

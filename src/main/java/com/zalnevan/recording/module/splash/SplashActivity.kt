@@ -28,7 +28,6 @@ import modules.recording.main.feature.splash.ad.AdLoader
 import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
-import modules.common.base.navigation.ActivityStarter
 import app.storage.SPManager
 /**
  * ```
@@ -205,7 +204,7 @@ class SplashActivity : KiiSplashActivity(), SplashControl {
     }
 
     override fun jumpToHome() {
-        ActivityStarter.startActivity(this, MainActivity::class.java)
+        ActivityUtils.startActivity(this, MainActivity::class.java)
         ActivityUtils.finishActivity(SplashActivity::class.java)
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }

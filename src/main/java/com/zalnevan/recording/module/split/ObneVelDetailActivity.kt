@@ -22,7 +22,6 @@ import shared.app.recorder.module.split.PlaybackStateObserver
 import shared.app.recorder.module.split.ProgressObserver
 import shared.app.recorder.module.split.SaveClickListener
 import shared.app.recorder.module.split.viewmodel.AudioSplitViewModel
-import shared.common.kit.app.activity.ActivityHelper
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
@@ -85,7 +84,7 @@ class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>()
 
         requireBinding().backButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                ActivityHelper.finishActivity(this@ObneVelDetailActivity)
+                ActivityUtils.finishActivity(this@ObneVelDetailActivity)
             }
         })
 

@@ -16,7 +16,6 @@ import com.zalnevan.recording.module.trans.widget.TransLanguageDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
 import com.dordenia.common.app.KiiBaseActivity
 
-import lib.kit.common.base.stack.ActivityHelper
 import listener.DebouncedClickListener
 import logging.Logger
 import resource.ResourceManager
@@ -126,7 +125,7 @@ class TranslateActivity : KiiBaseActivity() {
 
         getBinding(this).backButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                ActivityHelper.finish(this@TranslateActivity)
+                ActivityUtils.finish(this@TranslateActivity)
             }
         })
         getBinding(this).sourceLanguageLayout.setOnClickListener(object : DebouncedClickListener() {

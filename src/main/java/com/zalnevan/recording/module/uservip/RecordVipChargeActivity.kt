@@ -40,7 +40,7 @@ import app.device.DeviceIdStore
 import dimen.DpUtils
 import app.links.LinkTouchMethod
 import logging.Logger
-import login.LoginCallback
+import account.LoginCallback
 import pay.PayCallback
 import pay.PayManager
 import pay.PayOrder
@@ -63,6 +63,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
     companion object ActivityLauncher {
         const val extraFromKey = "extra_from"
         const val extraVpidKey = "extra_vpid"
+        val launcher: ActivityLauncher get() = this
 
         /**
          * A null or empty from is left out of the bundle, so onParseExtras then reads null. vpid
@@ -76,7 +77,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             }
             // vpid 指定默认选中的商品ID
             bundle.putInt(extraVpidKey, vpid)
-            ActivityHelper.start(context, RecordVipChargeActivity::class.java, bundle)
+            ActivityUtils.startActivity(context, RecordVipChargeActivity::class.java, bundle)
         }
     }
 
@@ -172,7 +173,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         productAdapter = ProductAdapter(this)
         binding.vipChargeProductRecycler.adapter = productAdapter
         productAdapter?.itemClickListener = object : ProductAdapter.OnProductClickListener {
-            override fun onProductSelected(product: RecordVIPProduct) {
+            override fun onProductSelected(product: RecordVIPProduct?) {
                 // Picking any product switches back to WeChat. refreshProductView then switches to
                 // Alipay again if the new product is an auto-renew product.
                 payMethod = 2
@@ -203,7 +204,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         initPayMethod()
         updatePayMethodSelection()
         binding.vipChargeAgreementView.text = buildAgreementText()
-        binding.vipChargeAgreementView.movementMethod = LinkTouchMethod
+        binding.vipChargeAgreementView.movementMethod = LinkTouchMethod.INSTANCE
         binding.vipChargeAgreementLayout.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // The selected state of the agreement text serves as the agreement checkbox.
@@ -335,7 +336,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             binding.vipChargeWechatView.visibility = View.VISIBLE
         }
         // 自动续费商品情况特殊处理
-        if (product != null && product.isAgreement == 1) {
+        if (product != null && product.getIsAgreement() == 1) {
             val spanBuilder = SpanBuilder()
             spanBuilder.append("立即开通")
             spanBuilder.appendColored(" ￥${formatPrice(productPrice)}", Color.parseColor("#FDFFC2"))
@@ -397,7 +398,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
             // The auto-renew link opens a web page built from the current coupon code.
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val couponCode = viewModel.getCouponCode()
+                    val couponCode = viewModel.couponCode
                     WebViewActivity.start(this@RecordVipChargeActivity, couponCode)
                 }
 
@@ -568,7 +569,7 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
     private fun showMemberAgreementDialog(from: String?) {
         val dialog = RecordMemberServDialog()
         dialog.setCancelOutside(false)
-        dialog.setAgreementType(isAutoRenewProduct(), viewModel.getCouponCode())
+        dialog.setAgreementType(isAutoRenewProduct(), viewModel.couponCode)
         dialog.setCallback(object : RecordMemberServDialog.AgreementCallback {
             override fun onAgree() {
                 // do nothing

@@ -19,6 +19,7 @@ import app.channel.ScHuaweiChecker
 import listener.DebouncedClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.config.RemoteConfig
+import com.zalnevan.recording.module.ucenter.objects.RecordUserVIPInfo
 import com.zalnevan.recording.module.ucenter.objects.RecordVIPProduct
 import com.zalnevan.recording.module.uservip.widget.RecordChargeExitDialog
 import com.zalnevan.recording.module.uservip.widget.RecordMemberServDialog
@@ -36,7 +37,7 @@ import java.text.DecimalFormat
 import kotlin.math.abs
 import app.links.LinkTouchMethod
 import logging.Logger
-import login.LoginCallback
+import account.LoginCallback
 import pay.PayCallback
 import pay.PayManager
 import pay.PayOrder
@@ -91,10 +92,10 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         RecordChargeExitDialog().apply {
             setCurrentPayMethod(payMethod)
             setForeverCoupon(forever)
-            isCancelOutside = false
+            setCancelOutside(false)
             setOnChargeExitListener(object : RecordChargeExitDialog.ChargeExitListener {
                 override fun onExitCancel() {
-                    StatReporter.logSimpleEvent("chonzhi_vipadoff")
+                    StatReporter.logEvent("chonzhi_vipadoff")
                     // The reference is cleared before closing so the activity does not keep a
                     // dismissed dialog.
                     chargeExitDialog = null
@@ -103,7 +104,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
 
                 override fun onPayConfirm(newPayMethod: Int) {
                     StatReporter.reportAccountId("chongzhi_tckaitong")
-                    StatReporter.logSimpleEvent("chonzhi_vipadkaitong")
+                    StatReporter.logEvent("chonzhi_vipadkaitong")
                     chargeExitDialog = null
                     payMethod = newPayMethod
                     updatePayMethodSelection()
@@ -215,9 +216,9 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
      * */
     private fun showPayFailedDialog() {
         RecordCommonTipsDialog().apply {
-           titleString = "支付失败"
-           contentString = "支付失败，请重新支付"
-           contentGravity = Gravity.CENTER
+           setTitleString("支付失败")
+           setContentString("支付失败，请重新支付")
+           setContentGravity(Gravity.CENTER)
            show(supportFragmentManager, "pay_failed")
        }
     }
@@ -227,8 +228,8 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
      * */
     private fun showAlreadyMemberDialog() {
         RecordCommonUsualDialog().apply {
-            contentString = "您当前已是会员用户，是否需要返回上层页面？"
-            confirmString = "返回上层"
+            setContentString("您当前已是会员用户，是否需要返回上层页面？")
+            setConfirmString("返回上层")
 
             setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
                 override fun onConfirm(fromLink: Boolean) {
@@ -248,7 +249,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
      * 用户登录状态变化
      * 登录成功后若已是会员，提示返回上层页面
      * */
-    private fun onLoginStatusChanged(vipInfo: Pair<Int,String>?){
+    private fun onLoginStatusChanged(vipInfo: Pair<RecordUserVIPInfo?, String?>?){
         // Only the "login_success" tag triggers the prompt. Other session updates are ignored.
         if (vipInfo?.second == "login_success" && AccountSession.isVip()) {
             showAlreadyMemberDialog()
@@ -258,7 +259,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
     /**
      * 产品列表加载结果
      * */
-    private fun onProductsLoaded(vipProducts: Pair<Int,List<RecordVIPProduct>?>){
+    private fun onProductsLoaded(vipProducts: Pair<Boolean,List<RecordVIPProduct>?>){
         // An empty or failed load shows the error view. bindProducts then returns early, so any
         // previous product fields remain.
         if (vipProducts.second.isNullOrEmpty()) {
@@ -330,8 +331,8 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         })
         //会员服务协议
         binding.vipStartRuleView.text = buildAgreementText()
-        binding.vipStartRuleView.setMovementMethod(LinkTouchMethod)
-        binding.vipStartRuleView.isSelected = UserVipManager.isSupported
+        binding.vipStartRuleView.setMovementMethod(LinkTouchMethod.INSTANCE)
+        binding.vipStartRuleView.isSelected = UserVipManager.isSupported()
         //会员服务协议点击
         binding.vipStartRuleContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
@@ -380,14 +381,14 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
         // 微信、支付宝 支付方式
         binding.vipStartPayMethodWechat.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                StatReporter.logSimpleEvent("chonzhi_wechat")
+                StatReporter.logEvent("chonzhi_wechat")
                 payMethod = 2
                 updatePayMethodSelection()
             }
         })
         binding.vipStartPayMethodAlipay.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                StatReporter.logSimpleEvent("chonzhi_alipay")
+                StatReporter.logEvent("chonzhi_alipay")
                 payMethod = 1
                 updatePayMethodSelection()
             }
@@ -518,7 +519,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
                 if (loginSuccess) {
                     // Payment is deferred after login, presumably so the login UI and session
                     // state can settle before the order is built.
-                    runDelayed({ doPayment(from) })
+                    postRunnable({ doPayment(from) })
                 }
             }
         })
@@ -546,7 +547,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
      * */
     private fun showMemberServiceDialog(from: String?) {
         RecordMemberServDialog().apply {
-            isCancelOutside = false
+            setCancelOutside(false)
             setAgreementType(false,viewModel.couponCode)
             setCallback(object : RecordMemberServDialog.AgreementCallback {
                 override fun onAgree() {
@@ -555,7 +556,7 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
                 // Declining in this dialog marks the agreement as accepted and continues paying.
                 // onAgree does nothing.
                 override fun onDecline() {
-                    binding.vipStartRuleView.isSelected = true
+                    this@RecordVipStartActivity.binding.vipStartRuleView.isSelected = true
                     doPayment(from)
                 }
             })

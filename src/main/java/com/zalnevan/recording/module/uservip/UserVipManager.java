@@ -21,22 +21,22 @@ public final class UserVipManager {
      */
     public static boolean vipOverride = false;
 
-    public boolean isSupported() {
+    public static boolean isSupported() {
         return true;
     }
 
     /**
      * Reads only the remote config switch. vipOverride is not consulted here.
      */
-    public boolean isVip() {
+    public static boolean isVip() {
         return RemoteConfig.INSTANCE.isVipExitDialogEnabled();
     }
 
-    public void clearVipOverride() {
+    public static void clearVipOverride() {
         vipOverride = false;
     }
 
-    public void setVipOverride() {
+    public static void setVipOverride() {
         vipOverride = true;
     }
 }

@@ -39,7 +39,7 @@ class RecordCommonUsualDialog : KiiBaseDialog<DialogCommonBinding>() {
         parent: ViewGroup?,
         attachToParent: Boolean
     ): DialogCommonBinding {
-        return DialogCommonBinding.inflateAttached(inflater, parent, attachToParent)
+        return DialogCommonBinding.inflate(inflater, parent, attachToParent)
     }
 
     override fun getDialogWidth(): Int {

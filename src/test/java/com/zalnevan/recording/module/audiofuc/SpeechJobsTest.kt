@@ -1,13 +1,20 @@
 package com.zalnevan.recording.module.audiofuc
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
 import android.media.AudioRecord
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -16,15 +23,21 @@ import androidx.test.core.app.ApplicationProvider
 import app.recording.helpers.RecordAudioHelper
 import app.recording.helpers.RecordVideoHelper
 import app.trail.RecordTrailManager
+import app.transcribe.RecordAudioTranslateHelper
 import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.atotext.RecordAudioToTextActivity
+import com.zalnevan.recording.module.audiofuc.atrans.RecordAudioTranslateActivity
 import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
 import com.zalnevan.recording.module.audiofuc.detail.RecordSimulDetailActivity
+import com.zalnevan.recording.module.audiofuc.detail.RecordTextDetailActivity
+import com.zalnevan.recording.module.audiofuc.image.RecordImageToTextActivity
 import com.zalnevan.recording.module.audiofuc.simul.RecordSimultaneousTransActivity
 import com.zalnevan.recording.module.audiofuc.ttrans.RecordTextTranslateActivity
 import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
+import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
+import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,15 +49,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
 /**
- * Audio to text, video to text, text translation and simultaneous interpretation, each from its
- * screen's buttons, on speech and video made here (espeak-ng, ffmpeg), with recognition handed to
- * pocketsphinx by the NUI stand-in and the app server stand-in in-process.
+ * Audio and video to text, text and voice translation, simultaneous interpretation and image to
+ * text, each from its screen's buttons, on speech, video and an image made here (espeak-ng, ffmpeg,
+ * Canvas), with the NUI stand-in (pocketsphinx, espeak-ng) and the app server stand-in in-process
+ * (translation marked "[stand-in from->to]", OCR by tesseract).
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeechJobsTest {
@@ -176,6 +191,54 @@ class SpeechJobsTest {
         assertTrue(File(saved!!.transPath!!).readText().contains("world"))
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(RecordSimulDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun voiceTranslationTranslatesWhatItHeardAndSpeaksTheTranslation() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        feedMicrophone(pcm(speechWav("hello world")))
+        val activity = Robolectric.buildActivity(RecordAudioTranslateActivity::class.java).setup().get()
+        val trialBanner = activity.findViewById<View>(R.id.audio_trans_novip_tips_container)
+        waitFor { trialBanner.visibility == View.VISIBLE }          // the server granted the free trial
+        val record = activity.findViewById<View>(R.id.audio_trans_from_record_button)
+
+        record.performClick()                                       // speak
+        waitFor { deliverServiceStarts(); RecordAudioTranslateHelper.getFullText().contains("world") }
+        record.performClick()                                       // done: translate and speak it
+        var saved: RecordTransEntity? = null
+        waitFor {
+            deliverServiceStarts()
+            saved = RecordAppDatabase.getDatabase().transDao.findBefore(Long.MAX_VALUE)?.firstOrNull { it.transVPath != null }
+            saved != null
+        }
+        assertTrue(saved!!.trans!!, saved!!.trans!!.startsWith("[stand-in zh->en]") && saved!!.trans!!.contains("world"))
+        assertTrue(File(saved!!.transVPath!!).length() > 1000)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageToTextRecognisesThePickedImageAndOpensItsTextRecord() {
+        val image = File(app.filesDir, "note.png")
+        val bitmap = Bitmap.createBitmap(900, 220, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawText("RECORDING APP", 40f, 140f, Paint().apply { color = Color.BLACK; textSize = 96f; isAntiAlias = true })
+        }
+        image.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(RecordImageToTextActivity::class.java).setup().get()
+
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(activity).nextStartedActivityForResult                 // the image picker
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitFor { activity.findViewById<ImageView>(R.id.image_to_text_crop_image_view).drawable != null }
+        activity.findViewById<View>(R.id.image_to_text_tools_scan).performClick()
+
+        var saved: RecordAudioEntity? = null
+        waitFor { saved = RecordAudioHelper.getAll()?.firstOrNull { it.isTextFile() }; saved != null }
+        val text = File(saved!!.filePath!!).readText()
+        assertTrue(text, text.contains("RECORDING"))
+        assertEquals(RecordTextDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     // ------------------------------------------------------------------ helpers

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zalnevan.recording.module.webview.WebViewActivity
-import com.dordenia.common.utils.IntentHelper
+import com.dordenia.common.utils.ActivityUtils
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 import app.track.StatReporter
@@ -50,17 +50,17 @@ class AdvertiseSelf  : Serializable {
             StatReporter.logEvent(code)
             // A deep link that the device can handle takes priority over type. Otherwise the type
             // selects web, download or native handling, and an unknown type only logs.
-            if (!deepLink.isNullOrEmpty() && IntentHelper.canOpenScheme(deepLink!!)) {
-                IntentHelper.openScheme(context, deepLink!!)
+            if (!deepLink.isNullOrEmpty() && ActivityUtils.canOpenScheme(deepLink!!)) {
+                ActivityUtils.openScheme(context, deepLink!!)
             } else if ("web" == type) {
                 WebViewActivity.start(context, url)
             } else if ("download" == type) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                IntentHelper.startActivitySafely(context, intent)
+                ActivityUtils.startActivitySafely(context, intent)
             } else if ("native" == type) {
-                IntentHelper.openScheme(context, url!!)
+                ActivityUtils.openScheme(context, url!!)
             }
         }
     }

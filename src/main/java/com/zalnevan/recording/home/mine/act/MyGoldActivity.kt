@@ -12,7 +12,6 @@ import listener.DebouncedClickListener
 import json.GsonProvider
 import eventbus.EventBus
 import logging.Logger
-import app.common.kit.page.stack.ActivityHelper
 import resource.ResourceManager
 import app.storage.SPManager
 import com.dordenia.common.utils.ActivityUtils
@@ -72,7 +71,7 @@ class MyGoldActivity : KiiBaseActivity() {
         // ========== 设置监听器 ==========
         binding.ivBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                ActivityHelper.finishActivity(this@MyGoldActivity)
+                ActivityUtils.finishActivity(this@MyGoldActivity)
             }
         })
 

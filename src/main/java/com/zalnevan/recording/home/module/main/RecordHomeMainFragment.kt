@@ -82,31 +82,31 @@ class RecordHomeMainFragment :
     }
 
     override fun onViewInitialized(view: View) {
-        getBinding().titleVipView.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainTitleVipView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 RecordVipChargeActivity.launch(context, "home_title_vip")
             }
         })
-        getBinding().rtRecordingView.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainRtRecordingView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // 点实时录音
                 onToolsClickedAction(RecordFuncType.RT_RECORDING)
             }
         })
 
-        getBinding().audioToTextView.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainAudioToTextView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // 点音频转文字
                 onToolsClickedAction(RecordFuncType.AUDIO_TO_TEXT)
             }
         })
-        getBinding().audioToTextBigView.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainAudioToTextBigView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // 点音频转文字
                 onToolsClickedAction(RecordFuncType.AUDIO_TO_TEXT)
             }
         })
-        getBinding().telroLixView.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainTelroLixView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // 点文字转语音
                 onToolsClickedAction(RecordFuncType.TEXT_TO_AUDIO)
@@ -114,19 +114,19 @@ class RecordHomeMainFragment :
         })
         // 根据配置决定显示音频转文字、文字转语音 还是 音频转文字大图
         if (RemoteConfig.isTelroLixEnabled()) {
-            getBinding().audioToTextView.visibility = View.VISIBLE
-            getBinding().telroLixView.visibility = View.VISIBLE
-            getBinding().audioToTextBigView.visibility = View.GONE
+            binding.homeMainAudioToTextView.visibility = View.VISIBLE
+            binding.homeMainTelroLixView.visibility = View.VISIBLE
+            binding.homeMainAudioToTextBigView.visibility = View.GONE
         } else {
-            getBinding().audioToTextView.visibility = View.GONE
-            getBinding().telroLixView.visibility = View.GONE
-            getBinding().audioToTextBigView.visibility = View.VISIBLE
+            binding.homeMainAudioToTextView.visibility = View.GONE
+            binding.homeMainTelroLixView.visibility = View.GONE
+            binding.homeMainAudioToTextBigView.visibility = View.VISIBLE
         }
-        getBinding().toolsView.setTitleVisibility(false)
-        getBinding().toolsView.setTools(mToolsData)
-        getBinding().toolsView.setListener(this)
+        binding.homeMainToolsView.setTitleVisibility(false)
+        binding.homeMainToolsView.setTools(mToolsData)
+        binding.homeMainToolsView.setListener(this)
 
-        getBinding().bannerForeverVip.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainBannerForeverVip.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // 点击VIP横幅
                 RecordVipChargeActivity.launch(context, "home_top_banner")
@@ -135,7 +135,7 @@ class RecordHomeMainFragment :
 
         val firstCoupon = CouponCache.findFirstCoupon()
         // When no coupon is cached, the label shows "--" rather than an empty price.
-        getBinding().vipDiscountPriceView.text = (firstCoupon?.productPrice ?: "--").toString()
+        binding.mainVipDiscountPriceView.text = (firstCoupon?.productPrice ?: "--").toString()
         refreshVipRelateViews()
 
         // The VIP views are refreshed on every change in VIP state, and once at start-up above, so
@@ -146,12 +146,12 @@ class RecordHomeMainFragment :
 
         // 最近记录
         mViewModel.updateRecentRecordLiveData().observe(this) { records ->
-            getBinding().recentView.showRecords(records)
+            binding.homeMainRecentView.showRecords(records)
         }
         mViewModel.updateAdapterLiveData().observe(this) {
-            getBinding().recentView.refreshAdapter()
+            binding.homeMainRecentView.refreshAdapter()
         }
-        getBinding().recentView.setListener(object : RecordHomeMainRecentView.RecentListener {
+        binding.homeMainRecentView.setListener(object : RecordHomeMainRecentView.RecentListener {
             override fun onItemClick(data: RecordAudioEntity?) {
                 StatReporter.logEvent("index_zuijinanniu")
                 // An item that already has its file opens its detail page. Any other item,
@@ -236,7 +236,7 @@ class RecordHomeMainFragment :
     }
 
     override fun provideStatusBarView(): View {
-        return getBinding().mainStatusViewHolder
+        return binding.mainStatusViewHolder
     }
 
     /**
@@ -467,11 +467,11 @@ class RecordHomeMainFragment :
 
     private fun refreshVipRelateViews() {
         if (AccountSession.isVip()) {
-            getBinding().titleVipView?.visibility = View.GONE
-            getBinding().bannerForeverVip?.visibility = View.GONE
+            binding.homeMainTitleVipView?.visibility = View.GONE
+            binding.homeMainBannerForeverVip?.visibility = View.GONE
         } else {
-            getBinding().titleVipView?.visibility = View.VISIBLE
-            getBinding().bannerForeverVip?.visibility = View.VISIBLE
+            binding.homeMainTitleVipView?.visibility = View.VISIBLE
+            binding.homeMainBannerForeverVip?.visibility = View.VISIBLE
         }
     }
 

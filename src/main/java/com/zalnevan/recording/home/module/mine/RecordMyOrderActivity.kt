@@ -22,8 +22,7 @@ class RecordMyOrderActivity : KiiBaseActivity<RecordActivityMyOrderBinding>() {
      */
     private val orderAdapter: RecordOrderAdapter = RecordOrderAdapter(this)
 
-    override val rootView: View
-        get() = binding.myOrderStatusBar
+    override fun getRootView(): View = binding.myOrderStatusBar
 
     override fun isFullScreen(): Boolean {
         return true

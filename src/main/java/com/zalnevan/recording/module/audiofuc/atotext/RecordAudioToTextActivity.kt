@@ -106,7 +106,7 @@ class RecordAudioToTextActivity : KiiBaseActivity<AudioToTextActivityBinding>() 
         adapter?.setListener(object : RecordAudioListener {
             override fun onViewClick(entity: RecordAudioEntity?) {
                 // 点击转测的按钮
-                StatReporter.INSTANCE.logEvent("wjzx_zwzbutton", null)
+                StatReporter.logEvent("wjzx_zwzbutton")
                 convertEntry(entity)
             }
 

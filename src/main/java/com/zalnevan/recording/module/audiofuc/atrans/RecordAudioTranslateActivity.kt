@@ -89,7 +89,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         binding.melvaRelLanguageFromContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (!viewModel.isConverting()) {
-                    StatReporter.INSTANCE.logEvent("", null)
+                    StatReporter.logEvent("")
                     showLanguageSelect(true)
                 }
             }
@@ -97,7 +97,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         binding.melvaRelLanguageToContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (!viewModel.isConverting()) {
-                    StatReporter.INSTANCE.logEvent("yyfy_mbyychoice", null)
+                    StatReporter.logEvent("yyfy_mbyychoice")
                     showLanguageSelect(false)
                 }
             }
@@ -187,8 +187,8 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
         binding.melvaRelFromRecordButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                StatReporter.INSTANCE.logEvent("yyfy_lybutton", null)
-                StatReporter.INSTANCE.logEvent("yyfy_leftbutton", null)
+                StatReporter.logEvent("yyfy_lybutton")
+                StatReporter.logEvent("yyfy_leftbutton")
                 if (!AccountSession.isVipExpired() && !viewModel.hasTrialLeft()) {
                     RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                     return
@@ -223,8 +223,8 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         })
         binding.melvaRelToRecordButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                StatReporter.INSTANCE.logEvent("yyfy_lybutton", null)
-                StatReporter.INSTANCE.logEvent("yyfy_rightbutton", null)
+                StatReporter.logEvent("yyfy_lybutton")
+                StatReporter.logEvent("yyfy_rightbutton")
                 if (!AccountSession.isVipExpired() && !viewModel.hasTrialLeft()) {
                     RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
                     return

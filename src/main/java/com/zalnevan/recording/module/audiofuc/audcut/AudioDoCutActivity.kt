@@ -125,7 +125,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
             override fun onDebouncedClick(v: View) {
                 // Uses the same condition as the VIP tag in updateCutButtonVisibility; when it
                 // holds, the charge page opens instead of cutting.
-                if (!AccountSession.isVipExpired && !viewModel.isCutFinished) {
+                if (!AccountSession.isVipExpired() && !viewModel.isCutFinished()) {
                     RecordVipChargeActivity.launch(this@AudioDoCutActivity, "audio_cut")
                 } else {
                     cutAudioSegment(audioEntity)
@@ -148,7 +148,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
         binding.albeTiaPlayView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                if (player?.isPlaying == true) {
+                if (player?.isPlaying() == true) {
                     stopPlayback(clearProgress = false)
                 } else {
                     startSegmentPlayback()
@@ -185,10 +185,10 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
                     binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_play_image)
                 }
 
-                override fun onStart() {
-                    player?.pause()
-                    // The progress animator is started here, once the player reports it has
-                    // started.
+                override fun onReady() {
+                    player?.play()
+                    // The progress animator is started here, once the player reports the seek
+                    // done.
                     progressAnimator?.start()
                 }
 
@@ -196,11 +196,11 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
                     binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_play_image)
                 }
 
-                override fun onStop() {
+                override fun onEnd() {
                     seeking = true
                 }
 
-                override fun onEnd() {
+                override fun onStart() {
                     binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_pause_image)
                 }
 
@@ -286,7 +286,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
         // A negative length becomes 10 ms so the animator always receives a non-negative duration.
         if (duration < 0) duration = 10 // 时长为负时按10ms处理
 
-        // The animator is only built here; it is started by the player's onStart callback, so
+        // The animator is only built here; it is started by the player's onReady callback (seek done), so
         // progress moves only once playback begins.
         progressAnimator = ValueAnimatorUtils.ofFloat(start, end).apply {
             this.duration = duration
@@ -308,7 +308,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
     }
 
     private fun stopPlayback(clearProgress: Boolean) {
-        player?.play()
+        player?.pause()
         progressAnimator?.cancel()
         progressAnimator = null
         // A stop from the play button keeps the position; stops for a new selection or a cut reset
@@ -317,7 +317,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
     }
 
     private fun updateCutButtonVisibility() {
-        val shouldShow = !AccountSession.isVipExpired && !viewModel.isCutFinished
+        val shouldShow = !AccountSession.isVipExpired() && !viewModel.isCutFinished()
         binding.albeTiaConfirmVipTag.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
 

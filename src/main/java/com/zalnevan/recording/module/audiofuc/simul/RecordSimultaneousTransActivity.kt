@@ -170,7 +170,7 @@ class RecordSimultaneousTransActivity : KiiBaseActivity<SimultaneousTransBinding
         // 开始 暂停 按钮
         binding.startView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                StatReporter.INSTANCE.logEvent("tscy_lybutton", null)
+                StatReporter.logEvent("tscy_lybutton")
                 if (!PermissionManager.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestRecordPermission()
                     return

@@ -93,7 +93,7 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
         }
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         val decoration = RecordDividerDecoration(this)
-        decoration.setMargins(DpUtils.dp2px(16).toInt(), DpUtils.dp2px(16).toInt())
+        decoration.setLeftRightOffsets(DpUtils.dp2px(16).toInt(), DpUtils.dp2px(16).toInt())
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.setAdapter(adapter)
         adapter?.setListener(object : VideoRecordAdapter.VideoActionListener {
@@ -119,17 +119,17 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
 
         // Null and empty lists both show the empty view. The adapter is not cleared then, only
         // hidden, so stale rows stay in it until the next non-empty list.
-        viewModel.videos().observe(this) { bases ->
+        viewModel.videos.observe(this) { bases ->
             if (!bases.isNullOrEmpty()) {
                 showListState()
-                adapter?.setItems(bases)
+                adapter?.replaceItems(bases)
             } else {
                 showEmptyState()
             }
         }
         // The progress dialog is dismissed before either toast, so a failure never leaves the
         // blocking dialog on screen.
-        viewModel.convertSuccess().observe(this) { success ->
+        viewModel.convertSuccess.observe(this) { success ->
             // 处理转化是否成功
             dismissDenoiseDialog()
             if (success) {
@@ -142,14 +142,14 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
                 ToastUtils.showToast("语音提取失败~")
             }
         }
-        viewModel.deleteResult().observe(this) { result ->
+        viewModel.deleteResult.observe(this) { result ->
             if (result) {
                 viewModel.refresh()
             }
         }
         // Progress only reaches a dialog that is currently shown; values that arrive after it is
         // dismissed are dropped.
-        viewModel.progress().observe(this) { progress ->
+        viewModel.getProgress().observe(this) { progress ->
             denoiseDialog?.refreshPercent(progress)
         }
         binding.openvipView.setOnClickListener(object : DebouncedClickListener() {
@@ -163,10 +163,10 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
         })
         // The VIP flag and the enabled flag each re-run the same refresh, so a change in either
         // one updates the banner and the selection mode.
-        AccountSession.getVipLive().observe(this) {
+        AccountSession.getVipLiveData().observe(this) {
             refreshVipState()
         }
-        viewModel.enabled().observe(this) {
+        viewModel.getEnabled().observe(this) {
             refreshVipState()
         }
         // Applies the current state at once rather than waiting for the first emission.
@@ -214,16 +214,16 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
      * is on only when VIP has not expired and the feature is not enabled; otherwise it is off.
      */
     private fun refreshVipState() {
-        if (!AccountSession.isVipExpired() && viewModel.isEnabled()) {
+        if (!AccountSession.isVipExpired() && viewModel.isEnabled) {
             binding.openvipView.setVisibility(View.VISIBLE)
         } else {
             binding.openvipView.setVisibility(View.GONE)
         }
-        if (!AccountSession.isVipExpired() && viewModel.isEnabled().not()) {
-            adapter?.setSelectionMode(true)
+        if (!AccountSession.isVipExpired() && viewModel.isEnabled.not()) {
+            adapter?.setLongPressMode(true)
             return
         }
-        adapter?.setSelectionMode(false)
+        adapter?.setLongPressMode(false)
     }
 
     private fun showDeleteDialog(entity: RecordVideoEntity?) {
@@ -321,7 +321,7 @@ class RecordVideoToAudioActivity : KiiBaseActivity<ActivityVideoToAudioBinding>(
             ToastUtils.showToast("视频资源异常~")
             return
         }
-        if (!AccountSession.isVipExpired() && viewModel.isEnabled().not()) {
+        if (!AccountSession.isVipExpired() && viewModel.isEnabled.not()) {
             RecordVipChargeActivity.launch(
                 this,
                 "video_to_audio_spzx_db"

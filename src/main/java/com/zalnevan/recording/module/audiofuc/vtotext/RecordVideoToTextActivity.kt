@@ -97,7 +97,7 @@ class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
             }
 
             override fun onVideoDetail(record: RecordVideoEntity?) {
-                StatReporter.INSTANCE.logEvent("spzwz_zwzbutton", null)
+                StatReporter.logEvent("spzwz_zwzbutton")
                 convertVideo(record)
             }
         })

@@ -8,8 +8,8 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.divider.RecordDividerDecoration
 import importviewmodel.AudioImportViewModel
-import listener.RecordItemListener
-import medialist.AudioListAdapter
+import callback.RecordListener as RecordItemListener
+import app.recording.list.RecordAudioAdapter as AudioListAdapter
 import recording.adapter.BaseRecyclerAdapter
 import dimen.DpUtils
 /**
@@ -47,12 +47,12 @@ class AudioImportFragment : MediaImportFragment() {
         }
         // 设置列表项操作
         mMediaAdapter?.setClickListener(object : RecordItemListener {
-            override fun onAudioConvert(audio: RecordAudioEntity) {
+            override fun onAudioClick(audio: RecordAudioEntity?) {
                 mViewModel.convertAudio(audio)
             }
         })
         // 录音文件列表刷新逻辑（1：扫描中，3：刷新，2：扫描完成）
-        mViewModel.loadState.observe(this) { state ->
+        mViewModel.getLoadState().observe(this) { state ->
             when (state) {
                 // State codes are not in numeric order: 1 shows loading, 3 is an intermediate
                 // refresh, 2 is the final result; any other value leaves the view unchanged.
@@ -80,7 +80,7 @@ class AudioImportFragment : MediaImportFragment() {
             }
         })
         // ViewModel列表选择监听
-        mViewModel.selectionEvent.observe(this) { result ->
+        mViewModel.getSelectionEvent().observe(this) { result ->
             mMediaAdapter?.notifyDataSetChanged()
         }
     }

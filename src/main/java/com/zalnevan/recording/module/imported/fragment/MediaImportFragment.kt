@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.recording.binding.MediaImportBinding
 import listener.DebouncedClickListener
 import com.dordenia.common.app.KiiBaseFragment
-import mediaimport.MediaImportControl
+import media.MediaImportControl
 import app.recording.list.MediaTipsAdapter
 import app.result.PagedResult
 

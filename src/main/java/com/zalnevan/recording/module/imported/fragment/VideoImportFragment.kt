@@ -8,8 +8,8 @@ import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import app.divider.RecordDividerDecoration
 import importviewmodel.VideoImportViewModel
-import listener.RecordItemListener
-import medialist.VideoListAdapter
+import callback.RecordListener as RecordItemListener
+import app.recording.list.RecordVideoAdapter as VideoListAdapter
 import dimen.DpUtils
 /**
  * 视频文件导入页面容器
@@ -51,17 +51,17 @@ class VideoImportFragment : MediaImportFragment() {
         }
         // 设置列表项操作
         mMediaAdapter?.setClickListener(object : RecordItemListener {
-            override fun onVideoMove(video: RecordVideoEntity) {
+            override fun onVideoClick(video: RecordVideoEntity?) {
                 mViewModel.moveVideo(video)
             }
-            override fun onVideoConvert(video: RecordVideoEntity) {
+            override fun onVideoMoreClick(video: RecordVideoEntity) {
                 // Converting only shows the waiting dialog here; it is closed the next time the
                 // page becomes visible.
                 showWaitingDialog()
             }
         })
         // 视频文件列表刷新逻辑（1：扫描中，3：刷新，2：扫描完成）
-        mViewModel.importState.observe(this) { state ->
+        mViewModel.scanState.observe(this) { state ->
             when (state) {
                 // Codes are handled out of numeric order: 1 loading, 3 intermediate refresh, 2
                 // final result; other values are ignored.
@@ -120,7 +120,7 @@ class VideoImportFragment : MediaImportFragment() {
         mWaitingDialog = RecordLoadingDialog()
         // Tapping outside may close the dialog, so the field can still point at a dismissed dialog
         // until dismissWaitingDialog runs.
-        mWaitingDialog?.isCancelOutside = true
+        mWaitingDialog?.setCancelOutside(true)
         mWaitingDialog?.setShowDesc("请稍后...")
         mWaitingDialog?.show(childFragmentManager, "import_dialog")
     }

@@ -80,7 +80,7 @@ class CategoryTabWidget @JvmOverloads constructor(
         rebuildTabs()
     }
 
-    private fun rebuildTabs() {
+    fun rebuildTabs() {
         // Any exception while inflating or binding is swallowed by runSafety, and the container
         // can be left partly filled.
         runSafety {

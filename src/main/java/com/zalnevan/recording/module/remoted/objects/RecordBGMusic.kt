@@ -4,7 +4,7 @@ import app.common.select.PlaybackPresenter.PlayableItem
 import app.storage.FileUtils2
 import com.dordenia.common.storage.StorageDirType
 import com.dordenia.common.utils.HashUtils
-import com.dordenia.common.utils.UrlUtils
+import android.webkit.URLUtil
 import file.download.DownloadListener
 import file.download.DownloadTask
 import java.io.File
@@ -24,11 +24,9 @@ class RecordBGMusic: Serializable, PlayableItem {
     @SerializedName("size")
     var size: Long = 0
 
-    override val id: String?
-        get() = url
+    override fun getId(): String? = url
 
-    override val text: String?
-        get() = url
+    override fun getText(): String? = url
 
     /**
      * The name depends only on the url hash, so the same url always maps to the same cached file.
@@ -37,7 +35,7 @@ class RecordBGMusic: Serializable, PlayableItem {
         get() = "${HashUtils.hash(url)}.wav"
 
     val isNetworkUrl: Boolean
-        get() = UrlUtils.isNetworkUrl(url)
+        get() = URLUtil.isNetworkUrl(url)
 
     /**
      * A network url maps to a cached file in the VOICE directory. Any other non-empty url is used

@@ -15,11 +15,9 @@ class RecordSoundEffect: Serializable, PlayableItem {
     @SerializedName("size")
     var size: Int = 0
 
-    override val id: String?
-        get() = url
+    override fun getId(): String? = url
 
-    override val text: String?
-        get() = url
+    override fun getText(): String? = url
 
     /**
      * Equality uses only the url, so items with the same url but a different label or size are

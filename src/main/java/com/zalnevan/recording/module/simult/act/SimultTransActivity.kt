@@ -29,7 +29,6 @@ import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.ActivityUtils
 import app.kit.base.permission.PermissionUtils
-import app.kit.base.utils.ActivityStarter
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ScreenUtils
 import com.dordenia.common.utils.ToastUtils
@@ -235,7 +234,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
                     val intent = Intent(this@SimultTransActivity, VipRechargeActivity::class.java)
                     intent.putExtra("intent_vip_pay_from_key", "tscy_copy_yw")
                     intent.putExtra("intent_vip_coupon_plan_id_key", 0)
-                    ActivityStarter.start(this@SimultTransActivity, intent)
+                    ActivityUtils.start(this@SimultTransActivity, intent)
                 } else {
                     // VIP用户 复制文字
                     val content = binding.translateTextView.text?.toString()?.trim()

@@ -81,14 +81,14 @@ class RecordMemberServDialog : KiiBaseDialog<MemberServDialogBinding>() {
                 mCallback?.onDecline()
             }
         })
-        val appName = AppInfoHelper.getAppName(context)
+        val appName = AppInfoHelper.getAppName(requireContext())
         // Cleared on every view initialization so a recreated view does not append duplicate tabs
         // to the list kept by the dialog instance.
         mServerUrlData.clear()
         if (mAgreementType) {
-            binding.memberServTitleView.text = "$appName会员服务协议与自动续费协议"
+            binding.memberServTitleView.text = "${appName}会员服务协议与自动续费协议"
         } else {
-            binding.memberServTitleView.text = "$appName会员服务协议"
+            binding.memberServTitleView.text = "${appName}会员服务协议"
         }
 
         // With the auto-renew type there are two pages, so the tab strip is shown; with one page
@@ -183,7 +183,7 @@ class RecordMemberServDialog : KiiBaseDialog<MemberServDialogBinding>() {
             }
         }
 
-        override fun onCreateItemViewHolder(
+        override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): ServerUrlViewHolder {

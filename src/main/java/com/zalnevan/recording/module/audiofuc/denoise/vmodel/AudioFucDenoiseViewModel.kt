@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel
 import com.zalnevan.recording.module.audiofuc.denoise.AudioDenoiser
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.recording.helpers.RecordAudioHelper
-import player.AudioTextRepository
+import app.common.select.PlaybackPresenter
 import ta.AsyncRunner
-import fileinfo.AudioFileInfoUtils
+import app.recording.utils.MediaHelper
 import java.io.File
 
 class AudioFucDenoiseViewModel : ViewModel(),
-    AudioTextRepository.SelectionListener<RecordAudioEntity> {
+    PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
 
-    private val audioPlayer = AudioTextRepository<RecordAudioEntity>()
+    private val audioPlayer = PlaybackPresenter<RecordAudioEntity>()
 
     private val mAudioPlayState = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()
     private val mAudioData = MutableLiveData<List<RecordAudioEntity>?>()
@@ -24,7 +24,7 @@ class AudioFucDenoiseViewModel : ViewModel(),
     private var mQuerying: Boolean = false
 
     init {
-        audioPlayer.addListener(this)
+        audioPlayer.setListener(this)
     }
 
     fun startQueryAllData() {
@@ -32,11 +32,11 @@ class AudioFucDenoiseViewModel : ViewModel(),
         if (mQuerying) return
         mQuerying = true
         AsyncRunner.executeWithCallback({
-            val queryAudioList = RecordAudioHelper.queryAll()
+            val queryAudioList = RecordAudioHelper.getAll()
             val filterList: MutableList<RecordAudioEntity> = ArrayList()
             if (queryAudioList != null && !queryAudioList.isEmpty()) {
                 for (item in queryAudioList) {
-                    if (!item.isDeleted) {
+                    if (!item.isTextFile()) {
                         filterList.add(item)
                     }
                 }
@@ -84,18 +84,17 @@ class AudioFucDenoiseViewModel : ViewModel(),
 
     fun playAudio(audio: RecordAudioEntity?): Boolean {
         if (audio != null) {
-            return audioPlayer.play(audio)
+            audioPlayer.play(audio)
+            return true
         }
         return false
     }
 
     fun stopAudio() {
-        audioPlayer.stop()
+        audioPlayer.pausePlayback()
     }
 
-    fun prepareAudio(audio: RecordAudioEntity?) {
-        audioPlayer.prepare(audio)
-    }
+    fun canSelect(audio: RecordAudioEntity?): Boolean = audioPlayer.isCurrent(audio)
 
     fun observeAudioList(): LiveData<List<RecordAudioEntity>?> {
         return mAudioData
@@ -106,11 +105,11 @@ class AudioFucDenoiseViewModel : ViewModel(),
     }
 
 
-    override fun onPlay(audio: RecordAudioEntity?) {
+    override fun onItemPaused(audio: RecordAudioEntity?) {
         mAudioPlayState.postValue(audio to true)
     }
 
-    override fun onStop(audio: RecordAudioEntity?) {
+    override fun onItemFinished(audio: RecordAudioEntity?) {
         mAudioPlayState.postValue(audio to false)
     }
 
@@ -121,18 +120,18 @@ class AudioFucDenoiseViewModel : ViewModel(),
     private fun saveInDatabaseAfterFFmpegOperate(destFile: File) {
         AsyncRunner.execute {
             val currentTime = System.currentTimeMillis()
-            val entity: RecordAudioEntity = RecordAudioHelper.createEntity().apply {
-                duration = AudioFileInfoUtils.getDuration(destFile.absolutePath)
-                name = destFile.name
-                path = destFile.absolutePath
-                size = destFile.length()
-                format = AudioFileInfoUtils.getFormat(destFile.absolutePath)
+            val entity: RecordAudioEntity = RecordAudioHelper.newEntity().apply {
+                duration = MediaHelper.getMediaDuration(destFile.absolutePath)
+                fileName = destFile.name
+                filePath = destFile.absolutePath
+                fileSize = destFile.length()
+                mimeType = MediaHelper.getMimeType(destFile.absolutePath)
                 createTime = currentTime
                 updateTime = currentTime
                 // Every record created from a denoise result is saved with type 9.
-                type = 9
+                fileTag = 9
             }
-            RecordAudioHelper.save(entity)
+            RecordAudioHelper.insertAll(entity)
             // Posted only after the save, so observers reloading the list will see the new record.
             mDenoiseState.postValue(true)
         }
@@ -150,6 +149,6 @@ class AudioFucDenoiseViewModel : ViewModel(),
      * Releases the player when the ViewModel is cleared.
      */
     override fun onCleared() {
-        audioPlayer.release()
+        audioPlayer.stopPlayback()
     }
 }

@@ -1,0 +1,71 @@
+package com.zalnevan.recording
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The steps of the start as a phone takes them, shared by StartTest and StartRun. */
+object StartSteps {
+
+    /** Starts the manifest's launcher activity the way the home screen does. */
+    fun launch(): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        intent.setClassName(info.packageName, info.name)
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        settle()
+        return activity as FragmentActivity
+    }
+
+    /** Opens the activity the given one started last, if any. */
+    fun next(from: Activity): FragmentActivity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return (Robolectric.buildActivity(cls, intent).setup().get() as FragmentActivity).also { settle() }
+    }
+
+    /** Lets posted work, server answers and short waits (up to 4 s of app time) run. */
+    fun settle(until: () -> Boolean = { false }) {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    fun FragmentActivity.clickIn(tag: String, id: Int) {
+        supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** What the screen shows: its name, open dialogs and the texts of visible views. */
+    fun describe(activity: FragmentActivity): String {
+        val b = StringBuilder("Screen: ${activity.javaClass.simpleName}\n")
+        b.append("  ").append(texts(activity.window.decorView).joinToString(" | ")).append('\n')
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().filter { it.isAdded }.forEach { d ->
+            b.append("  Dialog: ${d.javaClass.simpleName}\n  ")
+            d.dialog?.window?.decorView?.let { b.append(texts(it).joinToString(" | ")) }
+            b.append('\n')
+        }
+        return b.toString()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
 import android.net.Uri
+import android.os.Build
 import app.AppConfig
 import java.io.File
 import java.io.FileOutputStream
@@ -15,6 +16,12 @@ import java.io.FileOutputStream
 /** The avatar picker's image work: copy a picked image, save a bitmap, make the square (or round) avatar file. */
 object ImageUtils {
     private const val AVATAR_SIZE = 400
+
+    /** From Android 13 images are picked through the system photo picker, which ACTION_PICK opens. */
+    fun needsPickIntent(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+    /** From Android 14 the user may share selected photos only, which only the photo picker honours. */
+    fun hasPickerRestriction(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 
     fun saveBitmap(bitmap: Bitmap, file: File?, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): File? {
         file ?: return null

@@ -46,7 +46,7 @@ object StartSteps {
     }
 
     fun FragmentActivity.clickIn(tag: String, id: Int) {
-        supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id).performClick()
+        supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id)!!.performClick()
         settle()
     }
 

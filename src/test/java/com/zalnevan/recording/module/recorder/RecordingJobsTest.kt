@@ -6,7 +6,7 @@ import android.app.Service
 import android.content.Intent
 import android.media.AudioRecord
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.recording.helpers.RecordAudioHelper
 import app.trail.RecordTrailManager
 import appserver.StubServer
@@ -42,7 +42,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RecordingJobsTest {
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
     @Before

@@ -16,7 +16,7 @@ public final class AdDislikeManager {
      * A provider the user disliked is blocked only for the calendar day of the last dislike, and
      * shows again from the next day.
      */
-    public boolean isAllowedToShow(@Nullable final String dislikeProvider) {
+    public static boolean isAllowedToShow(@Nullable final String dislikeProvider) {
         // A null or empty provider name is never allowed to show, unlike a name with no stored
         // dislike.
         if (dislikeProvider == null || dislikeProvider.length() == 0) {
@@ -32,7 +32,7 @@ public final class AdDislikeManager {
      * Stores the current time under the provider's key. A second dislike overwrites the first,
      * restarting the block for the current day.
      */
-    public void markDisliked(@Nullable final String dislikeProvider) {
+    public static void markDisliked(@Nullable final String dislikeProvider) {
         // Null or empty names are ignored, so no key made of the bare prefix is ever written.
         if (dislikeProvider == null || dislikeProvider.length() == 0) {
             return;
@@ -44,7 +44,7 @@ public final class AdDislikeManager {
      * Maps a stored provider name to a new provider instance. Each call builds a fresh object.
      */
     @Nullable
-    public AdProvider createProvider(@Nullable final String providerName) {
+    public static AdProvider createProvider(@Nullable final String providerName) {
         if (providerName != null) {
             switch (providerName) {
                 // The explicit "nul" name gives null, the same result as an unknown or null name,

@@ -13,7 +13,7 @@ import app.advertise.AdPositionResolver
  */
 class CsjAdProvider : AdProvider {
 
-    override val name: String = "csj"
+    override fun getName(): String = "csj"
 
     var modelGenerator: CsjModelRenderGenerator? = null
     var interactionGenerator: CsjInteractionGenerator? = null
@@ -45,21 +45,21 @@ class CsjAdProvider : AdProvider {
     @Synchronized
     fun ensureModelGenerator(context: Context) {
         if (modelGenerator == null) {
-            modelGenerator = CsjModelRenderGenerator(name)
+            modelGenerator = CsjModelRenderGenerator(getName())
         }
     }
 
     @Synchronized
     fun ensureInteractionGenerator(context: Context) {
         if (interactionGenerator == null) {
-            interactionGenerator = CsjInteractionGenerator(name)
+            interactionGenerator = CsjInteractionGenerator(getName())
         }
     }
 
     @Synchronized
     fun ensureDrawGenerator(context: Context) {
         if (drawGenerator == null) {
-            drawGenerator = RewardVideoGenerator(name)
+            drawGenerator = RewardVideoGenerator(getName())
         }
     }
 
@@ -73,12 +73,12 @@ class CsjAdProvider : AdProvider {
         // Error code 0 marks bad arguments and 3 marks an unsupported ad type, matching the codes
         // used below.
         if (context == null || key.isNullOrEmpty() || container == null) {
-            listener?.onError(name, 0, "context is null or name key is empty")
+            listener?.onError(getName(), 0, "context is null or name key is empty")
             return
         }
 
         if (getRank(key) != 0) {
-            listener?.onError(name, 3, "Render type error")
+            listener?.onError(getName(), 3, "Render type error")
             return
         }
 
@@ -87,7 +87,7 @@ class CsjAdProvider : AdProvider {
             ensureModelGenerator(context)
             val modelAdGenerator = modelGenerator
             if (modelAdGenerator == null) {
-                listener?.onError(name, 0, "Render generator create failed")
+                listener?.onError(getName(), 0, "Render generator create failed")
                 return
             }
 
@@ -96,7 +96,7 @@ class CsjAdProvider : AdProvider {
                 context, key, resolveKey(key), container, paddingOffset, listener
             )
         } else {
-            listener?.onError(name, 3, "render type not match")
+            listener?.onError(getName(), 3, "render type not match")
         }
     }
 
@@ -106,7 +106,7 @@ class CsjAdProvider : AdProvider {
         listener: AdvertiseListener?
     ) {
         if (activity == null || key.isNullOrEmpty()) {
-            listener?.onError(name, 0, "context is null or name key is empty")
+            listener?.onError(getName(), 0, "context is null or name key is empty")
             return
         }
 
@@ -115,7 +115,7 @@ class CsjAdProvider : AdProvider {
             ensureDrawGenerator(activity)
             val drawAdGenerator = drawGenerator
             if (drawAdGenerator == null) {
-                listener?.onError(name, 0, "Render generator create failed")
+                listener?.onError(getName(), 0, "Render generator create failed")
                 return
             }
             drawAdGenerator.loadAd(activity, key, resolveKey(key), listener)
@@ -123,12 +123,12 @@ class CsjAdProvider : AdProvider {
             ensureInteractionGenerator(activity)
             val interactionAdGenerator = interactionGenerator
             if (interactionAdGenerator == null) {
-                listener?.onError(name, 0, "Render generator create failed")
+                listener?.onError(getName(), 0, "Render generator create failed")
                 return
             }
             interactionAdGenerator.loadInteractionAd(activity, key, resolveKey(key), listener)
         } else {
-            listener?.onError(name, 3, "Render type error，非插屏广告")
+            listener?.onError(getName(), 3, "Render type error，非插屏广告")
         }
     }
 

@@ -41,7 +41,7 @@ class CsjInteractionGenerator(val providerName: String? = null) {
         }
 
         // 检查是否可以展示
-        val canShow = AdDislikeManager.getInstance().isAllowedToShow(key)
+        val canShow = AdDislikeManager.isAllowedToShow(key)
         if (!canShow) {
             listener?.onError(providerName, 1,
                 "The user has clicked dislike in current day!"

@@ -39,7 +39,7 @@ class CsjModelRenderGenerator(val providerName: String? = null) {
         }
 
         // 检查是否可以展示
-        val canShow = AdDislikeManager.getInstance().isAllowedToShow(key)
+        val canShow = AdDislikeManager.isAllowedToShow(key)
         if (!canShow) {
             listener?.onError(providerName, 1, "The user has clicked dislike in current day!")
             return
@@ -282,7 +282,7 @@ class CsjModelRenderGenerator(val providerName: String? = null) {
             try {
                 container.removeAllViews()
                 container.visibility = View.GONE
-                AdDislikeManager.getInstance().markDisliked(key)
+                AdDislikeManager.markDisliked(key)
                 listener?.onCloseAdvertise(generator.providerName)
             } catch (ignore: Throwable) { }
         }

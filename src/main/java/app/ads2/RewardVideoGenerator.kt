@@ -99,7 +99,7 @@ class RewardVideoGenerator(
             return
         }
         // Checked before touching the SDK so a disliked position costs no network request.
-        if (!AdDislikeManager.canShowAdvertise(position)) {
+        if (!AdDislikeManager.isAllowedToShow(position)) {
             listener?.onError(placementId, 1, "The user has clicked dislike in current day!")
             return
         }

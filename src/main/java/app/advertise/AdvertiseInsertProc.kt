@@ -59,9 +59,9 @@ abstract class AdvertiseInsertProc(private val activity: Activity) : AdvertiseLi
         // report nothing here.
         if (RemoteConfig.isAdSelfStatEnabled()) {
             if (getSceneKey() == "interaction_new") {
-                StatReporter.instance.reportAccountId("ads_cp_show")
+                StatReporter.reportAccountId("ads_cp_show")
             } else if (getSceneKey() == "reward") {
-                StatReporter.instance.reportAccountId("ads_jl_show")
+                StatReporter.reportAccountId("ads_jl_show")
             }
         }
 
@@ -73,9 +73,9 @@ abstract class AdvertiseInsertProc(private val activity: Activity) : AdvertiseLi
 
         if (RemoteConfig.isAdSelfStatEnabled()) {
             if (getSceneKey() == "interaction_new") {
-                StatReporter.instance.reportAccountId("ads_cp_click")
+                StatReporter.reportAccountId("ads_cp_click")
             } else if (getSceneKey() == "reward") {
-                StatReporter.instance.reportAccountId("ads_jl_click")
+                StatReporter.reportAccountId("ads_jl_click")
             }
         }
 
@@ -128,7 +128,7 @@ abstract class AdvertiseInsertProc(private val activity: Activity) : AdvertiseLi
         }
 
 
-        if (!AdDislikeManager.instance.isAllowedToShow(getSceneKey())) {
+        if (!AdDislikeManager.isAllowedToShow(getSceneKey())) {
             return false
         }
 

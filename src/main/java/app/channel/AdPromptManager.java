@@ -13,9 +13,9 @@ import org.jetbrains.annotations.Nullable;
 import app.AppConfig;
 import app.account.AccountSession;
 import app.activity.ActivityStackManager;
+import app.ads.AdDislikeManager;
 import app.advertise.AdCallback;
 
-import com.zalnevan.recording.config.AdShowControl;
 import com.zalnevan.recording.config.RemoteConfig;
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity;
 import com.dordenia.common.app.KiiBaseActivity;
@@ -71,12 +71,12 @@ public final class AdPromptManager {
         // All gates must pass: network up, VIP not expired, remote switch on, local reward switch
         // on, frequency limit not reached, and a KiiBaseActivity on top.
         if (NetworkUtils.isNetworkConnected(AppConfig.instance.getAppContext())) {
-            if (!AccountSession.instance.isVipExpired()) {
+            if (!AccountSession.INSTANCE.isVipExpired()) {
                 if (RemoteConfig.instance.isAdRewardEnabled()) {
                     AdShowStats adShowStats = AdShowStats.instance;
                     if (adShowStats.isRewardEnabled()) {
                         boolean canShow = adShowStats.canShow("reward");
-                        Activity topActivity = ActivityStackManager.getTopActivity();
+                        Activity topActivity = ActivityStackManager.INSTANCE.getTopActivity();
                         return canShow && topActivity != null && (topActivity instanceof KiiBaseActivity);
                     }
                 }
@@ -94,7 +94,7 @@ public final class AdPromptManager {
     public final boolean showRewardAd(@Nullable AdCallback callback) {
         // Unlike the interstitial path, this re-checks none of the gates; call canShowRewardPrompt
         // first.
-        Activity topActivity = ActivityStackManager.getTopActivity();
+        Activity topActivity = ActivityStackManager.INSTANCE.getTopActivity();
         if (topActivity instanceof FragmentActivity) {
             AdPrompt prompt = new AdPrompt(topActivity);
             prompt.setAdType("reward");
@@ -116,13 +116,17 @@ public final class AdPromptManager {
      * @param callback Ad callback
      * @return Whether the prompt was shown successfully
      */
-    public final boolean showInteractionAd(boolean forceShow, @Nullable AdCallback callback) {
+    public static boolean showInteractionAd(boolean forceShow) {
+        return showInteractionAd(forceShow, null);
+    }
+
+    public static boolean showInteractionAd(boolean forceShow, @Nullable AdCallback callback) {
         // forceShow skips only the frequency count; network, VIP expiry and the remote switch
         // still apply.
-        if (NetworkUtils.isNetworkConnected(AppConfig.instance.getAppContext()) && !AccountSession.instance.isVipExpired() && RemoteConfig.instance.isAdInteraEnabled()) {
+        if (NetworkUtils.isNetworkConnected(AppConfig.instance.getAppContext()) && !AccountSession.INSTANCE.isVipExpired() && RemoteConfig.instance.isAdInteraEnabled()) {
             AdShowStats adShowStats = AdShowStats.instance;
             boolean canShow = adShowStats.canShow("interaction_new");
-            Activity topActivity = ActivityStackManager.getTopActivity();
+            Activity topActivity = ActivityStackManager.INSTANCE.getTopActivity();
             if ((forceShow || canShow) && topActivity != null && (topActivity instanceof KiiBaseActivity)) {
                 // Check if VIP page is not showing
                 if (topActivity instanceof RecordVipChargeActivity) {
@@ -130,7 +134,7 @@ public final class AdPromptManager {
                 }
                 
                 // Check if ad can be shown
-                if (!AdShowControl.instance.canShowAdvertise("interaction_new")) {
+                if (!AdDislikeManager.isAllowedToShow("interaction_new")) {
                     return false;
                 }
                 

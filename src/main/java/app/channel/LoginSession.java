@@ -37,22 +37,22 @@ public final class LoginSession {
 
     @Nullable
     public static String getSavedToken() {
-        return SPManager.Companion.getString$default(SPManager.Companion, userTokenKey, null, 2, null);
+        return SPManager.Companion.getString(userTokenKey, null);
     }
 
     @Nullable
     public static String getSavedIcon() {
-        return SPManager.Companion.getString$default(SPManager.Companion, userIconKey, null, 2, null);
+        return SPManager.Companion.getString(userIconKey, null);
     }
 
     @Nullable
     public static String getSavedUserId() {
-        return SPManager.Companion.getString$default(SPManager.Companion, userIdKey, null, 2, null);
+        return SPManager.Companion.getString(userIdKey, null);
     }
 
     @Nullable
     public static String getSavedUserName() {
-        return SPManager.Companion.getString$default(SPManager.Companion, userNameKey, null, 2, null);
+        return SPManager.Companion.getString(userNameKey, null);
     }
 
     /**

@@ -5,9 +5,8 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import app.statistic.StatisticEventFactory
-import app.statistic2.StatisticReporter
 import app.statistic2.StatisticDispatcher
-import com.zalnevan.statistic.data.StatisticDataHelper
+import com.zalnevan.statistic.data.JBStatisticDataHelper
 import datetime.CalendarUtils
 import log.upload.LogUploadManager
 import java.util.Calendar
@@ -24,7 +23,7 @@ object StatisticsTracker : ActivityLifecycleAdapter() {
     private fun reportEvent() {
         val statisticEvent = StatisticEventFactory.activeEvent(System.currentTimeMillis())
         StatisticDispatcher.dispatch(statisticEvent)
-        StatisticReporter.reportEvents()
+        StatisticDispatcher.reportEvents()
     }
 
     private fun createHandler(): Handler {
@@ -36,7 +35,7 @@ object StatisticsTracker : ActivityLifecycleAdapter() {
         // Keeps seven days of records. For example, at 10:00 on the 10th, anything before 10:00 on
         // the 3rd is deleted.
         calendar.add(Calendar.DAY_OF_MONTH, -7)
-        StatisticDataHelper.deleteBefore(calendar)
+        JBStatisticDataHelper.deleteBefore(calendar)
     }
 
     fun getHandler(): Handler {

@@ -109,7 +109,7 @@ class StatisticReporter {
             if (!NetworkUtils.isConnected(AppConfig.appContext)) {
                 return
             }
-            if (!JBStatisticDataHelper.hasEvent(event.eventId)) {
+            if (!JBStatisticDataHelper.hasEvent(event._id)) {
                 return
             }
             if (!EventFilter.accept(event)) {

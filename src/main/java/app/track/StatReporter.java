@@ -99,7 +99,7 @@ public final class StatReporter {
     /**
      * Sets the account_id profile property at most once per install, guarded by a stored flag.
      */
-    public final void reportRegisterOnce(@Nullable String str) {
+    public static void reportRegisterOnce(@Nullable String str) {
         SPManager.Companion companion = SPManager.Companion;
         if (companion.getBoolean(registerEventReported, false)) {
             return;

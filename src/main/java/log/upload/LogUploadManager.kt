@@ -14,7 +14,6 @@ import com.dordenia.common.utils.FileUtils
 import java.io.File
 import logapi.LogApiService
 import logging.Logger
-import oaid.OaidProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -43,7 +42,7 @@ internal object LogUploadManager {
         val params = LinkedHashMap<String, String>()
         // Missing values are sent as empty strings, so every key is always present.
         params["user_id"] = UserCenterFacade.getToken() ?: ""
-        params["oaid"] = OaidProvider.getOaid() ?: ""
+        params["oaid"] = AppInfoHelper.getOaid() ?: ""
         params["cid"] = AppInfoHelper.getClientId(context) ?: ""
 
         return params

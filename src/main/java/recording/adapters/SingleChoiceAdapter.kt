@@ -39,7 +39,7 @@ class SingleChoiceAdapter(context: Context) : BaseRecyclerAdapter<String, Single
         notifyDataSetChanged()
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ChoiceViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ChoiceViewHolder {
         val binding = PolyphoneItemSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ChoiceViewHolder(binding)
     }

@@ -1,7 +1,7 @@
 package recording.start
 
-import app.oaid.AudioNameUtils
-import app.oaid.OaidStarter
+import app.advertise.AudioNameUtils
+import app.oaid.JBOaidStarter
 import app.oaid.LoginStatTracker
 import app.oaid.StarterOne
 import app.oaid.StarterTwo
@@ -18,7 +18,7 @@ object RecordStartManager {
         AudioNameUtils(),
         LoginStatTracker(),
         StarterTwo(),
-        OaidStarter(),
+        JBOaidStarter(),
         StarterThree(),
     )
 

@@ -51,10 +51,10 @@ public final class RecordAudioDaoImpl implements RecordAudioDao {
             public void bind(SupportSQLiteStatement stmt, RecordAudioEntity value) {
                 // A null id is bound as SQL NULL rather than throwing, so the row is keyed only by
                 // whatever the table definition does with a NULL key.
-                if (value.get_id() == null) {
+                if (value.getId2() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.get_id());
+                    stmt.bindString(1, value.getId2());
                 }
                 // Primitive fields are bound directly and cannot be null; zero is stored as zero.
                 stmt.bindLong(2, value.getDuration());
@@ -101,10 +101,10 @@ public final class RecordAudioDaoImpl implements RecordAudioDao {
             public void bind(SupportSQLiteStatement stmt, RecordAudioEntity value) {
                 // With a null id the WHERE clause compares against NULL, which matches no row, so
                 // the delete is a no-op.
-                if (value.get_id() == null) {
+                if (value.getId2() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.get_id());
+                    stmt.bindString(1, value.getId2());
                 }
             }
         };
@@ -120,10 +120,10 @@ public final class RecordAudioDaoImpl implements RecordAudioDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, RecordAudioEntity value) {
-                if (value.get_id() == null) {
+                if (value.getId2() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.get_id());
+                    stmt.bindString(1, value.getId2());
                 }
                 stmt.bindLong(2, value.getDuration());
                 if (value.getFileName() == null) {
@@ -157,10 +157,10 @@ public final class RecordAudioDaoImpl implements RecordAudioDao {
                 }
                 stmt.bindLong(12, value.getFailTimes());
                 // Bound again from the same getter, so SET `_id` and WHERE `_id` always agree.
-                if (value.get_id() == null) {
+                if (value.getId2() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.get_id());
+                    stmt.bindString(13, value.getId2());
                 }
             }
         };

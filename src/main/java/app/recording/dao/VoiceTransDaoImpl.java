@@ -46,11 +46,11 @@ public final class VoiceTransDaoImpl implements VoiceTransDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, RecordTransEntity value) {
-                // The entity's id getter is get_id; a null id is stored as SQL NULL.
-                if (value.get_id() == null) {
+                // The entity's id getter is getId3; a null id is stored as SQL NULL.
+                if (value.getId3() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.get_id());
+                    stmt.bindString(1, value.getId3());
                 }
                 stmt.bindLong(2, value.getCreateTime());
                 stmt.bindLong(3, value.getUpdateTime());
@@ -64,12 +64,12 @@ public final class VoiceTransDaoImpl implements VoiceTransDao {
                 } else {
                     stmt.bindString(5, value.getTo());
                 }
-                // getText feeds the src_text column and getTrans feeds trans_text; the names
+                // getText2 feeds the src_text column and getTrans feeds trans_text; the names
                 // differ between entity and table.
-                if (value.getText() == null) {
+                if (value.getText2() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getText());
+                    stmt.bindString(6, value.getText2());
                 }
                 if (value.getTrans() == null) {
                     stmt.bindNull(7);
@@ -94,10 +94,10 @@ public final class VoiceTransDaoImpl implements VoiceTransDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, RecordTransEntity value) {
-                if (value.get_id() == null) {
+                if (value.getId3() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.get_id());
+                    stmt.bindString(1, value.getId3());
                 }
             }
         };
@@ -111,10 +111,10 @@ public final class VoiceTransDaoImpl implements VoiceTransDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, RecordTransEntity value) {
-                if (value.get_id() == null) {
+                if (value.getId3() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.get_id());
+                    stmt.bindString(1, value.getId3());
                 }
                 stmt.bindLong(2, value.getCreateTime());
                 stmt.bindLong(3, value.getUpdateTime());
@@ -128,10 +128,10 @@ public final class VoiceTransDaoImpl implements VoiceTransDao {
                 } else {
                     stmt.bindString(5, value.getTo());
                 }
-                if (value.getText() == null) {
+                if (value.getText2() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.getText());
+                    stmt.bindString(6, value.getText2());
                 }
                 if (value.getTrans() == null) {
                     stmt.bindNull(7);
@@ -145,10 +145,10 @@ public final class VoiceTransDaoImpl implements VoiceTransDao {
                 }
                 stmt.bindLong(9, value.getDisplay());
                 // Same id as position 1, keeping the SET and WHERE keys equal.
-                if (value.get_id() == null) {
+                if (value.getId3() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.get_id());
+                    stmt.bindString(10, value.getId3());
                 }
             }
         };

@@ -91,7 +91,7 @@ class RecordTelroLixTts : INativeTtsCallback {
         if (task == null) return
         // A task still in progress is reported as failed before it is replaced, so its owner is
         // not left waiting.
-        currentTask?.notifyFailed()
+        currentTask?.callbackFail()
         // The old synthesis is cancelled before currentTask changes, so late audio from it is not
         // written into the new task.
         stopTts()

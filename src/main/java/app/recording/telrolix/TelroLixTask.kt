@@ -7,7 +7,7 @@ import app.channel.RecordFileFactory
 import logging.Logger
 import app.recording.helpers.RecordAudioHelper
 import app.recording.utils.MediaHelper
-import app.report.payload.ReportPayloadBuilder
+import report.ReportPayload as ReportPayloadBuilder
 import app.textfile.TextFileHelper
 import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.constant.RecordFuncType
@@ -90,13 +90,13 @@ class TelroLixTask(
         val fileNameSuffix: String =
             SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date(System.currentTimeMillis()))
 
-        val tempDir = StorageDirs.tempDir()
+        val tempDir = StorageDirs.getTempDir()
         pcmFile = File(tempDir, "tmp_$fileNameSuffix.pcm")
         mp3File = File(tempDir, "tmp_$fileNameSuffix.mp3")
         watermarkMp3File = File(tempDir, "tmp_${fileNameSuffix}_wb.mp3")
 
         outputFile = RecordFileFactory.createTimestampAudioFile(
-            StorageDirs.audioDir(),
+            StorageDirs.getAudioDir(),
             targetFormat,
             RecordFuncType.TEXT_TO_AUDIO,
         )
@@ -178,10 +178,10 @@ class TelroLixTask(
     // 异步保存到数据库
     fun saveToDatabaseAsync(outputFile: File) {
         // The entity is built off the caller's thread. Completion reports 1.0 and then onComplete.
-        runBlockWithCallback(job = {
+        runBlockWithCallback(block = {
             saveRecordToDatabase(outputFile)
-        }, callback = {
-            onDatabaseSaved(it)
+        }, complete = {
+            onDatabaseSaved(requireNotNull(it))
         })
     }
 
@@ -197,7 +197,7 @@ class TelroLixTask(
         Logger.info(TAG, "saveInDatabaseAfterFFmpegOperate")
 
         // 同步保存文本。同文件名（修改后缀），设置到 textPath
-        val textFile = File(StorageDirs.textDir(), "${outputFile.nameWithoutExtension}.txt")
+        val textFile = File(StorageDirs.getTextDir(), "${outputFile.nameWithoutExtension}.txt")
         TextFileHelper.writeFile(sourceText, textFile)
 
         // 文字转声音，插入数据库
@@ -336,7 +336,7 @@ class TelroLixTask(
                 addMetadata(watermarkMp3File!!)
             } else {
                 // 转换到 watermarkMp3File
-                Logger.info(TAG,"dealWithBackgroundMusicMerge start to convert, target format is ${targetFormat?.displayName()}")
+                Logger.info(TAG,"dealWithBackgroundMusicMerge start to convert, target format is ${targetFormat?.formatName}")
                 val formatCommand = FFmpegOperateManager.buildConvertCommand(voiceFile.absolutePath, watermarkMp3File?.absolutePath)
                 FFmpegOperateManager.executeCommand(formatCommand) { onBgmConvertFinished(it) }
             }
@@ -440,7 +440,7 @@ class TelroLixTask(
         "-----speed level: ${this.params["speed_level"]}\n" +
         "-----volume: ${this.params["volume"]}\n" +
         "-----pitch level: ${this.params["pitch_level"]}\n" +
-        "-----format: ${this.targetFormat.displayName()}\n" +
+        "-----format: ${this.targetFormat.formatName}\n" +
         "-----bg music: ${this.bgMusic?.label}==>${this.bgMusic?.url}\n" +
         "-----bg volume: $bgVolume\n" +
         "---------------------------------------------------------------"

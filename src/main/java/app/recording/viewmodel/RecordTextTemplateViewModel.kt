@@ -47,7 +47,7 @@ class RecordTextTemplateViewModel : ViewModel() {
      */
     fun loadTemplates() {
         RecordingApi.getTextTemplates(
-            object : ResultCallback<RecordTextTemplateResult>() {
+            object : ResultCallback<RecordTextTemplateResult> {
                 override fun onFailure(error: Int, msg: String?) {
                     // A failure posts null, so observers read a null list as a load error rather
                     // than an empty result.

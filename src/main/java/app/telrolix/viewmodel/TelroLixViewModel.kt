@@ -68,10 +68,10 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
     fun startConvert(textList: List<String>, sourceText: String, showAd: Boolean) {
         // The mode is 0 when showAd is true and 1 otherwise. The success and empty callbacks later
         // read mode == 0 back as the Boolean in the result pair.
-        val newTask = TelroLixTask(textList, sourceText, params.format(), if (showAd) 0 else 1, params.voiceParams())
-        newTask.callback = this
-        newTask.bgMusic = bgMusic
-        newTask.voiceVolume = params.volume()
+        val newTask = TelroLixTask(textList, sourceText, params.format, if (showAd) 0 else 1, params.buildParams())
+        newTask.setCallback(this)
+        newTask.setBgMusic(bgMusic)
+        newTask.setBgVolume(params.bgVolume)
         // If the previous task already has a result and matches the new request, synthesis is
         // skipped. The record is persisted only on the no-ad path, and the cached entity is
         // republished.
@@ -80,7 +80,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
                 if (!showAd) {
                     task?.persistRecord()
                 }
-                mutableResultLiveData.postValue(Pair(task?.resultEntity, showAd))
+                mutableResultLiveData.postValue(Pair(task?.getResultEntity(), showAd))
                 return
             }
         }
@@ -97,7 +97,7 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
         }
 
         // Only network URLs are downloaded. Other music is passed to the task unchanged.
-        if (music.isNetworkUrl()) {
+        if (music.isNetworkUrl) {
             val downloadTask = music.createDownloadTask(this)
             if (downloadTask != null) {
                 HttpManager.download(downloadTask)
@@ -113,11 +113,10 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
         mutableProgressLiveData.postValue(progress)
     }
 
-    override fun onDownloadProgress(bytesSoFar: Long, totalSize: Long) {
-        super.onDownloadProgress(bytesSoFar, totalSize)
+    override fun onProgress(downloadedSize: Long, totalSize: Long) {
     }
 
-    override fun onDownloadComplete(downloadFile: File) {
+    override fun onSuccess(downloadFile: File) {
         if (AppConfig.isDebugMode()) {
             ToastUtils.showToast("背景音乐下载完成~")
         }
@@ -132,8 +131,8 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
     /**
      * The Boolean is true when the task was started with showAd.
      */
-    override fun onTelroLixSuccess(entity: RecordAudioEntity?) {
-        mutableResultLiveData.postValue(Pair(entity, task?.mode == 0))
+    override fun onComplete(entity: RecordAudioEntity?) {
+        mutableResultLiveData.postValue(Pair(entity, task?.getMode() == 0))
         RecordTrailManager.uploadTrail(RecordFuncType.TEXT_TO_AUDIO)
         task?.buildTaskInfo()?.let { RecordUsageManager.uploadUsage(it) }
     }
@@ -141,8 +140,8 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
     /**
      * An empty result still uploads a trial record and usage, the same as a success.
      */
-    override fun onTelroLixEmpty() {
-        mutableResultLiveData.postValue(Pair(null, task?.mode == 0))
+    override fun onFail() {
+        mutableResultLiveData.postValue(Pair(null, task?.getMode() == 0))
         RecordTrailManager.uploadTrail(RecordFuncType.TEXT_TO_AUDIO)
         task?.buildTaskInfo()?.let { RecordUsageManager.uploadUsage(it) }
     }
@@ -159,9 +158,9 @@ class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListen
         val task = this.task ?: return false
         if (task.hasResult()
             && task.isSameText(content)
-            && task.isSameFormat(params.format())
-            && task.isSameParams(params.voiceParams())
-            && task.isSameBgm(bgMusic, params.volume() * 0.2f)) {
+            && task.isSameFormat(params.format)
+            && task.isSameParams(params.buildParams())
+            && task.isSameBgm(bgMusic, params.bgVolume * 0.2f)) {
             return true
         }
 

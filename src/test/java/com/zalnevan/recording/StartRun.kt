@@ -20,6 +20,7 @@ class StartRun {
 
     @Test
     fun run() {
+        StartSteps.freshInstall()
         println("App server: " + StubServer.start(StubServer.DEFAULT_PORT))
         try {
             println("Application: " + RuntimeEnvironment.getApplication().javaClass.name)

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.storage.SPManager
+import com.zalnevan.recording.config.RemoteConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +17,15 @@ import java.time.Duration
 
 /** The steps of the start as a phone takes them, shared by StartTest and StartRun. */
 object StartSteps {
+
+    /**
+     * A fresh install: the app's preference store and switch cache are singletons that outlive a
+     * Robolectric test, so the next test would start as an earlier test left them.
+     */
+    fun freshInstall() {
+        SPManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        RemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Starts the manifest's launcher activity the way the home screen does. */
     fun launch(): FragmentActivity {
@@ -53,6 +64,8 @@ object StartSteps {
     /** What the screen shows: its name, open dialogs and the texts of visible views. */
     fun describe(activity: FragmentActivity): String {
         val b = StringBuilder("Screen: ${activity.javaClass.simpleName}\n")
+        activity.supportFragmentManager.fragments.filter { it !is DialogFragment && it.isVisible }
+            .forEach { b.append("  Page: ${it.javaClass.simpleName}\n") }
         b.append("  ").append(texts(activity.window.decorView).joinToString(" | ")).append('\n')
         activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().filter { it.isAdded }.forEach { d ->
             b.append("  Dialog: ${d.javaClass.simpleName}\n  ")

@@ -29,6 +29,7 @@ class StartTest {
 
     @Before
     fun startServer() {
+        StartSteps.freshInstall()
         StubServer.start(StubServer.DEFAULT_PORT)
     }
 

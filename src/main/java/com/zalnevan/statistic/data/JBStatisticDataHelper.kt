@@ -1,7 +1,7 @@
 package com.zalnevan.statistic.data
 
 import com.zalnevan.statistic.event.JBStatisticEvent
-import dao.JBStatisticEventDao
+import dao.EventDao
 import datetime.CalendarUtils
 import java.util.Calendar
 
@@ -11,8 +11,8 @@ import java.util.Calendar
  */
 object JBStatisticDataHelper {
 
-    val dao: JBStatisticEventDao
-        get() = JBStatisticDatabase.getInstance().getEventDao()
+    val dao: EventDao
+        get() = JBStatisticDatabase.getDatabase().eventDao
 
     fun saveEvent(event: JBStatisticEvent?) {
         if (event != null) {

@@ -8,7 +8,7 @@ import app.AppConfig
 import com.zalnevan.statistic.event.JBStatisticEvent
 import logging.Logger
 import app.db.DatabaseMigrations
-import storage.EventDao
+import dao.EventDao
 
 /**
  * Room checks this version against the stored schema on open; raising it needs a matching
@@ -50,7 +50,7 @@ abstract class JBStatisticDatabase : RoomDatabase() {
                 .addCallback(CALLBACK)
                 .allowMainThreadQueries()
                 .addMigrations(
-                    *DatabaseMigrations.migrations()
+                    *DatabaseMigrations.getMigrations()
                 )
                 .fallbackToDestructiveMigrationOnDowngrade()
                 .build()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import com.zalnevan.permission.JBPermissionTips
-import permissions.PermissionHelper
+import com.zalnevan.permission.PermissionRequester
 import com.zalnevan.uc.R
 import com.zalnevan.uc.widget.JBUserCommonDialog
 import com.dordenia.common.app.KiiBaseActivity
@@ -34,7 +34,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
     var showLogout: Boolean = false
 
     val avatarPicker = PhotoPicker(this)
-    val permissionHelper = PermissionHelper(this)
+    val permissionHelper = PermissionRequester(this)
 
     companion object LaunchHelper {
 
@@ -245,13 +245,13 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
             return
         }
         // The callback is registered before the request is sent so the result is not missed.
-        permissionHelper.request(object : PermissionHelper.Callback {
+        permissionHelper.setCallback(object : PermissionRequester.Callback {
             override fun onGranted() {
                 avatarPicker.takePhoto()
             }
 
             // A denial does nothing further; the user stays on the page.
-            override fun onDenied(deniedList: List<String>) {
+            override fun onDenied(deniedList: MutableList<String?>?) {
             }
         })
         permissionHelper.requestPermissions(listOf(

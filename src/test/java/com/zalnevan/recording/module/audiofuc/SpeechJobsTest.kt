@@ -175,7 +175,7 @@ class SpeechJobsTest {
     @Test
     fun simultaneousInterpretationTranslatesWhatItHearsAndSavesTheRecord() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        feedMicrophone(pcm(speechWav("hello world")))
+        feedMicrophone(micPcm("hello world"))
         val activity = Robolectric.buildActivity(RecordSimultaneousTransActivity::class.java).setup().get()
         val trialBanner = activity.findViewById<View>(R.id.simultaneous_novip_tips_container)
         waitFor { trialBanner.visibility == View.VISIBLE }          // the server granted the free trial
@@ -196,7 +196,7 @@ class SpeechJobsTest {
     @Test
     fun voiceTranslationTranslatesWhatItHeardAndSpeaksTheTranslation() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        feedMicrophone(pcm(speechWav("hello world")))
+        feedMicrophone(micPcm("hello world"))
         val activity = Robolectric.buildActivity(RecordAudioTranslateActivity::class.java).setup().get()
         val trialBanner = activity.findViewById<View>(R.id.audio_trans_novip_tips_container)
         waitFor { trialBanner.visibility == View.VISIBLE }          // the server granted the free trial
@@ -247,19 +247,25 @@ class SpeechJobsTest {
     private fun RecordTextTranslateActivity.trialAnswered(): Boolean =
         findViewById<View>(R.id.text_trans_trans_vip_tag).visibility == View.GONE
 
-    /** espeak-ng's speech with a second of silence around it, as a 16 kHz mono WAV. */
-    private fun speechWav(text: String): File {
-        val raw = File.createTempFile("speech", ".wav")
-        val wav = File(app.filesDir, "speech-${System.nanoTime()}.wav")
-        run("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", raw.path, text)
-        run("ffmpeg", "-v", "error", "-y", "-i", raw.path, "-af", "adelay=500,apad=pad_dur=1", "-ar", "16000", "-ac", "1", wav.path)
-        raw.delete()
-        return wav
+    /** espeak-ng's speech with silence around it, as a 44.1 kHz mono WAV (a recorded file). */
+    private fun speechWav(text: String): File = File(app.filesDir, "speech-${System.nanoTime()}.wav").also {
+        speech(text, "-ar", "44100", it.path)
     }
 
-    private fun pcm(wav: File): ByteArray = wav.readBytes().copyOfRange(44, wav.length().toInt())
+    /** The same speech as the 16 kHz mono 16-bit PCM a microphone gives. */
+    private fun micPcm(text: String): ByteArray = File.createTempFile("speech", ".raw").let {
+        speech(text, "-ar", "16000", "-f", "s16le", it.path)
+        it.readBytes().also { _ -> it.delete() }
+    }
 
-    private fun audioRecord(file: File, durationMs: Long = (file.length() - 44) / 32): RecordAudioEntity =
+    private fun speech(text: String, vararg output: String) {
+        val raw = File.createTempFile("speech", ".wav")
+        run("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", raw.path, text)
+        run("ffmpeg", "-v", "error", "-y", "-i", raw.path, "-af", "adelay=500,apad=pad_dur=1", "-ac", "1", *output)
+        raw.delete()
+    }
+
+    private fun audioRecord(file: File, durationMs: Long = file.length() / 88): RecordAudioEntity =
         RecordAudioHelper.newEntity().apply {
             filePath = file.path
             fileName = file.name

@@ -17,7 +17,7 @@ class RecordTelroLixParams : Serializable {
     /**
      * Maps the 0-10 UI levels to request values; insertion order is kept by LinkedHashMap.
      */
-    fun buildParams(): Map<String, String> {
+    fun buildParams(): MutableMap<String, String> {
         val params = LinkedHashMap<String, String>()
         val df = DecimalFormat("0.0")
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import binding.PolyphoneActivityBinding
-import viewmodel.AudioNameUtils
+import com.zalnevan.recording.databinding.RecordActivityPolyphoneBinding as PolyphoneActivityBinding
+import com.zalnevan.recording.module.audiofuc.texttoa.pages.vmodel.RecordPolyphoneViewModel
 import app.speaker.PinyinValidator
 import app.spans.ClickableCharSpan
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.widget.RecordPolyphoneCustomDialog
@@ -17,7 +17,7 @@ import listener.DebouncedClickListener
 
 class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), ClickableCharSpan.OnSpanClickListener {
 
-    private val viewModel by viewModels<AudioNameUtils>()
+    private val viewModel by viewModels<RecordPolyphoneViewModel>()
 
     companion object {
 
@@ -33,27 +33,26 @@ class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), Cli
 
     override fun isFullScreen(): Boolean = true
 
-    override val rootView: View
-        get() = binding.polyphoneStatusBar
+    override fun getRootView(): View = binding.polyphoneStatusBar
 
     override fun inflateBinding(inflater: LayoutInflater): PolyphoneActivityBinding {
         return PolyphoneActivityBinding.inflate(inflater)
     }
 
     override fun initViews() {
-        binding.backView.setOnClickListener(object : DebouncedClickListener() {
+        binding.polyphoneTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 finishSelf()
             }
         })
 
-        viewModel.getPolyphoneText().observe(this) { text: CharSequence ->
-            binding.textView.setText(text)
+        viewModel.getParseState().observe(this) { text: CharSequence? ->
+            binding.polyphoneContentView.setText(text)
         }
 
-        binding.confirmButton.setOnClickListener(object : DebouncedClickListener() {
+        binding.polyphoneConfirmView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                val spans = binding.textView.tTASpannable
+                val spans = binding.polyphoneContentView.TTASpannable
                 // With no spans, the activity closes without setting a result, so the caller gets
                 // the default cancel result.
                 if (null == spans || spans.isEmpty()) {
@@ -67,31 +66,31 @@ class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), Cli
                 finishSelf()
             }
         })
-        viewModel.setup(SsmlHelper.takePendingText(), this)
+        viewModel.startParseContent(SsmlHelper.takePendingText(), this)
     }
 
     override fun onSpanClick(span: ClickableCharSpan) {
         val fragment = RecordPolyphoneSelectDialog()
-        fragment.setShowText(span.getCharacter())
-        fragment.setPinyinShow(span.getBottomText())
-        fragment.setArrays(span.getUpperLines(), span.getLowerLines())
+        fragment.setShowText(span.character)
+        fragment.setPinyinShow(span.bottomText)
+        fragment.setArrays(span.upperLines, span.lowerLines)
         fragment.setCallback(object : RecordPolyphoneSelectDialog.PolyphoneSelectCallback {
             override fun onSelected(
-                upperPinyin: String,
-                lowerReference: String,
+                upperPinyin: String?,
+                lowerReference: String?,
                 bothSelected: Boolean
             ) {
                 // The text view is updated by character only when both are selected. Otherwise
                 // only this span's fields change.
                 if (bothSelected) {
-                    binding.textView.updateSpan(span.getCharacter(), lowerReference, upperPinyin)
+                    binding.polyphoneContentView.replacePolyphone(span.character, lowerReference, upperPinyin)
                 } else {
                     span.bottomText = upperPinyin
                     span.topText = lowerReference
                 }
                 // Changing span fields does not redraw the TextView by itself, so it is redrawn
                 // here.
-                binding.textView.invalidate()
+                binding.polyphoneContentView.invalidate()
             }
 
             // Ignoring the preset choices opens free entry for the same span.
@@ -106,10 +105,10 @@ class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), Cli
     private fun showCustomPolyphoneDialog(span: ClickableCharSpan) {
         val fragment = RecordPolyphoneCustomDialog()
         fragment.setCallback(object : RecordPolyphoneCustomDialog.Callback {
-            override fun onConfirmed(customText: String?, bothSelected: Boolean) {
+            override fun onConfirm(customText: String?, bothSelected: Boolean) {
                 if (bothSelected) {
-                    binding.textView.updateSpan(
-                        span.getCharacter(),
+                    binding.polyphoneContentView.replacePolyphone(
+                        span.character,
                         customText,
                         customText
                     )
@@ -118,7 +117,7 @@ class RecordPolyphoneActivity : KiiBaseActivity<PolyphoneActivityBinding>(), Cli
                     span.topText = customText
                     span.bottomText = customText
                 }
-                binding.textView.invalidate()
+                binding.polyphoneContentView.invalidate()
             }
         })
         fragment.show(supportFragmentManager, "custom_polyphone")

@@ -47,7 +47,7 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
     }
 
     override fun getRootView(): View {
-        return mBinding.ttaSpeakerStatusBar
+        return binding.ttaSpeakerStatusBar
     }
 
     override fun inflateBinding(inflater: LayoutInflater): RecordActivityTtaSpeakerBinding {
@@ -55,7 +55,7 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
     }
 
     override fun initViews() {
-        mBinding.ttaSpeakerTitleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.ttaSpeakerTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 finish()
             }
@@ -95,13 +95,13 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
     }
 
     private fun showContentPanel() {
-        mBinding.ttaSpeakerLoadingView.visibility = View.GONE
-        mBinding.ttaSpeakerContentView.visibility = View.VISIBLE
+        binding.ttaSpeakerLoadingView.visibility = View.GONE
+        binding.ttaSpeakerContentView.visibility = View.VISIBLE
     }
 
     private fun showEmptyPanel() {
-        mBinding.ttaSpeakerLoadingView.visibility = View.VISIBLE
-        mBinding.ttaSpeakerContentView.visibility = View.GONE
+        binding.ttaSpeakerLoadingView.visibility = View.VISIBLE
+        binding.ttaSpeakerContentView.visibility = View.GONE
     }
 
     /**
@@ -110,7 +110,7 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
      */
     private fun setupPager(list: List<RecordTTASpeakerCategory>) {
         adapter = SpeakerCategoryAdapter(this, list)
-        mBinding.ttaSpeakerViewPager.adapter = adapter
+        binding.ttaSpeakerViewPager.adapter = adapter
         list.forEach { category ->
             val textView = TextView(this).apply {
                 // The selected tab uses the project colour; if that colour cannot be resolved, the
@@ -145,14 +145,14 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
         }
 
         TabLayoutMediator(
-            mBinding.ttaSpeakerTabView, mBinding.ttaSpeakerViewPager
+            binding.ttaSpeakerTabView, binding.ttaSpeakerViewPager
         ) { tab, position ->
             tab.customView = tabViews.getOrNull(position)
         }.attach()
 
         // Logs the category's stat event each time a page becomes selected. Programmatic page
         // changes, such as the posted jump below, count too.
-        mBinding.ttaSpeakerViewPager.registerOnPageChangeCallback(object :
+        binding.ttaSpeakerViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val category = adapter?.getCategory(position)
@@ -165,7 +165,7 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
         // Posted so the jump runs after the adapter and tabs are in place. It opens the second
         // category. ViewPager2 clamps the index, so a single category stays on page 0.
         postRunnable {
-            this.mBinding.ttaSpeakerViewPager.setCurrentItem(1)
+            this.binding.ttaSpeakerViewPager.setCurrentItem(1)
         }
     }
 

@@ -38,7 +38,7 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
     }
 
     override fun getRootView(): View {
-        return mBinding.ttemplateStatusBar
+        return binding.ttemplateStatusBar
     }
 
     override fun inflateBinding(inflater: LayoutInflater): TTemplateActivityBinding {
@@ -46,21 +46,21 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
     }
 
     override fun initViews() {
-        mBinding.titleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.ttemplateTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 finish()
             }
         })
 
         // An empty or null category list shows the empty state rather than an empty pager.
-        viewModel.categories.observe(this) { list ->
+        viewModel.getCategories().observe(this) { list ->
             handleTemplatesResult(list)
         }
 
-        mBinding.emptyView.setEmptyImage(R.mipmap.audio_common_empty_voice)
+        binding.ttemplateEmptyView.setEmptyImage(R.mipmap.audio_common_empty_voice)
         // The retry button switches back to the loading view and requests the templates again.
-        mBinding.emptyView.setEmptyDesc("数据请求失败，请重试~")
-        mBinding.emptyView.setRetryButtonListener(object : DebouncedClickListener() {
+        binding.ttemplateEmptyView.setEmptyDesc("数据请求失败，请重试~")
+        binding.ttemplateEmptyView.setRetryButtonListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 showContentState()
                 this@RecordTTemplateActivity.viewModel.loadTemplates()
@@ -69,7 +69,7 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
 
         // Any emitted template closes the page. A result is set only when the template has
         // non-empty content.
-        viewModel.template.observe(this) { template ->
+        viewModel.getTemplate().observe(this) { template ->
             handleTemplateSelected(template)
         }
 
@@ -98,7 +98,7 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
         // looks them up by position.
         tabViews.clear()
 
-        mBinding.viewPager.adapter = TemplateCategoryAdapter(this, list)
+        binding.ttemplateViewPager.adapter = TemplateCategoryAdapter(this, list)
         list.forEach { category ->
             val textView = TextView(this).apply {
                 // The selected tab uses the project colour; if that colour cannot be resolved, the
@@ -135,22 +135,22 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
         // Attached after the adapter is set, because attach reads the pager's adapter to build one
         // tab per category.
         TabLayoutMediator(
-            mBinding.tabView, mBinding.viewPager
+            binding.ttemplateTabView, binding.ttemplateViewPager
         ) { tab, position ->
             tab.customView = tabViews.getOrNull(position)
         }.attach()
     }
 
     private fun showLoadingState() {
-        mBinding.loadingView.visibility = View.GONE
-        mBinding.contentView.visibility = View.VISIBLE
-        mBinding.emptyView.visibility = View.GONE
+        binding.ttemplateLoadingView.visibility = View.GONE
+        binding.ttemplateContentView.visibility = View.VISIBLE
+        binding.ttemplateEmptyView.visibility = View.GONE
     }
 
     private fun showEmptyState() {
-        mBinding.loadingView.visibility = View.GONE
-        mBinding.contentView.visibility = View.GONE
-        mBinding.emptyView.visibility = View.VISIBLE
+        binding.ttemplateLoadingView.visibility = View.GONE
+        binding.ttemplateContentView.visibility = View.GONE
+        binding.ttemplateEmptyView.visibility = View.VISIBLE
     }
 
     /**
@@ -158,9 +158,9 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
      * views.
      */
     private fun showContentState() {
-        mBinding.loadingView.visibility = View.VISIBLE
-        mBinding.contentView.visibility = View.GONE
-        mBinding.emptyView.visibility = View.GONE
+        binding.ttemplateLoadingView.visibility = View.VISIBLE
+        binding.ttemplateContentView.visibility = View.GONE
+        binding.ttemplateEmptyView.visibility = View.GONE
     }
 
     private fun handleTemplateSelected(template: RecordTextTemplate?) {
@@ -168,7 +168,7 @@ class RecordTTemplateActivity : KiiBaseActivity<TTemplateActivityBinding>() {
         if (content?.isNotEmpty() == true) {
             // The text is handed over through SsmlHelper.pendingText, not through the result
             // intent. Only RESULT_OK is set.
-            SsmlHelper.pendingText = content
+            SsmlHelper.setPendingText(content)
             setResult(RESULT_OK)
         }
         // Closes the page even with null or empty content. In that case no result is set, so the

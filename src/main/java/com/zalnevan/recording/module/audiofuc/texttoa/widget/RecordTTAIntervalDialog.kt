@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import app.recording.binding.DialogTtaIntervalBinding
+import com.zalnevan.recording.databinding.DialogTtaIntervalBinding
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
-import binding.DialogTtaSettingBinding
+import com.zalnevan.recording.databinding.DialogTtaSettingViewBinding as DialogTtaSettingBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.dordenia.common.app.KiiBaseDialog
@@ -209,24 +209,24 @@ class RecordTTASettingDialog: KiiBaseDialog<DialogTtaSettingBinding>() {
         }
 
         // The two format views act as a radio pair: each tap selects one and clears the other.
-        binding.mp3View.setOnClickListener(object : DebouncedClickListener() {
+        binding.formatMp3View.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 mFormat = RecordAudioFormat.MP3
-                binding.mp3View.setSelected(true)
-                binding.wavView.setSelected(false)
+                binding.formatMp3View.setSelected(true)
+                binding.formatWavView.setSelected(false)
             }
         })
-        binding.wavView.setOnClickListener(object : DebouncedClickListener() {
+        binding.formatWavView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 mFormat = RecordAudioFormat.WAV
-                binding.mp3View.setSelected(false)
-                binding.wavView.setSelected(true)
+                binding.formatMp3View.setSelected(false)
+                binding.formatWavView.setSelected(true)
             }
         })
         // Shows the starting format; these lines must come after the handlers exist and mFormat is
         // set, or the wrong view looks selected.
-        binding.mp3View.setSelected(mFormat == RecordAudioFormat.MP3)
-        binding.wavView.setSelected(mFormat == RecordAudioFormat.WAV)
+        binding.formatMp3View.setSelected(mFormat == RecordAudioFormat.MP3)
+        binding.formatWavView.setSelected(mFormat == RecordAudioFormat.WAV)
     }
 
     /**

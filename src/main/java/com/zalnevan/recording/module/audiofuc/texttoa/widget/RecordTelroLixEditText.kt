@@ -30,7 +30,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
     }
 
     val convertSSMLList: List<String>?
-        get() = SsmlHelper.instance.toSsmlChunks(text)
+        get() = SsmlHelper.toSsmlChunks(text)
 
     fun appendTextIfRoom(content: String?): Boolean {
         if (content.isNullOrEmpty()) return false
@@ -148,7 +148,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
         // content of a different length never shifts the offsets of spans still waiting to be
         // applied.
         spans.sortedWith(PolyphoneSpanComparator()).asReversed().forEach { span ->
-            if (span.isValidRange) {
+            if (span.isValidRange()) {
                 replaceRangeWithSpan(span.start, span.end, span)
             }
         }

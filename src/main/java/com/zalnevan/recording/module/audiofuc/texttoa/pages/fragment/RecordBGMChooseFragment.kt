@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.FragmentRecordBgmBinding
+import com.zalnevan.recording.databinding.RecordFragmentBgmChooseBinding as FragmentRecordBgmBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusicCategory
@@ -49,23 +49,23 @@ class RecordBGMChooseFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewInitialized(view: View) {
         mAdapter = BgMusicAdapter(requireContext())
-        binding.d.layoutManager = LinearLayoutManager(context)
-        binding.d.addItemDecoration(RecordDividerDecoration(requireContext()))
-        binding.d.adapter = mAdapter
+        binding.bgmChooseFragRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.bgmChooseFragRecyclerView.addItemDecoration(RecordDividerDecoration(requireContext()))
+        binding.bgmChooseFragRecyclerView.adapter = mAdapter
         // A missing category passes null through; the check below treats null and an empty list
         // alike.
         mAdapter?.replaceItems(mBGMCategory?.data)
         mAdapter?.setListener(this)
-        binding.b.setEmptyButtonVisible(false)
-        binding.b.setEmptyImage(R.mipmap.audio_common_empty_voice)
-        binding.b.setEmptyDesc("还没有记录哦，快去体验吧")
+        binding.bgmChooseFragEmptyView.setEmptyButtonVisible(false)
+        binding.bgmChooseFragEmptyView.setEmptyImage(R.mipmap.audio_common_empty_voice)
+        binding.bgmChooseFragEmptyView.setEmptyDesc("还没有记录哦，快去体验吧")
 
         val music = mBGMCategory?.data
         // Visibility is decided once here, and the observers below never change it.
         if (music.isNullOrEmpty()) {
-            binding.b.visibility = View.VISIBLE
+            binding.bgmChooseFragEmptyView.visibility = View.VISIBLE
         } else {
-            binding.b.visibility = View.GONE
+            binding.bgmChooseFragEmptyView.visibility = View.GONE
         }
 
         // Both observers redraw every row, since one selection or play change can affect more than

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.FragmentRecordBgmBinding
+import com.zalnevan.recording.databinding.RecordFragmentBgmChooseBinding as FragmentRecordBgmBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
 import com.dordenia.common.app.KiiBaseFragment
@@ -44,13 +44,13 @@ class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewInitialized(view: View) {
         mAdapter = BgMusicAdapter(requireContext())
-        binding.d.layoutManager = LinearLayoutManager(context)
-        binding.d.addItemDecoration(RecordDividerDecoration(requireContext()))
-        binding.d.adapter = mAdapter
+        binding.bgmChooseFragRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.bgmChooseFragRecyclerView.addItemDecoration(RecordDividerDecoration(requireContext()))
+        binding.bgmChooseFragRecyclerView.adapter = mAdapter
         mAdapter?.setListener(this)
-        binding.b.setEmptyButtonVisible(false)
-        binding.b.setEmptyImage(R.mipmap.audio_common_empty_voice)
-        binding.b.setEmptyDesc("暂无音频")
+        binding.bgmChooseFragEmptyView.setEmptyButtonVisible(false)
+        binding.bgmChooseFragEmptyView.setEmptyImage(R.mipmap.audio_common_empty_voice)
+        binding.bgmChooseFragEmptyView.setEmptyDesc("暂无音频")
 
         mViewModel.selectionChanged.observe(this) { mAdapter?.notifyDataSetChanged() }
         mViewModel.playState.observe(this) { mAdapter?.notifyDataSetChanged() }
@@ -87,21 +87,21 @@ class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
      * call.
      */
     private fun showContentView() {
-        binding.c.visibility = View.GONE
-        binding.d.visibility = View.VISIBLE
-        binding.b.visibility = View.GONE
+        binding.bgmChooseFragLoadingView.visibility = View.GONE
+        binding.bgmChooseFragRecyclerView.visibility = View.VISIBLE
+        binding.bgmChooseFragEmptyView.visibility = View.GONE
     }
 
     private fun showEmptyView() {
-        binding.c.visibility = View.GONE
-        binding.d.visibility = View.GONE
-        binding.b.visibility = View.VISIBLE
+        binding.bgmChooseFragLoadingView.visibility = View.GONE
+        binding.bgmChooseFragRecyclerView.visibility = View.GONE
+        binding.bgmChooseFragEmptyView.visibility = View.VISIBLE
     }
 
     private fun showLoadingView() {
-        binding.c.visibility = View.VISIBLE
-        binding.d.visibility = View.GONE
-        binding.b.visibility = View.GONE
+        binding.bgmChooseFragLoadingView.visibility = View.VISIBLE
+        binding.bgmChooseFragRecyclerView.visibility = View.GONE
+        binding.bgmChooseFragEmptyView.visibility = View.GONE
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentRecordBgmBinding {

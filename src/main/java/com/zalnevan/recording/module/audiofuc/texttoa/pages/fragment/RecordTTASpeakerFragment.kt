@@ -9,7 +9,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recording.binding.TtaSpeakerFragmentBinding
+import com.zalnevan.recording.databinding.RecordFragmentTtaSpeakerBinding as TtaSpeakerFragmentBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.objects.RecordTTASpeaker
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.objects.RecordTTASpeakerCategory

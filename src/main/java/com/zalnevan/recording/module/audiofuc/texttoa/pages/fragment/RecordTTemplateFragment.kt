@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recording.binding.TTemplateFragmentBinding
+import com.zalnevan.recording.databinding.RecordFragmentTtemplateBinding as TTemplateFragmentBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.remoted.objects.RecordTextTemplate
 import com.zalnevan.recording.module.remoted.objects.RecordTextTemplateCategory

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ta.AsyncRunner
 import w8.PolyphoneDict
-import x8.PolyphoneSpan
+import app.spans.ClickableCharSpan as PolyphoneSpan
 
 class RecordPolyphoneViewModel : ViewModel() {
 
@@ -19,7 +19,7 @@ class RecordPolyphoneViewModel : ViewModel() {
 
     fun startParseContent(
         text: String?,
-        listener: PolyphoneSpan.Listener?
+        listener: PolyphoneSpan.OnSpanClickListener?
     ) {
         // Null or empty text posts null right away, so observers get a cleared state without
         // starting background work.
@@ -37,9 +37,9 @@ class RecordPolyphoneViewModel : ViewModel() {
                 if (polyChar != null && polyChar.size > 1) {
                     val correctChar = PolyphoneDict.findCorrections(curChar)
                     val span = PolyphoneSpan(curChar)
-                    span.setListener(listener)
-                    span.setPronunciations(polyChar)
-                    span.setCorrections(correctChar)
+                    span.listener = listener
+                    span.upperLines = polyChar
+                    span.lowerLines = correctChar
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge from growing the
                     // span past its single char.
                     spb.setSpan(span, x, x + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -26,7 +26,7 @@ class RecordPolyphoneSelectDialog : KiiBaseDialog<PolyphoneSelectBinding>() {
      */
     private var pinyinShow: String? = null
 
-    private var pinyinOptArray: Array<String?>? = null
+    private var pinyinOptArray: Array<String>? = null
     private var pinyinShowArray: Array<String>? = null
     private var adapter: SingleChoiceAdapter? = null
     private var replaceAll = false
@@ -49,7 +49,7 @@ class RecordPolyphoneSelectDialog : KiiBaseDialog<PolyphoneSelectBinding>() {
      * The two arrays are expected to line up by index, with each display string next to the value
      * that is sent back.
      */
-    fun setArrays(optArray: Array<String?>?, showArray: Array<String>?) {
+    fun setArrays(optArray: Array<String>?, showArray: Array<String>?) {
         pinyinOptArray = optArray
         pinyinShowArray = showArray
     }
@@ -109,7 +109,7 @@ class RecordPolyphoneSelectDialog : KiiBaseDialog<PolyphoneSelectBinding>() {
         // If pinyinShow is not in the list, or the array is null, the first option is selected
         // instead.
         val selectedIndex = pinyinShowArray?.indexOf(pinyinShow) ?: -1
-        adapter?.selectedIndex = if (selectedIndex >= 0) selectedIndex else 0
+        adapter?.setSelectedIndex(if (selectedIndex >= 0) selectedIndex else 0)
 
         // A null showText is displayed as the text "null".
         binding.polyphoneSelectTextView.text = showText.toString()

@@ -49,8 +49,8 @@ class RecordPolyphoneTextView @JvmOverloads constructor(
                     val pinyin = span.topText!!
 
                     val ttaSpan = RecordTTAPolyphoneSpan(word, pinyin)
-                    ttaSpan.setStart(start)
-                    ttaSpan.setEnd(end)
+                    ttaSpan.start = start
+                    ttaSpan.end = end
                     polyphoneList.add(ttaSpan)
                 }
                 return polyphoneList

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the servers the recording app talks to, which can't be had: the app server behind
  * ApiConfig.baseUrl (RecordRemoteService.RecordApi, RecordUserCenterService, PayService, the
- * user-centre facades AccountApi/UserCenterApi, remote switches, log upload), the feedback host
+ * user-centre facades AccountApi/UserCenterApi, remote switches, log upload, statistics events), the feedback host
  * msg.appservice.example (FeedbackApi), the upgrade host uc.upgrade.example (AppUpgradeService)
  * and Baidu's translate and OCR hosts (RecordRemoteService.BaiduApi). One loopback HTTP server
  * (JDK com.sun.net.httpserver + Gson), everything kept in memory; each answer is computed from the
@@ -99,7 +99,7 @@ public final class StubServer {
     }
 
     static final class User {
-        String id, phone, nickname, avatar, password, loginType, wechatNick;
+        String id, phone, nickname, avatar, password, loginType, wechatNick, superToken;
     }
 
     /** An issued token: a user's sign-in token (user != null) or an "aliyun"/"baidu" service token. */
@@ -170,6 +170,7 @@ public final class StubServer {
     private final Map<String, Object> switches = new LinkedHashMap<>();
     private final Map<Integer, String> logRequests = new HashMap<>(); // log id -> client asked ("*" = any)
     private final Map<Integer, byte[]> logs = new HashMap<>();
+    private final Map<String, Map<String, String>> statEvents = new LinkedHashMap<>(); // event id -> fields
     private final Map<String, Raw> files = new ConcurrentHashMap<>();
     private final List<String[]> faq = new ArrayList<>();
     private final List<Object[]> textTemplates = new ArrayList<>(); // {id, category, String[][] {label, content}}
@@ -284,6 +285,14 @@ public final class StubServer {
         }
     }
 
+    /** The app's statistics events received so far (event_id, type, time, name, params), oldest first. */
+    public static List<Map<String, String>> statEvents() {
+        StubServer s = running();
+        synchronized (s) {
+            return new ArrayList<>(s.statEvents.values());
+        }
+    }
+
     public static byte[] uploadedLog(int logId) {
         StubServer s = running();
         synchronized (s) {
@@ -318,8 +327,10 @@ public final class StubServer {
      *   str2docx: text (JSON {"text"}, form or text/plain)  invoice/submit: order_no, title, tax_no, email
      *   config/switches: -> {name: value}                   log/check: user_id, oaid, cid -> {status, upload_info{log_id}}
      *   log/upload: multipart log_id + file -> {status, result}
+     *   stat/event: event_id, type, time, name, params -> {status}
      *   uc/sms/send: phone, random, ticket -> {sms_code_id}  uc/login/sms: sms_code_id (or phone), sms_code -> token
-     *   uc/login/password: account, password   uc/login/onekey: token   uc/login/wechat: code   (all -> AccountToken)
+     *   uc/login/password: account, password (or the user id and its super_token: LoginSession's saved-account re-login)
+     *   uc/login/onekey: token   uc/login/wechat: code   (all -> AccountToken, with super_token)
      *   uc/profile: access token -> AccountProfile          uc/nickname: nickname   uc/avatar: multipart file -> {avatar}
      *   uc/phone: phone, area_code, sms_code [, sms_code_id]  uc/revoke: sms_code [, sms_code_id | phone]
      *   uc/wechat/bind: code (the WeChat OAuth code) -> {status, wechat_nickname}  (added for WeChatBindReporter)
@@ -360,6 +371,7 @@ public final class StubServer {
         // RemoteConfig switches, log upload
         routes.put("/api/config/switches", r -> new LinkedHashMap<>(switches));
         routes.put("/api/log/check", this::logCheck);
+        routes.put("/api/stat/event", this::statEvent);
         routes.put("/api/log/upload", this::logUpload);
         // user centre (AccountApi / UserCenterApi facades)
         routes.put("/api/uc/sms/send", this::smsSend);
@@ -770,6 +782,15 @@ public final class StubServer {
         return map("status", 0, "upload_info", null);
     }
 
+    /** One statistics event; a repeated event_id (a retried upload) replaces the earlier copy. */
+    private Object statEvent(Req r) {
+        Map<String, String> e = new LinkedHashMap<>();
+        for (String k : new String[]{"event_id", "type", "time", "name", "params"}) e.put(k, r.param(k));
+        e.put("event_id", need(r, "event_id"));
+        statEvents.put(e.get("event_id"), e);
+        return map("status", 1);
+    }
+
     private Object logUpload(Req r) {
         int id = (int) number(r, "log_id");
         if (!logRequests.containsKey(id)) throw new ApiError(1, "no log was asked for with id " + id);
@@ -833,10 +854,11 @@ public final class StubServer {
 
     private Object login(User u, String loginType) {
         u.loginType = loginType;
+        if (u.superToken == null) u.superToken = randomHex(24); // the saved-account re-login credential
         String t = randomHex(24);
         tokens.put(t, new Grant(u.id, "user", now() + tokenTtlSeconds));
         return map("access_token", t, "token_type", "Bearer", "expires_in", tokenTtlSeconds,
-                "refresh_expires_in", tokenTtlSeconds, "super_token", null);
+                "refresh_expires_in", tokenTtlSeconds, "super_token", u.superToken);
     }
 
     private Object loginPassword(Req r) {
@@ -847,7 +869,7 @@ public final class StubServer {
             found = newUser();
             found.phone = account;
             found.password = password;
-        } else if (found.password == null || !found.password.equals(password)) {
+        } else if (!password.equals(found.superToken) && (found.password == null || !found.password.equals(password))) {
             throw new ApiError(2002, "账号或密码错误");
         }
         return login(found, "passwd");

@@ -11,4 +11,5 @@ interface RecordListener {
     fun onAudioClick(audio: RecordAudioEntity?) {}
     fun onVideoClick(video: RecordVideoEntity?) {}
     fun onVideoMoreClick(video: RecordVideoEntity) {}
+    fun onFileClick(file: java.io.File?) {}
 }

@@ -4,19 +4,20 @@ import android.annotation.SuppressLint
 import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ext.BundleRxKt
+import ext.runBlockWithCallback
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 import reactive.ResultObserver
-import reactive.Stream
+import io.reactivex.Observable as Stream
+import androidx.lifecycle.ViewModel
 import app.scan.DocumentScanner
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Finds documents on external storage in the background and publishes them newest first.
  */
-class TextImportViewModel : SessionManager() {
+class TextImportViewModel : ViewModel() {
 
     private var loading = false
     private var scanDisposable: Disposable? = null
@@ -79,7 +80,7 @@ class TextImportViewModel : SessionManager() {
             return
         }
         loading = true
-        BundleRxKt.runBlockWithCallback({
+        runBlockWithCallback({
             // A fresh list is assigned before collecting, so polling snapshots restart from empty.
             files = mutableListOf()
             Environment.getExternalStorageDirectory()?.also { dir ->

@@ -80,7 +80,7 @@ class BaiduFeedGenerator(private val slotId: String? = null) {
                         adFeedView.advertiseListener = listener
                         adFeedView.adProvider = slotId
                         adFeedView.showAd(response, dpWidth)
-                        adFeedView.setOnFeedCloseListener(object : BaiAdFeedNativeView.OnFeedCloseListener {
+                        adFeedView.onFeedCloseListener = object : BaiAdFeedNativeView.OnFeedCloseListener {
                             // Closing clears and hides the container, then marks the key disliked,
                             // so later loads for this key fail isAllowedToShow. Errors are
                             // swallowed so a close never throws.
@@ -94,7 +94,7 @@ class BaiduFeedGenerator(private val slotId: String? = null) {
                                 } catch (_: Throwable) {
                                 }
                             }
-                        })
+                        }
 
                         val adType = resolveAdType(response)
                         try {

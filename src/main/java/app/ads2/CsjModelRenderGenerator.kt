@@ -185,7 +185,7 @@ class CsjModelRenderGenerator(val providerName: String? = null) {
         private val oldAdvertise: TTNativeExpressAd?
     ) : TTNativeExpressAd.ExpressAdInteractionListener {
         override fun onAdClicked(view: View?, type: Int) {
-            listener?.onAdClicked(generator.providerName)
+            listener?.onShow(generator.providerName)
         }
 
         override fun onAdShow(view: View?, type: Int) { }

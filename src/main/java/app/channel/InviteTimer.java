@@ -36,7 +36,7 @@ public final class InviteTimer {
 
         // A missing record reads as 0 (the epoch), which is never today, so the first check shows
         // the prompt.
-        long lastShowTime = SPManager.Companion.getLong$default(SPManager.Companion, inviteTimeKey, 0L, 2, null);
+        long lastShowTime = SPManager.Companion.getLong(inviteTimeKey, 0L);
         long currentTime = System.currentTimeMillis();
         DateManager dateManager = DateManager.instance;
 

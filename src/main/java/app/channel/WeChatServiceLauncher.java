@@ -11,10 +11,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dordenia.common.utils.ToastUtils;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-
 /**
  * WeChat custom customer service launcher
  * Used to launch WeChat official account or custom customer service link
@@ -29,12 +25,9 @@ public final class WeChatServiceLauncher {
      * @param context Context
      */
     public final void openCustomerService(@Nullable Context context) {
-        Object result;
         if (context != null) {
             try {
-                Result.Companion companion = Result.Companion;
-
-                String url = RemoteConfig.instance.getContactQykfUrl();
+                String url = RemoteConfig.INSTANCE.getContactQykfUrl();
 
                 IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
 
@@ -58,13 +51,9 @@ public final class WeChatServiceLauncher {
                     ToastUtils.showToast("请先安装微信并登录");
                 }
 
-                // Any exception from the SDK is caught and dropped, so this method never throws.
-                result = Result.b(Unit.INSTANCE);
             } catch (Throwable throwable) {
-                Result.Companion companion = Result.Companion;
-                result = Result.b(ResultKt.createFailure(throwable));
+                // Any exception from the SDK is caught and dropped, so this method never throws.
             }
-            Result.a(result);
         }
     }
 

@@ -23,7 +23,7 @@ class BgMusicAdapter(context: Context) : BaseRecyclerAdapter<RecordBGMusic, BgMu
      */
     private var listener: BgMusicListener? = null
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BgMusicViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BgMusicViewHolder {
         val binding = ItemBgMusicViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = BgMusicViewHolder(binding)
         viewHolder.binding.bgmItemPlayView.setOnClickListener(object : DebouncedClickListener() {

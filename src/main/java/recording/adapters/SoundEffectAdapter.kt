@@ -23,7 +23,7 @@ class SoundEffectAdapter(context: Context) :
      */
     private var listener: SoundEffectListener? = null
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SoundEffectViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SoundEffectViewHolder {
         val binding = SoundEffectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = SoundEffectViewHolder(binding)
         viewHolder.binding.soundEffectItemPlayView.setOnClickListener(object : DebouncedClickListener() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.recording.binding.TextTemplateItemBinding
+import com.zalnevan.recording.databinding.RecordItemTextTemplateBinding as TextTemplateItemBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.remoted.objects.RecordTextTemplate
 import recording.adapter.BaseRecyclerAdapter
@@ -39,7 +39,7 @@ class TextTemplateAdapter(context: Context) :
         })
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): TextTemplateViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): TextTemplateViewHolder {
         val binding = TextTemplateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = TextTemplateViewHolder(binding)
         holder.binding.chooseView.setOnClickListener(object : DebouncedClickListener(){

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.recording.binding.TtaSpeakerItemBinding
+import com.zalnevan.recording.databinding.RecordItemTtaSpeakerViewBinding as TtaSpeakerItemBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.objects.RecordTTASpeaker
 import recording.adapter.BaseRecyclerAdapter
@@ -24,7 +24,7 @@ class TtsSpeakerAdapter(context: Context) :
      */
     private var listener: TtsSpeakerListener? = null
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): TtsSpeakerViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): TtsSpeakerViewHolder {
         val binding = TtaSpeakerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = TtsSpeakerViewHolder(binding)
         holder.binding.playView.setOnClickListener (object : DebouncedClickListener(){

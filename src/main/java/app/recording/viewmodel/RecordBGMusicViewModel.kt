@@ -36,7 +36,7 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
         // Default recent category with id 0; loadCategories replaces it when a saved one exists.
         category = "最近使用"
         id = 0
-        musicList = null
+        data = null
     }
         private set
 
@@ -107,34 +107,34 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
             message = "全部"
             // currentPage holds an icon resource here, and status is the source key passed to
             // getDirectoriesForType.
-            currentPage = R.mipmap.import_all_audio
-            tags = musicRepository.getDirectoriesForType(status)
+            total = R.mipmap.import_all_audio
+            tags = musicRepository.getSearchDirs(status)
         },
         PagedResult<RecordBGMusic>().apply {
             status = 1
             message = "微信"
-            currentPage = R.mipmap.import_from_wechat
-            tags = musicRepository.getDirectoriesForType(status)
+            total = R.mipmap.import_from_wechat
+            tags = musicRepository.getSearchDirs(status)
         },
         PagedResult<RecordBGMusic>().apply {
             status = 2
             message = "QQ"
-            currentPage = R.mipmap.import_from_qq
-            tags = musicRepository.getDirectoriesForType(status)
+            total = R.mipmap.import_from_qq
+            tags = musicRepository.getSearchDirs(status)
         },
         PagedResult<RecordBGMusic>().apply {
             // Status values are not in list order: key 4 comes before key 3, so look tabs up by
             // status with findCategoryTab, not by index.
             status = 4
             message = "企业微信"
-            currentPage = R.mipmap.import_from_qywx
-            tags = musicRepository.getDirectoriesForType(status)
+            total = R.mipmap.import_from_qywx
+            tags = musicRepository.getSearchDirs(status)
         },
         PagedResult<RecordBGMusic>().apply {
             status = 3
             message = "钉钉"
-            currentPage = R.mipmap.import_from_dd
-            tags = musicRepository.getDirectoriesForType(status)
+            total = R.mipmap.import_from_dd
+            tags = musicRepository.getSearchDirs(status)
         }
     )
 
@@ -185,14 +185,14 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
     /**
      * 选中当前音乐
      */
-    override fun onItemSelected(found: RecordBGMusic?) {
+    override fun onItemPaused(found: RecordBGMusic?) {
         playState.postValue(true)
     }
 
     /**
      * 取消选择
      */
-    override fun onItemDeselected(current: RecordBGMusic?) {
+    override fun onItemFinished(current: RecordBGMusic?) {
         playState.postValue(false)
     }
 
@@ -239,7 +239,7 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
             selectedCategory = recent
         }
         // 从网络上获取列表
-        RecordingApi.getBgMusicList(object : ResultCallback<RecordBGMusicResult>() {
+        RecordingApi.getBgMusicList(object : ResultCallback<RecordBGMusicResult> {
             override fun onFailure(error: Int, msg: String?) {
                 // A failure posts null, so observers must handle a null list as the error case.
                 categories.postValue(null)
@@ -354,10 +354,10 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
         isLoadStarted = true
         // 后台执行加载, 完成后回调
         runBlockWithCallback(
-            action = {
+            block = {
                 loadMusic()
             },
-            listener = { message ->
+            complete = {
                 onMusicLoaded()
             }
         )

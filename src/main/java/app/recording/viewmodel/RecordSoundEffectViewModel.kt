@@ -69,7 +69,7 @@ class RecordSoundEffectViewModel : ViewModel(), PlaybackPresenter.PlaybackListen
             selectedCategory = recent
         }
         // 从网络上获取列表
-        RecordingApi.getSoundEffects(object : ResultCallback<RecordSoundEffectResult>() {
+        RecordingApi.getSoundEffects(object : ResultCallback<RecordSoundEffectResult> {
             override fun onFailure(error: Int, msg: String?) {
                 // A failure posts null, so observers treat a null list as a load error.
                 categories.postValue(null)
@@ -118,14 +118,14 @@ class RecordSoundEffectViewModel : ViewModel(), PlaybackPresenter.PlaybackListen
     /**
      * 选中项目
      */
-    override fun onItemSelected(found: RecordSoundEffect?) {
+    override fun onItemPaused(found: RecordSoundEffect?) {
         playState.postValue(true)
     }
 
     /**
      * 取消选择
      */
-    override fun onItemDeselected(current: RecordSoundEffect?) {
+    override fun onItemFinished(current: RecordSoundEffect?) {
         playState.postValue(false)
     }
 

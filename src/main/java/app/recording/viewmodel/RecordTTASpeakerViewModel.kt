@@ -38,7 +38,7 @@ class RecordTTASpeakerViewModel : ViewModel(), PlaybackPresenter.PlaybackListene
     private var selectedCategory = RecordTTASpeakerCategory().apply {
         title = "最近使用"
         event = "zhubo_recent"
-        speakers = null
+        data = null
     }
 
     /**
@@ -89,10 +89,10 @@ class RecordTTASpeakerViewModel : ViewModel(), PlaybackPresenter.PlaybackListene
     fun loadSpeakerList() {
         // 后台执行加载, 完成后回调
         runBlockWithCallback(
-            action = {
+            block = {
                 loadSpeakers()
             },
-            listener = { massage ->
+            complete = {
                 onSpeakersLoaded()
             }
         )
@@ -168,14 +168,14 @@ class RecordTTASpeakerViewModel : ViewModel(), PlaybackPresenter.PlaybackListene
     /**
      * 选择当前
      */
-    override fun onItemSelected(found: RecordTTASpeaker?) {
+    override fun onItemPaused(found: RecordTTASpeaker?) {
         selectEvents.postValue(Pair(found, true))
     }
 
     /**
      * 取消选择
      */
-    override fun onItemDeselected(current: RecordTTASpeaker?) {
+    override fun onItemFinished(current: RecordTTASpeaker?) {
         selectEvents.postValue(Pair(current, false))
     }
 

@@ -3,6 +3,7 @@ package com.zalnevan.recording
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
+import app.AppConfig
 import app.net.ApiConfig
 import com.dordenia.common.app.KiiBaseApplication
 import com.zalnevan.recording.start.RecordProcessManager
@@ -25,6 +26,7 @@ class RecordApplication : KiiBaseApplication() {
     override fun isDebugMode(): Boolean = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     override fun onMainProcessInit() {
+        AppConfig.initLogger()
         RecordProcessManager.register()
     }
 

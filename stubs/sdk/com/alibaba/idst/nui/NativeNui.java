@@ -11,7 +11,7 @@
  *   ({"status":20000000,"flash_result":{"sentences":[{"text":...}]}}), or EVENT_ASR_ERROR.
  * - speech synthesis (tts_initialize, setparamTts, startTts, pauseTts, resumeTts, cancelTts,
  *   tts_release): espeak-ng (Mandarin voice for Chinese text, else en-us; speed_level, volume and
- *   pitch_level applied), resampled to "sample_rate" (16000 by default) and delivered as PCM chunks
+ *   pitch_level applied; SSML text, "<speak>...", read as markup), resampled to "sample_rate" (16000 by default) and delivered as PCM chunks
  *   through onTtsDataCallback between TTS_EVENT_START and TTS_EVENT_END.
  * Callbacks arrive on worker threads, as with the SDK. Return codes: 0 success, else an error.
  */
@@ -316,6 +316,7 @@ public class NativeNui {
                 "-a", String.valueOf(Math.round(100 * number(params.get("volume"), 1, 0, 2))),
                 "-p", String.valueOf(Math.round(50 + number(params.get("pitch_level"), 0, -50, 49))),
                 "--", text));
+        if (text.trim().startsWith("<speak")) cmd.add(1, "-m"); // SSML text (<speak>, <break/>, <say-as>...)
         try {
             Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             p.getOutputStream().close();

@@ -90,7 +90,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
                 ActivityUtils.start(context, RecordTabPageActivity::class.java)
             } else {
                 val bundle = Bundle()
-                putEnum(bundle, EXTRA_CHANGE_TO_TAB, tab)
+                bundle.putEnum(EXTRA_CHANGE_TO_TAB, tab)
                 if (data != null) {
                     bundle.putBundle(EXTRA_BUNDLE, data)
                 }
@@ -263,7 +263,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
     }
 
     override fun initViews() {
-        mTabManager = HomeTabController(binding.tabPageTabContainer)
+        mTabManager = HomeTabController(binding.tabContainer)
         mTabManager.setOnTabSelectListener(this)
         applyPendingTab(pendingTab ?: HomeTabTypes.TAB_TYPE_HOME)
     }
@@ -330,7 +330,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
     }
 
     // 文件分享到应用，外部调用进来，可以选择Tab或者默认主页Tab
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Extras are parsed again for each new intent, so the tab and bundle of an older intent
         // are replaced, not merged.
@@ -675,7 +675,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
         dialog.setAutoDismiss(false)
         dialog.setOnDialogCallback(object : RecordCommonUsualDialog.CommonCallback {
             override fun onConfirm(select: Boolean) {
-                UserCenterFacade.requireLoginWith(this@RecordTabPageActivity, callback = { dialog.dismissAllowingStateLoss() })
+                UserCenterFacade.requireLoginWith(this@RecordTabPageActivity, callback = { _, _ -> dialog.dismissAllowingStateLoss() })
             }
 
             override fun onCancel() {

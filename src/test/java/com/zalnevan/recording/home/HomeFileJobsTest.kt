@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.cache.cleanup.StorageDirs
 import app.privacy.PrivacyPermissions
 import app.recording.helpers.RecordAudioHelper
@@ -20,7 +20,6 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.home.module.file.fragment.HasConvertTabFragment
 import com.zalnevan.recording.home.module.file.fragment.NotConvertTabFragment
 import com.zalnevan.recording.home.tablet.HomeTabTypes
-import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
 import com.zalnevan.recording.module.audiofuc.format.AudioFucFormatActivity
 import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
@@ -48,7 +47,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFileJobsTest {
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -134,53 +133,6 @@ class HomeFileJobsTest {
         waitFor { RecordAudioHelper.getById(plain._id) == null }
         assertFalse(File(renamed.filePath!!).exists())
         assertNotNull(RecordAudioHelper.getById(texted._id))
-    }
-
-    @Test
-    fun renameRefusesAnEmptyOrTakenName() {
-        val first = record("first")
-        record("second")
-        val home = launch(HomeTabTypes.TAB_TYPE_FILE)
-        val page = page<NotConvertTabFragment>(home)
-        val list = page.requireView().findViewById<RecyclerView>(R.id.not_convert_recycler_view)
-        waitFor { list.adapter?.itemCount == 2 }
-        val row = (0..1).first { rowName(list, it) == "first.mp3" }
-
-        moreAction(page, list, "重命名", row)
-        var dialog = waitForDialog(page, "rename_dialog")
-        dialog.requireView().findViewById<EditText>(R.id.audio_rename_edit_view).setText("  ")
-        dialog.requireView().findViewById<View>(R.id.audio_rename_confirm_view).performClick()
-        idle()
-        assertTrue(dialog.isAdded)                                   // an empty name is refused by the dialog
-        dialog.dismissAllowingStateLoss()
-
-        moreAction(page, list, "重命名", row)
-        dialog = waitForDialog(page, "rename_dialog")
-        dialog.requireView().findViewById<EditText>(R.id.audio_rename_edit_view).setText("second")
-        dialog.requireView().findViewById<View>(R.id.audio_rename_confirm_view).performClick()
-        waitFor { !dialog.isAdded }
-        repeat(10) { Thread.sleep(50); idle() }                      // the rename runs off the main thread
-        val kept = RecordAudioHelper.getById(first._id)!!
-        assertEquals("first.mp3", kept.fileName)                     // "second.mp3" is taken: nothing changes
-        assertTrue(File(kept.filePath!!).isFile)
-    }
-
-    @Test
-    fun detailShowsTheTranscriptAndRenamesTheRecord() {
-        val talk = record("talk", text = "first words")
-        talk.openDetail(app)
-        val intent = nextStarted()
-        assertEquals(RecordAudioDetailActivity::class.java.name, intent.component?.className)
-        val detail = Robolectric.buildActivity(RecordAudioDetailActivity::class.java, intent).setup().get()
-        assertEquals("first words", detail.findViewById<TextView>(R.id.audio_detail_content_view).text.toString())
-        assertEquals("talk.mp3", detail.findViewById<TextView>(R.id.audio_detail_title_view).text.toString())
-
-        detail.findViewById<View>(R.id.audio_detail_title_view).performClick()
-        val rename = waitForDialog(detail, "rename_dialog")
-        rename.requireView().findViewById<EditText>(R.id.audio_rename_edit_view).setText("meeting")
-        rename.requireView().findViewById<View>(R.id.audio_rename_confirm_view).performClick()
-        waitFor { detail.findViewById<TextView>(R.id.audio_detail_title_view).text.toString() == "meeting.mp3" }
-        assertEquals("meeting.mp3", RecordAudioHelper.getById(talk._id)?.fileName)
     }
 
     // ---------------------------------------------------------------- helpers

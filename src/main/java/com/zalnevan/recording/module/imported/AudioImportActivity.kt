@@ -19,7 +19,7 @@ import app.recording.binding.MediaImportActivityBinding
 import app.channel.MediaImporter
 import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
-import permissions.PermissionHelper
+import com.zalnevan.permission.PermissionRequester as PermissionHelper
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.imported.fragment.AudioImportFragment
@@ -348,14 +348,14 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
     }
 
     private fun requestStoragePermission() {
-        permissionHelper.requestPermission(object : PermissionHelper.Callback {
+        permissionHelper.setCallback(object : PermissionHelper.Callback {
             override fun onGranted() {
                 loadLocalAudios()
             }
 
             // Denial still calls loadLocalAudios, so the list is always attempted and the view
             // model must cope with unreadable storage instead of the activity blocking here.
-            override fun onDenied(deniedPermissions: List<String>?) {
+            override fun onDenied(deniedPermissions: MutableList<String?>?) {
                 // 未授权也尝试加载
                 loadLocalAudios()
             }
@@ -369,7 +369,7 @@ class AudioImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
         )
         tip.setTitle("存储")
         tip.setDescription("用于访问您设备上的音频等媒体数据，以便您选择及导入。")
-        permissionHelper.requestWithTips(listOf(tip))
+        permissionHelper.requestPermissions(listOf(tip))
     }
 
     /** 启动文件选择器 */

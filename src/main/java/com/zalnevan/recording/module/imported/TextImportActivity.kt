@@ -11,16 +11,16 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import listener.DebouncedClickListener
 import com.zalnevan.permission.JBPermissionTips
-import permissions.PermissionHelper
+import com.zalnevan.permission.PermissionRequester as PermissionHelper
 import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseActivity
 import app.recording.binding.TextImportActivityBinding
 import app.divider.RecordDividerDecoration
 import importviewmodel.TextImportViewModel
-import listener.RecordClickListener
+import callback.RecordListener as RecordClickListener
 import app.permission.PermissionManager
 import app.picker.GetContentContract
-import app.recording.RecordListAdapter
+import app.recording.list.ImportFileAdapter as RecordListAdapter
 import java.io.File
 
 class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {
@@ -50,7 +50,7 @@ class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {
     }
 
     override fun getRootView(): View {
-        return binding.textImportStatusBar
+        return binding.statusBar
     }
 
     override fun inflateBinding(inflater: LayoutInflater): TextImportActivityBinding {
@@ -79,7 +79,7 @@ class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {
             }
         })
 
-        viewModel.fileListLiveData.observe(this) { loadResult ->
+        viewModel.getFileListState().observe(this) { loadResult ->
             if (loadResult.first) {
                 binding.titleLoading.visibility = View.GONE
             }
@@ -104,7 +104,7 @@ class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {
         binding.resultView.addItemDecoration(RecordDividerDecoration(this))
         binding.resultView.adapter = adapter
         adapter?.setClickListener(object : RecordClickListener {
-            override fun onFileClick(record: File) {
+            override fun onFileClick(record: File?) {
                 finishWithResult(record, null)
             }
         })
@@ -131,7 +131,7 @@ class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {
      * waits for the permission callback instead.
      */
     private fun checkStoragePermission() {
-        if (!PermissionManager.instance.arePermissionsGranted(arrayOf(
+        if (!PermissionManager.arePermissionsGranted(arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
         ) {
             requestStoragePermission()
@@ -148,11 +148,11 @@ class TextImportActivity: KiiBaseActivity<TextImportActivityBinding>() {
             }
             // A denial still loads the list, so the screen always leaves the loading state; the
             // empty view then offers a retry.
-            override fun onDenied(deniedPermissions: MutableList<String>) {
+            override fun onDenied(deniedPermissions: MutableList<String?>?) {
                 loadTextFiles()
             }
         })
-        permissionHelper.requestWithTips(listOf(JBPermissionTips().apply {
+        permissionHelper.request(listOf(JBPermissionTips().apply {
             permissions = listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             title = "\u5b58\u50a8"
             description = "\u7528\u4e8e\u8bbf\u95ee\u60a8\u8bbe\u5907\u4e0a\u7684\u6587\u672c\u6587\u4ef6\uff0c\u4ee5\u4fbf\u60a8\u9009\u62e9\u53ca\u5bfc\u5165\u3002"

@@ -26,7 +26,7 @@ import app.picker.GetContentContract
 import app.recording.binding.MediaImportActivityBinding
 import app.recording.list.RecordVideoAdapter as VideoListAdapter
 import com.zalnevan.permission.JBPermissionTips
-import permissions.PermissionHelper
+import com.zalnevan.permission.PermissionRequester as PermissionHelper
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import callback.RecordListener as ImportItemListener
@@ -259,12 +259,12 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
     }
 
     private fun requestStoragePermission() {
-        permissionHelper.request(object : PermissionHelper.Callback {
+        permissionHelper.setCallback(object : PermissionHelper.Callback {
             override fun onGranted() {
                 startImport()
             }
 
-            override fun onDenied(deniedPermissions: MutableList<String>) {
+            override fun onDenied(deniedPermissions: MutableList<String?>?) {
                 // A denial starts the import too, so the scan runs either way. The shown code has
                 // no branch that stops work when storage access is refused.
                 startImport()
@@ -279,7 +279,7 @@ class VideoImportActivity : KiiBaseActivity<MediaImportActivityBinding>(), Media
             title = "存储"
             description = "用于访问您设备上的视频等媒体数据，以便您选择及导入。"
         }
-        permissionHelper.showTips(listOf(permissionTips))
+        permissionHelper.request(listOf(permissionTips))
     }
 
     override fun inflateBinding(inflater: LayoutInflater): MediaImportActivityBinding {

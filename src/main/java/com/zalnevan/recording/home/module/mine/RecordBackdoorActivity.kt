@@ -304,7 +304,7 @@ class RecordBackdoorActivity: KiiBaseActivity<BackdoorActivityBinding>() {
             }
 
             override fun onSuccess(data: RecordTrailStatus) {
-                RecordTrailManager.resetAllFuncTypes()
+                RecordTrailManager.resetTrailStates()
                 ToastUtils.show("重置试用次数成功~")
             }
         })

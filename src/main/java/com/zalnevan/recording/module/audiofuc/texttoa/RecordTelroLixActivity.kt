@@ -59,7 +59,7 @@ class RecordTelroLixActivity : KiiBaseActivity<TelroLixBinding>() {
         const val MAX_CONVERT_LENGTH = 10000
     }
 
-    private val viewModel: TelroLixViewModel by viewModels()
+    val viewModel: TelroLixViewModel by viewModels()
     private var loadingDialog: RecordLoadingDialog? = null
 
     // preview playback of the last converted file

@@ -81,7 +81,7 @@ class RecordBGMChooseActivity : KiiBaseActivity<ActivityBgmChooseBinding>() {
         }
         // Any selection change ends the page: a chosen track is returned under EXTRA_BGM and
         // logged as recent use, and a null selection returns EXTRA_CLOSE instead.
-        viewModel.selectionChanged.observe(this) {
+        viewModel.getSelectionChanged().observe(this) {
             val music = viewModel.selectedMusic
             if (music != null) {
                 val intent = Intent()
@@ -199,9 +199,9 @@ class RecordBGMChooseActivity : KiiBaseActivity<ActivityBgmChooseBinding>() {
         })
         // Posted so the jump to the first list category happens after the pager has laid out its
         // pages; with an empty list there is no page 2.
-        postDelayed({
+        postRunnable {
             binding.bgmChooseViewPager.currentItem = 2
-        })
+        }
     }
 
     inner class CategoryPagerAdapter(fa: FragmentActivity, list: List<RecordBGMusicCategory>?)

@@ -32,8 +32,7 @@ class RecordSoundEffectActivity : KiiBaseActivity<SoundEffectActivityBinding>() 
 
     override fun isFullScreen(): Boolean = true
 
-    override val rootView: View
-        get() = binding.seChooseStatusBar
+    override fun getRootView(): View = binding.seChooseStatusBar
 
     /**
      * The selection is cleared on release.
@@ -52,13 +51,13 @@ class RecordSoundEffectActivity : KiiBaseActivity<SoundEffectActivityBinding>() 
                 finish()
             }
         })
-        viewModel.categories.observe(this, { categories ->
+        viewModel.getCategories().observe(this, { categories ->
             showEmptyView()
             setupTabs(categories)
         })
         // Every emission closes the screen. Only a non-null effect sets RESULT_OK and is saved as
         // recent, so null leaves the caller with a cancel result.
-        viewModel.currentEffect.observe(this, { effect: RecordSoundEffect? ->
+        viewModel.getCurrentEffect().observe(this, { effect: RecordSoundEffect? ->
             if (effect != null) {
                 val resultIntent = Intent()
                 resultIntent.putExtra(EXTRA_SOUND_EFFECT, effect)

@@ -63,12 +63,12 @@ class RecordTTASpeakerActivity : KiiBaseActivity<RecordActivityTtaSpeakerBinding
 
         // Whatever the load result is, the content panel is shown and the pager is built from the
         // view model's current categories.
-        viewModel.loaded.observe(this) { isSuccess ->
+        viewModel.getLoaded().observe(this) { isSuccess ->
             handleLoadResult(isSuccess)
         }
         // A speaker-change notification always saves the speaker and closes the page, whatever the
         // flag says.
-        viewModel.speakerChanged.observe(this) { isChanged ->
+        viewModel.getSpeakerChanged().observe(this) { isChanged ->
             handleSpeakerResult(isChanged)
         }
 

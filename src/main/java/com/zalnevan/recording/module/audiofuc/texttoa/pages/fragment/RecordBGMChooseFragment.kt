@@ -70,8 +70,8 @@ class RecordBGMChooseFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
 
         // Both observers redraw every row, since one selection or play change can affect more than
         // one item.
-        mViewModel.selectionChanged.observe(this) { mAdapter?.notifyDataSetChanged() }
-        mViewModel.playState.observe(this) { mAdapter?.notifyDataSetChanged() }
+        mViewModel.getSelectionChanged().observe(this) { mAdapter?.notifyDataSetChanged() }
+        mViewModel.getPlayState().observe(this) { mAdapter?.notifyDataSetChanged() }
     }
 
     fun setBGMCategory(mBGMCategory: RecordBGMusicCategory?) {

@@ -52,18 +52,18 @@ class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
         binding.bgmChooseFragEmptyView.setEmptyImage(R.mipmap.audio_common_empty_voice)
         binding.bgmChooseFragEmptyView.setEmptyDesc("暂无音频")
 
-        mViewModel.selectionChanged.observe(this) { mAdapter?.notifyDataSetChanged() }
-        mViewModel.playState.observe(this) { mAdapter?.notifyDataSetChanged() }
+        mViewModel.getSelectionChanged().observe(this) { mAdapter?.notifyDataSetChanged() }
+        mViewModel.getPlayState().observe(this) { mAdapter?.notifyDataSetChanged() }
         // Every emission reloads the items for mMediaScanType whatever tab value arrives; the tab
         // value only matters when the list is empty.
-        mViewModel.tabIndex.observe(this) { tab ->
+        mViewModel.getTabIndex().observe(this) { tab ->
             mAdapter?.let { adapter ->
                 val category = mViewModel.findCategoryTab(mMediaScanType)
                 adapter.replaceItems(category?.items)
             }
             // If the adapter was never created, this comparison is false and the content view is
             // shown.
-            if (mAdapter?.isEmpty == true) {
+            if (mAdapter?.isEmpty() == true) {
                 // State 3 leaves the current view in place instead of showing the empty view
                 if (tab == null || tab != 3) {
                     showEmptyView()

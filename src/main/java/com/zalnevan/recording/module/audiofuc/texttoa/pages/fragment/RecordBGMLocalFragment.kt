@@ -11,8 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.permission.PermissionManager
 import app.recording.binding.BgmLocalFragmentBinding
 import app.recording.viewmodel.RecordBGMusicViewModel
-import com.zalnevan.permission.JBPermissionTips
-import permissions.PermissionHelper
+import androidx.activity.result.contract.ActivityResultContracts
 import com.zalnevan.recording.module.imported.widget.CategoryTabWidget
 import com.dordenia.common.app.KiiBaseFragment
 
@@ -24,7 +23,10 @@ class RecordBGMLocalFragment : KiiBaseFragment<BgmLocalFragmentBinding>() {
 
     private val mViewModel: RecordBGMusicViewModel by activityViewModels()
 
-    private val mPermissionHelper = PermissionHelper(this)
+    // Asks from the fragment itself: the pages of the chooser are made after the activity started.
+    private val mPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        startToScanMediaFile()
+    }
     /**
      * Set before the tips are shown, so each instance of this fragment asks at most once; later
      * visits skip straight to scanning even if the permission is still missing.
@@ -32,25 +34,12 @@ class RecordBGMLocalFragment : KiiBaseFragment<BgmLocalFragmentBinding>() {
     private var mHasRequestStoragePermission = false
 
     private fun startToRequestPermissionTips() {
-        mPermissionHelper.setPermissionCallback(object : PermissionHelper.PermissionCallback{
-            override fun onGranted() {
-                startToScanMediaFile()
-            }
-
-            // Scanning still runs when storage is denied, so the tabs are filled with whatever the
-            // view model can load without it rather than left blank.
-            override fun onDenied(denied: MutableList<String>) {
-                startToScanMediaFile()
-            }
-        })
-        mPermissionHelper.showTips(listOf(JBPermissionTips().apply {
-            setPermissions(listOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ))
-            setTitle("存储")
-            setDescription("用于访问您设备上的音频等媒体数据，以便您选择及进一步处理。")
-        }))
+        // Scanning still runs when storage is denied, so the tabs are filled with whatever the
+        // view model can load without it rather than left blank.
+        mPermissionLauncher.launch(arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        ))
     }
 
     private fun startToScanMediaFile() {
@@ -80,13 +69,13 @@ class RecordBGMLocalFragment : KiiBaseFragment<BgmLocalFragmentBinding>() {
         })
         // Tabs are rebuilt whenever the tab index changes, which keeps the strip in step with
         // categories loaded after the view was set up.
-        mViewModel.tabIndex.observe(this) {
+        mViewModel.getTabIndex().observe(this) {
             binding.mediaImportCategoryTab.rebuildTabs()
         }
     }
 
     override fun onVisibleToUser() {
-        if (!mHasRequestStoragePermission && !PermissionManager.instance.arePermissionsGranted(
+        if (!mHasRequestStoragePermission && !PermissionManager.arePermissionsGranted(
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -56,10 +56,10 @@ class RecordSoundEffectFragment : KiiBaseFragment<SoundEffectBinding>(), SoundEf
 
         // Both observers redraw every row, because a change of current or playing effect can move
         // the highlight from any row to any other.
-        mViewModel.currentEffect.observe(this) {
+        mViewModel.getCurrentEffect().observe(this) {
             mAdapter?.notifyDataSetChanged()
         }
-        mViewModel.playState.observe(this) {
+        mViewModel.getPlayState().observe(this) {
             mAdapter?.notifyDataSetChanged()
         }
     }

@@ -44,7 +44,7 @@ class RecordTTASpeakerFragment : KiiBaseFragment<TtaSpeakerFragmentBinding>(), T
         binding.recyclerView.addItemDecoration(RecordDividerDecoration(requireContext()))
         binding.recyclerView.adapter = mAdapter
         // A null category or null data is passed through to the adapter as is.
-        mAdapter?.replaceItems(mSpeakerCategory?.data)
+        mAdapter?.replaceItems(mSpeakerCategory?.data?.filterNotNull())
         mAdapter?.setListener(this)
 
         binding.emptyView.setEmptyButtonVisible(false)
@@ -82,7 +82,7 @@ class RecordTTASpeakerFragment : KiiBaseFragment<TtaSpeakerFragmentBinding>(), T
 
     override fun onChooseAction(speaker: RecordTTASpeaker?) {
         // Foreign-language speakers show a one-time confirmation before being selected
-        if (speaker?.isForeign() == true && !RecordTTASpeakerHelper.isWaiyuTipShown()) {
+        if (speaker?.isForeign == true && !RecordTTASpeakerHelper.isWaiyuTipShown()) {
             // Selection here happens only through the dialog callback.
             val dialog = RecordCommonUsualDialog()
             dialog.setContentString("外语主播只能转换外语哦，是否选择？")

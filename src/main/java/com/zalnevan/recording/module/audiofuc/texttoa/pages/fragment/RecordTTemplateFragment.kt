@@ -39,7 +39,7 @@ class RecordTTemplateFragment : KiiBaseFragment<TTemplateFragmentBinding>() {
         // A null category or null data is passed to the adapter unchanged.
         mAdapter?.replaceItems(mTTemplateCategory?.data)
         mAdapter?.setListener(object : TextTemplateAdapter.TextTemplateListener {
-           override fun onToggle(template: RecordTextTemplate) {
+           override fun onToggle(template: RecordTextTemplate?) {
                 // Stored in the activity-scoped view model, so the host screen sees the chosen
                 // template.
                 mViewModel.setTemplate(template)

@@ -1,0 +1,42 @@
+package com.zalnevan.recording.module.audiofuc
+
+import app.recording.helpers.RecordAudioHelper
+import app.recording.helpers.RecordVideoHelper
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** Video to text from its screen: a video made by ffmpeg with espeak-ng speech; the audio is extracted and transcribed. */
+@RunWith(RobolectricTestRunner::class)
+class VideoToTextJobTest : SpeechJobTest() {
+
+    @Test
+    fun videoToTextExtractsTheSpeechAndSavesItsTranscript() {
+        val video = File(app.filesDir, "talk.mp4")
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
+            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
+        val record = RecordVideoHelper.newEntity().apply {
+            filePath = video.path
+            fileName = video.name
+            fileSize = video.length()
+            duration = 4000
+        }
+        RecordVideoHelper.insertAll(record)
+        val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
+
+        clickRowButton(activity, R.id.vtot_recycler_view, R.id.video_to_audio_button_view)
+        confirmSceneDialog(activity)
+
+        waitFor { RecordAudioHelper.getAll().orEmpty().any { it.fileTag == 13 && it.textPath != null } }
+        val audio = RecordAudioHelper.getAll()!!.first { it.fileTag == 13 }
+        assertTrue(File(audio.textPath!!).readText().contains("world"))
+        assertNull(RecordVideoHelper.getById(record._id))
+    }
+}

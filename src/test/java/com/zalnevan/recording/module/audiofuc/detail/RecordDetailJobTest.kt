@@ -1,0 +1,128 @@
+package com.zalnevan.recording.module.audiofuc.detail
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import app.cache.cleanup.StorageDirs
+import app.recording.helpers.RecordAudioHelper
+import appserver.StubServer
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.database.RecordAppDatabase
+import com.zalnevan.recording.module.database.objects.RecordAudioEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The record detail: a record stored through the app's own helper is opened as the lists open it
+ * (RecordAudioEntity.openDetail), shows its transcript and is renamed from its title.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordDetailJobTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.start(18080)
+        RecordAppDatabase.getDatabase().audioDao.clear()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    @Test
+    fun detailShowsTheTranscriptAndRenamesTheRecord() {
+        val talk = record("talk", text = "first words")
+        val detail = open(talk)
+        assertEquals("first words", detail.findViewById<TextView>(R.id.audio_detail_content_view).text.toString())
+        assertEquals("talk.mp3", detail.findViewById<TextView>(R.id.audio_detail_title_view).text.toString())
+
+        rename(detail, "meeting")
+        waitFor { RecordAudioHelper.getById(talk._id)?.fileName == "meeting.mp3" }
+        val renamed = RecordAudioHelper.getById(talk._id)!!
+        assertTrue(File(renamed.filePath!!).isFile)
+        assertEquals("meeting.mp3", detail.findViewById<TextView>(R.id.audio_detail_title_view).text.toString())
+    }
+
+    @Test
+    fun renameRefusesAnEmptyNameAndKeepsTheRecordOnATakenOne() {
+        val first = record("first")
+        record("second")
+        val detail = open(first)
+
+        val dialog = rename(detail, "  ")
+        assertTrue(dialog.isAdded)                                   // an empty name is refused by the dialog
+        dialog.dismissAllowingStateLoss()
+
+        rename(detail, "second")                                     // second.mp3 exists: nothing changes
+        repeat(20) { Thread.sleep(25); idle() }
+        val kept = RecordAudioHelper.getById(first._id)!!
+        assertEquals("first.mp3", kept.fileName)
+        assertTrue(File(kept.filePath!!).isFile)
+    }
+
+    private fun record(name: String, text: String? = null): RecordAudioEntity {
+        val audio = File(StorageDirs.getAudioDir(), "$name.mp3").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val entity = RecordAudioHelper.newEntity().apply {
+            fileName = audio.name
+            filePath = audio.absolutePath
+            fileSize = audio.length()
+            duration = 30_000
+            fileTag = 7
+            if (text != null) {
+                textPath = File(StorageDirs.getTextDir(), "$name.txt").apply { writeText(text) }.absolutePath
+            }
+        }
+        RecordAudioHelper.insertAll(entity)
+        return entity
+    }
+
+    private fun open(entity: RecordAudioEntity): RecordAudioDetailActivity {
+        entity.openDetail(app)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(RecordAudioDetailActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(RecordAudioDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun rename(activity: FragmentActivity, name: String): DialogFragment {
+        idle()
+        activity.findViewById<View>(R.id.audio_detail_title_view).performClick()
+        var dialog: DialogFragment? = null
+        waitFor { dialog = activity.supportFragmentManager.findFragmentByTag("rename_dialog") as DialogFragment?; dialog?.view != null }
+        dialog!!.requireView().findViewById<EditText>(R.id.audio_rename_edit_view).setText(name)
+        dialog!!.requireView().findViewById<View>(R.id.audio_rename_confirm_view).performClick()
+        idle()
+        return dialog!!
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // past the 500 ms click debounce
+    }
+
+    private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}

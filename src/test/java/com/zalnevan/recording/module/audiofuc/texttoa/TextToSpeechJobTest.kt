@@ -1,0 +1,118 @@
+package com.zalnevan.recording.module.audiofuc.texttoa
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.recording.helpers.RecordAudioHelper
+import app.trail.RecordTrailManager
+import appserver.StubServer
+import com.zalnevan.recording.R
+import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText
+import com.zalnevan.recording.module.database.objects.RecordAudioEntity
+import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * Text to speech from its screen's buttons: synthesis through the NUI stand-in (espeak-ng) and
+ * ffmpeg, the record saved for the file list; the text checks and the trial/VIP gate. The app
+ * server stand-in runs in-process.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextToSpeechJobTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StubServer.trialsPerFeature = 1
+        StubServer.start(18080)
+        RecordTrailManager.resetTrailStates()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    @Test
+    fun savingConvertsTheTextIntoAnAudioRecordWhoseLengthFollowsTheText() {
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isEnabled() }                 // the server granted the free trial
+
+        val short = save(activity, "今天天气很好。")
+        val long = save(activity, "今天天气很好，我们一起去公园散步吧。公园里有很多花，也有很多人在跑步和唱歌。")
+
+        assertEquals(3, short.fileTag)
+        assertTrue(File(short.filePath!!).length() > 0)
+        assertEquals("今天天气很好。", File(short.textPath!!).readText())
+        assertTrue("${short.duration} < ${long.duration}", short.duration in 1 until long.duration)
+        assertEquals(RecordAudioDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anEmptyOrOverlongTextIsNotConverted() {
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val editor = activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view)
+
+        editor.setText("   ")
+        activity.findViewById<View>(R.id.texttoa_try_listen_button).performClick()
+        assertEquals("没有内容可以转换", ShadowToast.getTextOfLatestToast())
+
+        idle(1000)                                                  // past the tap debounce
+        editor.setText("好".repeat(RecordTelroLixActivity.MAX_CONVERT_LENGTH + 1))
+        activity.findViewById<View>(R.id.texttoa_try_listen_button).performClick()
+        assertEquals("转换的文字不能超过10000字哦，您可以分批转换", ShadowToast.getTextOfLatestToast())
+        idle(500)
+        assertTrue(RecordAudioHelper.getAll().isNullOrEmpty())
+    }
+
+    @Test
+    fun withoutMembershipOrTrialSavingOpensTheChargePage() {
+        StubServer.trialsPerFeature = 0
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        waitFor { activity.viewModel.enabledLiveData.value != null }
+        activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).setText("你好")
+
+        activity.findViewById<View>(R.id.texttoa_save_total_button).performClick()
+
+        assertEquals(RecordVipChargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(RecordAudioHelper.getAll().isNullOrEmpty())
+    }
+
+    /** Types the text, taps save and returns the record it adds to the file list. */
+    private fun save(activity: RecordTelroLixActivity, text: String): RecordAudioEntity {
+        val before = RecordAudioHelper.getAll().orEmpty().size
+        activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).setText(text)
+        activity.findViewById<View>(R.id.texttoa_save_total_button).performClick()
+        waitFor { RecordAudioHelper.getAll().orEmpty().size > before }
+        waitFor { ShadowToast.getTextOfLatestToast() == "保存成功~" }
+        ShadowToast.reset()
+        return RecordAudioHelper.getAll()!!.maxBy { it.createTime }
+    }
+
+    private fun idle(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    private fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            idle(50)
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.zalnevan.uc
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.AppConfig
+import app.account.AccountSession
+import app.account2.UserCenterFacade
+import app.net.ApiConfig
+import app.pay.JBPayManager
+import app.storage.CacheManager
+import app.trail.RecordTrailManager
+import app.usercenter2.AccountStore
+import appserver.StubServer
+import com.zalnevan.pay.objects.JBPayOrder
+import com.zalnevan.recording.home.module.mine.RecordMakeInvoiceActivity
+import com.zalnevan.recording.home.module.mine.RecordMyOrderActivity
+import com.zalnevan.recording.module.constant.RecordFuncType
+import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
+import com.zalnevan.uc.login.JBUserCenterLoginActivity
+import com.zalnevan.uc.profile.JBUserCenterProfileActivity
+import com.zalnevan.uc.verify.JBVerifyActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import pay.PayManager
+import java.time.Duration
+import com.zalnevan.recording.R as AppR
+
+/**
+ * Account and money jobs through the program's own classes: SMS login (with the human check and
+ * the server's code), profile edit, a purchase that stays unpaid, an invoice for a paid order and
+ * a free trial that is used up, against the app-server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountJobsTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // What the Application does at start: context, Paper store, API base URL (manifest setting).
+        AppConfig.application = app
+        CacheManager.init(app)
+        ApiConfig.baseUrl = StubServer.start(18080)
+        AccountStore.clear()
+    }
+
+    @After
+    fun tearDown() {
+        StubServer.stop()
+    }
+
+    @Test
+    fun smsLoginNeedsANumberAndTheRightCode() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: Boolean? = null
+        UserCenterFacade.requireLogin(host, callback = { ok, _ -> result = ok })
+        val login = next(host) as JBUserCenterLoginActivity
+
+        tap(login.findViewById<View>(R.id.jbuser_login_smscode_button_view))
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+
+        val phone = "13800138000"
+        login.findViewById<EditText>(R.id.jbuser_login_phone_edit_text).setText(phone)
+        tap(login.findViewById<View>(R.id.jbuser_login_smscode_button_view))
+        passHumanCheck(login)
+        settle { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        assertNotNull(StubServer.smsCode(phone))
+
+        login.findViewById<AppCompatCheckBox>(R.id.jbuser_login_protocol_checkbox).isChecked = true
+        val code = login.findViewById<EditText>(R.id.jbuser_login_smscode_edit_text)
+        code.setText(if (StubServer.smsCode(phone) == "000000") "111111" else "000000")
+        tap(login.findViewById<View>(R.id.jbuser_login_login_button))
+        settle { ShadowToast.getTextOfLatestToast() == "验证码错误或已过期" }
+        assertFalse(UserCenterFacade.isLoggedIn())
+
+        code.setText(StubServer.smsCode(phone))
+        tap(login.findViewById<View>(R.id.jbuser_login_login_button))
+        settle { result != null }
+        assertEquals(true, result)
+        assertTrue(login.isFinishing)
+        assertTrue(UserCenterFacade.isLoggedIn())
+        assertEquals(phone, UserCenterFacade.getProfile()?.userPhone)
+    }
+
+    @Test
+    fun profileNicknameEditReachesServerAndPage() {
+        val host = signIn("13900000001")
+        UserCenterFacade.openProfile(host, true, true)
+        val profile = next(host) as JBUserCenterProfileActivity
+        tap(profile.findViewById<View>(R.id.jbuser_profile_username_container))
+        val dialog = dialog(profile, "modify_name")
+        dialog.requireView().findViewById<EditText>(R.id.jbuser_profile_modify_edit_view).setText("录音达人")
+        tap(dialog.requireView().findViewById<View>(R.id.jbuser_profile_modify_confirm_view))
+        val name = profile.findViewById<TextView>(R.id.jbuser_profile_username_text_view)
+        settle { name.text.toString() == "录音达人" }
+        assertEquals("录音达人", name.text.toString())
+        assertEquals("录音达人", AccountStore.getProfile()?.userNick)
+    }
+
+    @Test
+    fun alipayPurchaseStaysUnpaidAndStaysPending() {
+        val host = signIn("13900000002")
+        RecordVipChargeActivity.launch(host, "test")
+        val charge = next(host)!!
+        val products = charge.findViewById<RecyclerView>(AppR.id.vip_charge_recycler_view)
+        settle { (products.adapter?.itemCount ?: 0) > 0 }
+        tap(charge.findViewById<View>(AppR.id.vip_charge_pay_method_alipay))
+        tap(charge.findViewById<View>(AppR.id.vip_charge_rule_container))
+        tap(charge.findViewById<View>(AppR.id.vip_charge_bottom_button))
+        settle { charge.supportFragmentManager.findFragmentByTag("pay_failed") != null }
+        assertNotNull(charge.supportFragmentManager.findFragmentByTag("pay_failed"))
+        // The order is kept as pending (for the unpaid-order reminder), and nobody became VIP.
+        assertTrue(PayManager.hasPendingOrder(UserCenterFacade.getToken()))
+        settle { AccountSession.getVipInfo() != null }
+        assertFalse(AccountSession.getVipInfo()!!.isVipActive())
+    }
+
+    @Test
+    fun invoiceForAPaidOrder() {
+        val host = signIn("13900000003")
+        var order: JBPayOrder? = null
+        JBPayManager.createOrder(UserCenterFacade.getToken(), null, "3", 0, null, object : JBPayManager.CreateOrderListener {
+            override fun onSuccess(order: JBPayOrder) { created = order }
+            override fun onError(message: String?) {}
+        })
+        settle { created != null }
+        order = created!!
+        // Only the test pays: the billing stand-in never does.
+        assertTrue(StubServer.markPaid(order.getOrderNo()))
+
+        host.startActivity(Intent(host, RecordMyOrderActivity::class.java))
+        val orders = next(host)!!
+        val list = orders.findViewById<RecyclerView>(AppR.id.my_order_content_view)
+        settle { list.childCount > 0 }
+        tap(list.getChildAt(0).findViewById<View>(AppR.id.my_order_item_make_invoice))
+        val invoice = next(orders) as RecordMakeInvoiceActivity
+        tap(invoice.findViewById<View>(AppR.id.mi_select_type_personal))
+        invoice.findViewById<EditText>(AppR.id.mi_email_edit_view).setText("me@example.com")
+        tap(invoice.findViewById<View>(AppR.id.make_invoice_button_view))
+        settle { ShadowToast.getTextOfLatestToast() == "已成功提交申请~" }
+        assertTrue(invoice.isFinishing)
+        // A second application for the same order is refused by the server.
+        val again = launch(Intent(app, RecordMakeInvoiceActivity::class.java).putExtra(RecordMakeInvoiceActivity.ARG_ORDER_NO, order.getOrderNo()))
+        tap(again.findViewById<View>(AppR.id.mi_select_type_personal))
+        again.findViewById<EditText>(AppR.id.mi_email_edit_view).setText("me@example.com")
+        tap(again.findViewById<View>(AppR.id.make_invoice_button_view))
+        settle { ShadowToast.getTextOfLatestToast() == "提交申请失败~" }
+        assertFalse(again.isFinishing)
+    }
+
+    @Test
+    fun freeTrialIsUsedUp() {
+        StubServer.trialsPerFeature = 1
+        assertTrue(trial(RecordFuncType.AUDIO_CUT))
+        RecordTrailManager.uploadTrail(RecordFuncType.AUDIO_CUT)
+        settle()
+        RecordTrailManager.resetTrailStates()
+        assertFalse(trial(RecordFuncType.AUDIO_CUT))
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    private var created: JBPayOrder? = null
+
+    private fun trial(func: RecordFuncType): Boolean {
+        var answer: Boolean? = null
+        RecordTrailManager.queryTrailResult(func) { answer = it }
+        settle { answer != null }
+        return answer!!
+    }
+
+    /** Signs in the way the program's saved-account login does (account and password). */
+    private fun signIn(phone: String): FragmentActivity {
+        var ok: Boolean? = null
+        UserCenterFacade.loginWithCredentials(phone, "pw-$phone", null) { success, _ -> ok = success }
+        settle { ok != null }
+        assertEquals(true, ok)
+        return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    /** The captcha page reports a passed check; its result goes back to the page that asked. */
+    private fun passHumanCheck(from: Activity) {
+        // Robolectric keeps every start in one queue: the pages started before this one come first.
+        val request = generateSequence { shadowOf(from).nextStartedActivityForResult }
+            .first { it.intent.component?.className == JBVerifyActivity::class.java.name }
+        val verify = Robolectric.buildActivity(JBVerifyActivity::class.java, request.intent).setup().get()
+        val web = verify.findViewById<WebView>(R.id.jbuser_verify_webview)
+        val bridge = shadowOf(web).getJavascriptInterface(JBVerifyActivity.BRIDGE) as JBVerifyActivity
+        bridge.onResult(0, "tr" + System.nanoTime(), "ab12")
+        settle()
+        assertTrue(verify.isFinishing)
+        shadowOf(from).receiveResult(request.intent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+    }
+
+    /** A tap as a user makes it: the app's click listeners drop taps less than half a second apart. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
+    private fun next(from: Activity): FragmentActivity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        return launch(intent)
+    }
+
+    private fun launch(intent: Intent): FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return (Robolectric.buildActivity(cls, intent).setup().get() as FragmentActivity).also { settle() }
+    }
+
+    private fun dialog(activity: FragmentActivity, tag: String): DialogFragment {
+        settle { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        return activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** Runs posted work and waits for server answers (up to about 6 s). */
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+}

@@ -8,10 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.account.AccountSession
+import app.device.DeviceIdStore
 import app.storage.SPManager
 import com.zalnevan.recording.config.RemoteConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -19,12 +22,19 @@ import java.time.Duration
 object StartSteps {
 
     /**
-     * A fresh install: the app's preference store and switch cache are singletons that outlive a
-     * Robolectric test, so the next test would start as an earlier test left them.
+     * A fresh install: the app keeps its preference store, switch cache, device id and VIP state in
+     * singletons that outlive a Robolectric test, so the next test would start as an earlier one left them.
      */
     fun freshInstall() {
-        SPManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        RemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }.set(null, null)
+        reset(SPManager::class.java, "instance")
+        reset(RemoteConfig::class.java, "values")
+        reset(DeviceIdStore::class.java, "deviceId")
+        AccountSession.vipLive.value = null
+        AccountSession::class.java.getDeclaredField("inFlight").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    private fun reset(owner: Class<*>, field: String) {
+        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     /** Starts the manifest's launcher activity the way the home screen does. */
@@ -40,11 +50,13 @@ object StartSteps {
     }
 
     /** Opens the activity the given one started last, if any. */
-    fun next(from: Activity): FragmentActivity? {
+    fun next(from: Activity): FragmentActivity? = nextController(from)?.get() as FragmentActivity?
+
+    fun nextController(from: Activity): ActivityController<Activity>? {
         val intent = shadowOf(from).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return (Robolectric.buildActivity(cls, intent).setup().get() as FragmentActivity).also { settle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { settle() }
     }
 
     /** Lets posted work, server answers and short waits (up to 4 s of app time) run. */

@@ -65,6 +65,8 @@ class AccountJobsTest {
         CacheManager.init(app)
         ApiConfig.baseUrl = StubServer.start(18080)
         AccountStore.clear()
+        // A fresh process: a VIP check left in flight by an earlier test would block the next ones.
+        AccountSession::class.java.getDeclaredField("inFlight").apply { isAccessible = true }.setBoolean(AccountSession, false)
     }
 
     @After
@@ -103,6 +105,20 @@ class AccountJobsTest {
         assertTrue(login.isFinishing)
         assertTrue(UserCenterFacade.isLoggedIn())
         assertEquals(phone, UserCenterFacade.getProfile()?.userPhone)
+    }
+
+    @Test
+    fun oneKeyLoginWithASimSignsInWithoutTheLoginPage() {
+        val telephony = app.getSystemService(android.telephony.TelephonyManager::class.java)
+        shadowOf(telephony).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY)
+        AccountSession.initSdk()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var result: Boolean? = null
+        UserCenterFacade.requireLogin(host, callback = { ok, _ -> result = ok })
+        settle { result != null }
+        assertEquals(true, result)
+        assertEquals("onekey", UserCenterFacade.getProfile()?.loginType)
+        assertEquals(null, shadowOf(host).nextStartedActivity)
     }
 
     @Test
@@ -169,6 +185,25 @@ class AccountJobsTest {
         tap(again.findViewById<View>(AppR.id.make_invoice_button_view))
         settle { ShadowToast.getTextOfLatestToast() == "提交申请失败~" }
         assertFalse(again.isFinishing)
+    }
+
+    @Test
+    fun aTokenTheServerNoLongerKnowsEndsTheSession() {
+        signIn("13900000004")
+        var loggedOut = false
+        UserCenterFacade.addTokenListener(object : account.LoginListener {
+            override fun onTokenExpired() {
+                loggedOut = true
+            }
+        })
+        // A restarted server has forgotten every sign-in: the next VIP check is refused with 401.
+        StubServer.stop()
+        StubServer.start(18080)
+        AccountSession.requestVipInfo(true)
+        settle { loggedOut }
+        assertTrue(loggedOut)
+        assertFalse(UserCenterFacade.isLoggedIn())
+        assertEquals(null, UserCenterFacade.getToken())
     }
 
     @Test

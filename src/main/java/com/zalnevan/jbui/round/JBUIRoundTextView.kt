@@ -14,4 +14,6 @@ open class JBUIRoundTextView @JvmOverloads constructor(
     init {
         applyRoundOutline()
     }
+
+    fun setRoundBackgroundColor(color: Int) = setBackgroundColor(color)
 }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.albetia.AlbeTiaViewModel
 import app.cache.cleanup.StorageDirs
 import app.privacy.PrivacyPermissions
@@ -56,7 +56,7 @@ import kotlin.math.abs
 @RunWith(RobolectricTestRunner::class)
 class MediaJobsTest {
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -208,6 +208,7 @@ class MediaJobsTest {
     fun sharedAudioBecomesARecordAndOpensItsDetail() {
         val shared = File(app.cacheDir, "shared.m4a")
         run("ffmpeg", "-v", "error", "-y", "-i", speech("share", "shared from another app").path, shared.path)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val intent = Intent(app, RecordTabPageActivity::class.java).setAction(Intent.ACTION_VIEW)
             .setDataAndType(Uri.fromFile(shared), "audio/mp4")
         Robolectric.buildActivity(RecordTabPageActivity::class.java, intent).setup()
@@ -221,6 +222,7 @@ class MediaJobsTest {
     @Test
     fun sharedCorruptFileIsRefused() {
         val corrupt = File(app.cacheDir, "broken.mp3").apply { writeBytes(ByteArray(20_000) { (it * 31).toByte() }) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val intent = Intent(app, RecordTabPageActivity::class.java).setAction(Intent.ACTION_VIEW)
             .setDataAndType(Uri.fromFile(corrupt), "audio/mpeg")
         Robolectric.buildActivity(RecordTabPageActivity::class.java, intent).setup()

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.recording.helpers.RecordAudioHelper
 import app.trail.RecordTrailManager
 import appserver.StubServer
@@ -34,7 +34,7 @@ import java.time.Duration
  */
 abstract class SpeechJobTest {
 
-    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
 
     @Before

@@ -144,6 +144,7 @@ class RecordingJobsTest {
     private class Feed(val pcm: ByteArray, val silenceAfter: Boolean) : ShadowAudioRecord.AudioRecordSource {
         @Volatile var position = 0
 
+        @Synchronized
         override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
             val n = minOf(sizeInBytes, pcm.size - position)
             if (n <= 0) {

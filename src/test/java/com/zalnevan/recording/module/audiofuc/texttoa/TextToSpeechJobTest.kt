@@ -9,6 +9,7 @@ import app.trail.RecordTrailManager
 import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
+import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTemplateActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
@@ -66,6 +67,7 @@ class TextToSpeechJobTest {
     fun anEmptyOrOverlongTextIsNotConverted() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         val editor = activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view)
+        val records = RecordAudioHelper.getAll().orEmpty().size
 
         editor.setText("   ")
         activity.findViewById<View>(R.id.texttoa_try_listen_button).performClick()
@@ -76,7 +78,7 @@ class TextToSpeechJobTest {
         activity.findViewById<View>(R.id.texttoa_try_listen_button).performClick()
         assertEquals("转换的文字不能超过10000字哦，您可以分批转换", ShadowToast.getTextOfLatestToast())
         idle(500)
-        assertTrue(RecordAudioHelper.getAll().isNullOrEmpty())
+        assertEquals(records, RecordAudioHelper.getAll().orEmpty().size)
     }
 
     @Test
@@ -85,11 +87,32 @@ class TextToSpeechJobTest {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         waitFor { activity.viewModel.enabledLiveData.value != null }
         activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).setText("你好")
+        val records = RecordAudioHelper.getAll().orEmpty().size
 
         activity.findViewById<View>(R.id.texttoa_save_total_button).performClick()
 
         assertEquals(RecordVipChargeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertTrue(RecordAudioHelper.getAll().isNullOrEmpty())
+        assertEquals(records, RecordAudioHelper.getAll().orEmpty().size)
+    }
+
+    @Test
+    fun aTemplateFromTheServerIsAddedToTheText() {
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.texttoa_setting_texttemplate).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(RecordTTemplateActivity::class.java, request.intent).setup().get()
+
+        waitFor {
+            val root = page.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            page.findViewById<View>(R.id.template_item_choose_view) != null
+        }
+        page.findViewById<View>(R.id.template_item_choose_view).performClick()
+        waitFor { page.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+
+        assertEquals("早上好，祝你今天一切顺利。", activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).text.toString())
     }
 
     /** Types the text, taps save and returns the record it adds to the file list. */

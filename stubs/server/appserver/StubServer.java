@@ -18,6 +18,7 @@
  * Baidu paths answer Baidu's bare JSON. Identity: "accountId" (the access token) when signed in,
  * else "device_no"; each may come as query, form field or header. Files made here (docx, feedback
  * images, avatars, audio, apk) are served by GET /files/<name>.
+ * The agreement pages the app opens in its WebView are served at GET /recording/xieyi/{user,privacy,vip}.html.
  *
  * Start: StubServer.start(port) / stop() from tests; main: java appserver.StubServer [port]
  * (default 18080, or -Dstub.server.port).
@@ -172,6 +173,7 @@ public final class StubServer {
     private final Map<Integer, byte[]> logs = new HashMap<>();
     private final Map<String, Map<String, String>> statEvents = new LinkedHashMap<>(); // event id -> fields
     private final Map<String, Raw> files = new ConcurrentHashMap<>();
+    private final Map<String, Raw> pages = new HashMap<>();          // agreement pages by path
     private final List<String[]> faq = new ArrayList<>();
     private final List<Object[]> textTemplates = new ArrayList<>(); // {id, category, String[][] {label, content}}
     private final List<Object[]> soundCats = new ArrayList<>();     // {id, category, String[] file names}
@@ -399,6 +401,10 @@ public final class StubServer {
                 else send(ex, f);
                 return;
             }
+            if (pages.containsKey(r.path)) {
+                send(ex, pages.get(r.path));
+                return;
+            }
             Route route = routes.get(r.path);
             Object out;
             try {
@@ -516,6 +522,14 @@ public final class StubServer {
     // ---------------------------------------------------------------- content lists
 
     private void seed() {
+        // the agreement pages the app opens in its WebView (app/protocol/AgreementManager)
+        String[][] agreements = {{"user", "用户协议", "使用本应用即表示您同意按本协议使用录音、转写、翻译等服务，并对您上传和生成的内容负责。"},
+                {"privacy", "隐私政策", "我们仅为提供服务收集必要的信息（设备标识、录音与文本），不会向第三方出售您的个人信息。"},
+                {"vip", "会员服务协议", "会员在有效期内可使用全部功能；自动续费可随时在设置中取消，已支付的费用不予退还。"}};
+        for (String[] a : agreements) {
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + a[1] + "</title></head><body><h3>" + a[1] + "</h3><p>" + a[2] + "</p></body></html>";
+            pages.put("/recording/xieyi/" + a[0] + ".html", new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)));
+        }
         faq.add(new String[]{"录音文件保存在哪里？", "录音、转写文本和导出的文档都保存在应用的存储目录中，可在“文件”页查看、重命名、分享或删除。"});
         faq.add(new String[]{"转文字需要联网吗？", "实时转写和音频转文字需要联网；本地录音不需要。"});
         faq.add(new String[]{"如何导出 Word 文档？", "在录音详情页打开文本，选择导出即可生成 .docx 文件。"});

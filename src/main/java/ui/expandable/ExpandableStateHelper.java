@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public final class ExpandableStateHelper {
 
@@ -19,7 +20,7 @@ public final class ExpandableStateHelper {
     @IdRes
     public int expandedComponentIdHint = 0;
 
-    public ExpandableStateHelper(Expandable expandable) {
+    public ExpandableStateHelper(ExpandableWidget expandable) {
         // The Expandable passed in must itself be a View, or this cast throws ClassCastException.
         this.view = (View) expandable;
     }

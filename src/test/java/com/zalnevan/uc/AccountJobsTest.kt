@@ -63,7 +63,8 @@ class AccountJobsTest {
         // What the Application does at start: context, Paper store, API base URL (manifest setting).
         AppConfig.application = app
         CacheManager.init(app)
-        ApiConfig.baseUrl = StubServer.start(18080)
+        // A port of its own (kept for the whole run: the app's HTTP clients are made once per process).
+        ApiConfig.baseUrl = StubServer.start(port).also { port = java.net.URI(it).port }
         AccountStore.clear()
         // A fresh process: a VIP check left in flight by an earlier test would block the next ones.
         AccountSession::class.java.getDeclaredField("inFlight").apply { isAccessible = true }.setBoolean(AccountSession, false)
@@ -198,7 +199,7 @@ class AccountJobsTest {
         })
         // A restarted server has forgotten every sign-in: the next VIP check is refused with 401.
         StubServer.stop()
-        StubServer.start(18080)
+        StubServer.start(port)
         AccountSession.requestVipInfo(true)
         settle { loggedOut }
         assertTrue(loggedOut)
@@ -217,6 +218,10 @@ class AccountJobsTest {
     }
 
     // ---------------------------------------------------------------- steps
+
+    companion object {
+        private var port = 0
+    }
 
     private var created: JBPayOrder? = null
 

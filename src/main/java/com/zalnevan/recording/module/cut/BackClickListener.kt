@@ -10,7 +10,7 @@ import listener.DebouncedClickListener
 class BackClickListener : DebouncedClickListener() {
 
     override fun onDebouncedClick(v: View?) {
-        ActivityStackManager.finishCurrent()
+        ActivityStackManager.finishTopActivity()
     }
 
 }

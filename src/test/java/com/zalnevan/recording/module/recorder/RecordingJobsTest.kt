@@ -44,12 +44,14 @@ class RecordingJobsTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val services = HashMap<Class<*>, ServiceController<out Service>>()
+    private var before: Set<String> = emptySet()
 
     @Before
     fun setUp() {
         StubServer.trialsPerFeature = 1
         StubServer.start(18080)
         RecordTrailManager.resetTrailStates()
+        before = RecordAudioHelper.getAll()?.map { it._id }?.toSet() ?: emptySet()
     }
 
     @After
@@ -112,10 +114,13 @@ class RecordingJobsTest {
 
         start.performClick()                                    // record
         waitFor { deliverServiceStarts(); fed.position > pcm.size / 2 }
+        idle(600)                                               // taps closer than 500 ms are dropped
         start.performClick()                                    // pause
         deliverServiceStarts()
+        idle(600)
         start.performClick()                                    // resume
         waitFor { deliverServiceStarts(); fed.position == pcm.size }
+        idle(600)
         activity.findViewById<android.view.View>(R.id.recording_local_save_view).performClick()
         deliverServiceStarts()
 
@@ -192,9 +197,10 @@ class RecordingJobsTest {
         }
     }
 
+    /** The record the screen saves (the database outlives a test, so records saved before are skipped). */
     private fun waitForSavedRecord(): RecordAudioEntity {
         var saved: RecordAudioEntity? = null
-        waitFor { deliverServiceStarts(); saved = RecordAudioHelper.getAll()?.firstOrNull(); saved != null }
+        waitFor { deliverServiceStarts(); saved = RecordAudioHelper.getAll()?.firstOrNull { it._id !in before }; saved != null }
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         return saved!!.also { assertNotNull(it.filePath) }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BundleRxKt")
+
 package ext
 
 import android.os.Bundle

@@ -1,6 +1,7 @@
 package net.ralmero
 
 import java.security.cert.X509Certificate
+import okhttp3.internal.tls.TrustRootIndex
 import javax.security.auth.x500.X500Principal
 
 /**

@@ -192,11 +192,10 @@ public final class RecordDatabaseMigrator {
                 // The legacy display value is shifted down by one: a stored 1 becomes 0, and a
                 // stored 2 becomes 1.
                 transEntity.setDisplay(transState - 1);
-                // Mask 2 leaves the second parameter at its default, so the 0 passed for it is
-                // ignored.
-                String fromText = TextFileHelper.readFileTextByPath$default(TextFileHelper.INSTANCE, transFromPath, 0, 2, null);
+                // The one-argument form leaves maxLength at its default.
+                String fromText = TextFileHelper.INSTANCE.readFileTextByPath(transFromPath);
                 transEntity.setText(fromText);
-                String toText = TextFileHelper.readFileTextByPath$default(TextFileHelper.INSTANCE, transToPath, 0, 2, null);
+                String toText = TextFileHelper.INSTANCE.readFileTextByPath(transToPath);
                 transEntity.setTrans(toText);
 
                 // Copy trans audio file to new location

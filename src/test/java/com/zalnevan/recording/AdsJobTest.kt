@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.app.Activity
+import app.account.AccountSession
 import app.device.DeviceIdStore
 import appserver.StubServer
 import com.zalnevan.recording.StartSteps.clickIn
@@ -18,15 +20,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * The interstitial ad home shows when the app comes back to the foreground (remote switches on):
- * shown for an unpaid user, never for a VIP.
+ * shown for an unpaid user, never for a VIP. (Its own sandbox: the process lifecycle starts once per process.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["adprompt"])
 class AdsJobTest {
 
     @Before
@@ -50,25 +55,13 @@ class AdsJobTest {
         else -> emptyList()
     }
 
-    /** Agrees, goes home, then sends the app to the background and back; returns the ads seen before and after. */
-    private fun homeThenBackAgain(vip: Boolean): Pair<Int, Int> {
-        val splash = launch()
-        splash.clickIn("protocol_first", R.id.protocol_dialog_confirm_view)
-        if (vip) {
-            settle { DeviceIdStore.getDeviceId() != null }
-            val order = post("/api/vip/order/create", "device_no=${DeviceIdStore.getDeviceId()}&plan_id=3")
-            assertTrue(StubServer.markPaid(Regex("\"order_no\":\"([^\"]+)\"").find(order)!!.groupValues[1]))
-        }
-        splash.clickIn("NoviceGuideFragment", R.id.novice_guide_skip_view)
-        val home = nextController(splash)!!
-        assertTrue(home.get() is RecordTabPageActivity)
-        settle()
-        val before = adsShown()
+    /** Sends the app to the background and back; returns how many interstitials were shown by then. */
+    private fun backAgain(home: ActivityController<Activity>): Int {
         home.pause().stop()
         settle()
         home.start().resume()
         settle()
-        return before to adsShown()
+        return adsShown()
     }
 
     private fun post(path: String, form: String): String {
@@ -81,13 +74,21 @@ class AdsJobTest {
     }
 
     @Test
-    fun anUnpaidUserSeesAnInterstitialWhenTheAppComesBack() {
-        val (before, after) = homeThenBackAgain(vip = false)
-        assertEquals(before + 1, after)
-    }
+    fun anUnpaidUserSeesAnInterstitialWhenTheAppComesBackAndAVipNone() {
+        val splash = launch()
+        splash.clickIn("protocol_first", R.id.protocol_dialog_confirm_view)
+        splash.clickIn("NoviceGuideFragment", R.id.novice_guide_skip_view)
+        val home = nextController(splash)!!
+        assertTrue(home.get() is RecordTabPageActivity)
+        val atStart = adsShown()
+        assertEquals(atStart + 1, backAgain(home))
 
-    @Test
-    fun aVipSeesNone() {
-        assertEquals(0 to 0, homeThenBackAgain(vip = true))
+        // Paid (the billing stand-in's test hook), the app learns it at the next VIP check.
+        val order = post("/api/vip/order/create", "device_no=${DeviceIdStore.getDeviceId()}&plan_id=3")
+        assertTrue(StubServer.markPaid(Regex("\"order_no\":\"([^\"]+)\"").find(order)!!.groupValues[1]))
+        AccountSession.requestVipInfo(true)
+        settle { AccountSession.isVipExpired() }
+        assertTrue(AccountSession.isVipExpired())
+        assertEquals(atStart + 1, backAgain(home))
     }
 }

@@ -14,15 +14,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.ByteArrayInputStream
 import java.util.Calendar
 import java.util.zip.ZipInputStream
 
 /**
  * The jobs the start sets going once the protocol is agreed: the app's own statistics and the log
- * upload the server asks for.
+ * upload the server asks for. (Its own sandbox: these jobs start once per process.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.statistic2"])
 class BackgroundJobsTest {
 
     @Before
@@ -36,29 +38,21 @@ class BackgroundJobsTest {
         StubServer.stop()
     }
 
-    private fun agreeAndGoHome() {
+    @Test
+    fun afterTheAgreementResumesAreUploadedAndSoIsTheRequestedLog() {
+        val logId = StubServer.requestLogUpload("*")
         val splash = launch()
         assertTrue(StubServer.statEvents().isEmpty())
         splash.clickIn("protocol_first", R.id.protocol_dialog_confirm_view)
         splash.clickIn("NoviceGuideFragment", R.id.novice_guide_skip_view)
         next(splash)
-    }
-
-    @Test
-    fun afterTheAgreementEachResumeIsStoredThenUploaded() {
-        agreeAndGoHome()
-        settle { StubServer.statEvents().isNotEmpty() && JBStatisticDataHelper.getEventsOfLastWeek(Calendar.getInstance()).isNullOrEmpty() }
+        settle {
+            StubServer.statEvents().isNotEmpty() && StubServer.uploadedLog(logId) != null &&
+                JBStatisticDataHelper.getEventsOfLastWeek(Calendar.getInstance()).isNullOrEmpty()
+        }
 
         assertEquals("active", StubServer.statEvents().first()["name"])
         assertTrue(JBStatisticDataHelper.getEventsOfLastWeek(Calendar.getInstance())!!.isEmpty())
-    }
-
-    @Test
-    fun theLogTheServerAsksForIsUploaded() {
-        val logId = StubServer.requestLogUpload("*")
-        agreeAndGoHome()
-        settle { StubServer.uploadedLog(logId) != null }
-
         val log = StubServer.uploadedLog(logId)
         assertNotNull(log)
         val zip = ZipInputStream(ByteArrayInputStream(log))

@@ -7,7 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import app.account.AccountSession
 import app.device.DeviceIdStore
 import app.storage.SPManager
@@ -26,6 +30,7 @@ object StartSteps {
      * singletons that outlive a Robolectric test, so the next test would start as an earlier one left them.
      */
     fun freshInstall() {
+        controllers.clear()
         reset(SPManager::class.java, "instance")
         reset(RemoteConfig::class.java, "values")
         reset(DeviceIdStore::class.java, "deviceId")
@@ -40,11 +45,16 @@ object StartSteps {
     /** Starts the manifest's launcher activity the way the home screen does. */
     fun launch(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
+        // A phone creates the manifest's providers when the process starts, Robolectric doesn't; the
+        // androidx-startup one attaches ProcessLifecycleOwner (RecordProcessManager's foreground events).
+        if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.INITIALIZED) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        }
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         intent.setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().also { controllers += it }.get()
         settle()
         return activity as FragmentActivity
     }
@@ -56,13 +66,25 @@ object StartSteps {
         val intent = shadowOf(from).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().also { settle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers += it; settle() }
+    }
+
+    private val controllers = mutableListOf<ActivityController<Activity>>()
+
+    /** Takes activities that finished through the rest of their lifecycle, as the system does. */
+    private fun closeFinished() {
+        controllers.map { it to it.get() as ComponentActivity }.filter { it.second.isFinishing && !it.second.isDestroyed }.forEach { (c, a) ->
+            if (a.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) c.pause()
+            if (a.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+            c.destroy()
+        }
     }
 
     /** Lets posted work, server answers and short waits (up to 4 s of app time) run. */
     fun settle(until: () -> Boolean = { false }) {
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            closeFinished()
             if (until()) return
             Thread.sleep(20)
         }

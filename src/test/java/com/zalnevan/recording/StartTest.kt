@@ -76,8 +76,9 @@ class StartTest {
         splash.clickIn("protocol_first", R.id.protocol_dialog_confirm_view)
         splash.clickIn("NoviceGuideFragment", R.id.novice_guide_skip_view)
 
+        // The most recent start comes first: the charge page, started after (over) home.
         val started = shadowOf(splash)
-        assertEquals(RecordTabPageActivity::class.java.name, started.nextStartedActivity.component!!.className)
         assertEquals(RecordVipChargeActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        assertEquals(RecordTabPageActivity::class.java.name, started.nextStartedActivity.component!!.className)
     }
 }

@@ -23,19 +23,19 @@ class RecordTrailAdverDialog : KiiBaseDialog<RecordDialogTrailAdverBinding>() {
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
         // Close only dismisses and never notifies the callback, unlike cancel.
-        binding.closeView.setOnClickListener(object : DebouncedClickListener() {
+        binding.trailTipsCloseView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
             }
         })
         // Confirm passes true, unlike RecordLoginTipsDialog, which passes false.
-        binding.confirmView.setOnClickListener(object : DebouncedClickListener() {
+        binding.trailTipsConfirmView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
                 mCallback?.onConfirm(true)
             }
         })
-        binding.cancelView.setOnClickListener(object : DebouncedClickListener() {
+        binding.trailTipsCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
                 mCallback?.onCancel()

@@ -47,10 +47,10 @@ object PersimmonManager {
             val vipInfo = getVipInfo() ?: return false
 
             // Only statuses 2, 3 and 4 pass.
-            var isPassed = vipInfo.vipStatus == 2 || vipInfo.vipStatus == 3 || vipInfo.vipStatus == 4
+            var isPassed = vipInfo.getVipStatus() == 2 || vipInfo.getVipStatus() == 3 || vipInfo.getVipStatus() == 4
             // vipExpireTime is in seconds. For example, 1_700_000_000 becomes 1_700_000_000_000 ms
             // before it is compared with the current time.
-            var vipExpire = vipInfo.vipExpireTime * 1000 - System.currentTimeMillis() < 0
+            var vipExpire = vipInfo.getVipExpireTime() * 1000 - System.currentTimeMillis() < 0
             return if (!isPassed || vipExpire) {
                 false
             } else {

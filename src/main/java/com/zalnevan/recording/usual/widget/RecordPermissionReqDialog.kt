@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.recording.binding.PermissionReqDialogBinding
+import com.zalnevan.recording.databinding.DialogPermissionReqBinding as PermissionReqDialogBinding
 import com.dordenia.common.app.KiiBaseDialog
 import listener.DebouncedClickListener
 

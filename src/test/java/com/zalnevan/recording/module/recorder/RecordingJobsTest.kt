@@ -12,6 +12,7 @@ import app.trail.RecordTrailManager
 import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity
+import com.zalnevan.recording.home.tablet.HomeTabTypes
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.recorder.local.RecordingLocalityActivity
 import com.zalnevan.recording.module.recorder.local.service.RecordingLocalityService
@@ -77,7 +78,7 @@ class RecordingJobsTest {
         val text = File(saved.textPath!!).readText()
         assertTrue(text, text.contains("three"))
         assertTrue(File(saved.filePath!!).length() > 0)
-        assertEquals(RecordTabPageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertOpensFileTab()
     }
 
     @Test
@@ -127,7 +128,7 @@ class RecordingJobsTest {
         val saved = waitForSavedRecord()
         val seconds = pcm.size / 32000.0
         assertEquals(seconds, saved.duration / 1000.0, 0.3)
-        assertEquals(RecordTabPageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertOpensFileTab()
     }
 
     // ------------------------------------------------------------------ helpers
@@ -195,6 +196,12 @@ class RecordingJobsTest {
             Thread.sleep(50)
             idle(50)
         }
+    }
+
+    private fun assertOpensFileTab() {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(RecordTabPageActivity::class.java.name, intent.component?.className)
+        assertEquals(HomeTabTypes.TAB_TYPE_FILE.name, intent.getStringExtra(RecordTabPageActivity.EXTRA_CHANGE_TO_TAB))
     }
 
     /** The record the screen saves (the database outlives a test, so records saved before are skipped). */

@@ -63,7 +63,7 @@ class AccountJobsTest {
         // What the Application does at start: context, Paper store, API base URL (manifest setting).
         AppConfig.application = app
         CacheManager.init(app)
-        // A port of its own (kept for the whole run: the app's HTTP clients are made once per process).
+        // The manifest's port: the app's HTTP clients are made once per process.
         ApiConfig.baseUrl = StubServer.start(port).also { port = java.net.URI(it).port }
         AccountStore.clear()
         // A fresh process: a VIP check left in flight by an earlier test would block the next ones.
@@ -220,7 +220,7 @@ class AccountJobsTest {
     // ---------------------------------------------------------------- steps
 
     companion object {
-        private var port = 0
+        private var port = StubServer.DEFAULT_PORT
     }
 
     private var created: JBPayOrder? = null

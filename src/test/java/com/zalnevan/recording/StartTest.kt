@@ -19,12 +19,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The start as a phone runs it: the launcher from the manifest, the protocol dialogs, the first-run
- * guide, then home; the app server stand-in answers the remote switches.
+ * guide, then home; the app server stand-in answers the remote switches. (Its own sandbox, so the
+ * process-wide state the start leaves behind reaches no other test class.)
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["splash"])
 class StartTest {
 
     @Before

@@ -122,9 +122,15 @@ abstract class SpeechJobTest {
     protected fun deliverServiceStarts() {
         while (true) {
             val intent: Intent = shadowOf(app).nextStartedService ?: break
-            val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+            // The device-id library's implicit start goes to another package's service.
+            val name = intent.component?.className ?: continue
+            val type = Class.forName(name).asSubclass(Service::class.java)
             val controller = services.getOrPut(type) { Robolectric.buildService(type, intent).create() }
             controller.withIntent(intent).startCommand(0, 1)
+            if (shadowOf(controller.get()).isStoppedBySelf) {
+                controller.destroy()
+                services.remove(type)
+            }
             idle(0)
         }
     }

@@ -1,25 +1,17 @@
 package com.zalnevan.recording.module.recorder
 
 import android.Manifest
-import android.app.Application
-import android.app.Service
-import android.content.Intent
 import android.media.AudioRecord
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import app.recording.helpers.RecordAudioHelper
-import app.trail.RecordTrailManager
 import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.RecordTabPageActivity
 import com.zalnevan.recording.home.tablet.HomeTabTypes
+import com.zalnevan.recording.module.audiofuc.SpeechJobTest
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.recorder.local.RecordingLocalityActivity
-import com.zalnevan.recording.module.recorder.local.service.RecordingLocalityService
 import com.zalnevan.recording.module.recorder.realt.RecordingRealTimeActivity
-import com.zalnevan.recording.module.recorder.realt.service.RecordingRealTimeService
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -30,42 +22,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
 import realtime.RecordingRealTimeHelper
 import java.io.File
-import java.time.Duration
 
 /**
  * The two recording jobs from their screens' buttons to the saved record, with speech made here by
  * espeak-ng fed through Robolectric's microphone (ShadowAudioRecord) and the app server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class RecordingJobsTest {
+class RecordingJobsTest : SpeechJobTest() {
 
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val services = HashMap<Class<*>, ServiceController<out Service>>()
     private var before: Set<String> = emptySet()
 
     @Before
-    fun setUp() {
-        StubServer.trialsPerFeature = 1
-        StubServer.start(18080)
-        RecordTrailManager.resetTrailStates()
+    fun rememberRecords() {
         before = RecordAudioHelper.getAll()?.map { it._id }?.toSet() ?: emptySet()
-    }
-
-    @After
-    fun tearDown() {
-        services.values.forEach { runCatching { it.destroy() } }
-        ShadowAudioRecord.clearSource()
-        StubServer.stop()
     }
 
     @Test
     fun realtimeRecordingSavesTheTranscriptOfTheFedSpeech() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        feedMicrophone(speech("three three three"), silenceAfter = true)
+        feedMicrophone(micPcm("three three three"), silenceAfter = true)
         val activity = Robolectric.buildActivity(RecordingRealTimeActivity::class.java).setup().get()
         waitFor { activity.viewModel.isRecording() }           // the server granted the free trial
 
@@ -108,7 +86,7 @@ class RecordingJobsTest {
     @Test
     fun localRecordingPausesResumesAndSavesTheFedAudio() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val pcm = speech("three three three")
+        val pcm = micPcm("three three three")
         val fed = feedMicrophone(pcm, silenceAfter = false)
         val activity = Robolectric.buildActivity(RecordingLocalityActivity::class.java).setup().get()
         val start = activity.findViewById<android.view.View>(R.id.recording_local_start_view)
@@ -133,20 +111,6 @@ class RecordingJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** espeak-ng's speech, as the 16 kHz mono 16-bit PCM a microphone gives. */
-    private fun speech(text: String): ByteArray {
-        val wav = File.createTempFile("speech", ".wav")
-        val raw = File.createTempFile("speech", ".raw")
-        run("espeak-ng", "-v", "en-us", "-s", "120", "-w", wav.path, text)
-        run("ffmpeg", "-v", "error", "-y", "-i", wav.path, "-ar", "16000", "-ac", "1", "-f", "s16le", raw.path)
-        return raw.readBytes().also { wav.delete(); raw.delete() }
-    }
-
-    private fun run(vararg cmd: String) {
-        val p = ProcessBuilder(*cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        assertEquals(cmd.joinToString(" "), 0, p.waitFor())
-    }
-
     private class Feed(val pcm: ByteArray, val silenceAfter: Boolean) : ShadowAudioRecord.AudioRecordSource {
         @Volatile var position = 0
 
@@ -168,34 +132,6 @@ class RecordingJobsTest {
         val feed = Feed(pcm, silenceAfter)
         ShadowAudioRecord.setSourceProvider { _: AudioRecord -> feed }
         return feed
-    }
-
-    /** Hands each service start the screen asked for to its service, as the system does. */
-    private fun deliverServiceStarts() {
-        while (true) {
-            val intent: Intent = shadowOf(app).nextStartedService ?: break
-            val type = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
-            val controller = services.getOrPut(type) { Robolectric.buildService(type, intent).create() }
-            controller.withIntent(intent).startCommand(0, 1)
-            if (shadowOf(controller.get()).isStoppedBySelf) {
-                controller.destroy()
-                services.remove(type)
-            }
-            idle(0)
-        }
-    }
-
-    private fun idle(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
-
-    private fun waitFor(timeoutMs: Long = 60_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            idle(50)
-        }
     }
 
     private fun assertOpensFileTab() {

@@ -3,7 +3,6 @@ package com.zalnevan.recording.home
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +24,10 @@ import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.recorder.local.RecordingLocalityActivity
 import com.zalnevan.recording.module.recorder.realt.RecordingRealTimeActivity
+import com.zalnevan.recording.UiWait.idle
+import com.zalnevan.recording.UiWait.nextStarted
+import com.zalnevan.recording.UiWait.waitFor
+import com.zalnevan.recording.UiWait.waitForDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * The HOME, TOOL and FILE tabs of RecordTabPageActivity and the record detail, on records made
@@ -206,30 +207,4 @@ class HomeFileJobsTest {
 
     private fun waitForDialog(fragment: Fragment, tag: String): DialogFragment =
         waitForDialog({ fragment.childFragmentManager.findFragmentByTag(tag) })
-
-    private fun waitForDialog(find: () -> Fragment?): DialogFragment {
-        var dialog: DialogFragment? = null
-        waitFor { dialog = find() as DialogFragment?; dialog?.view != null }
-        return dialog!!
-    }
-
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // past the 500 ms click debounce
-    }
-
-    private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 }

@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -34,6 +33,10 @@ import com.zalnevan.recording.module.audiofuc.vtoaudio.RecordVideoToAudioActivit
 import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.imported.AudioImportActivity
+import com.zalnevan.recording.UiWait.idle
+import com.zalnevan.recording.UiWait.nextStarted
+import com.zalnevan.recording.UiWait.waitFor
+import com.zalnevan.recording.UiWait.waitForDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 import kotlin.math.abs
 
 /**
@@ -352,29 +354,6 @@ class MediaJobsTest {
         return list.findViewHolderForAdapterPosition(position)!!
     }
 
-    private fun waitForDialog(activity: FragmentActivity, tag: String): DialogFragment {
-        var dialog: DialogFragment? = null
-        waitFor { dialog = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; dialog?.view != null }
-        return dialog!!
-    }
-
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // past the 500 ms click debounce
-    }
-
-    private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitForDialog(activity: FragmentActivity, tag: String): DialogFragment =
+        waitForDialog { activity.supportFragmentManager.findFragmentByTag(tag) }
 }

@@ -2,7 +2,6 @@ package com.zalnevan.recording.module.audiofuc.detail
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +14,9 @@ import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
+import com.zalnevan.recording.UiWait.idle
+import com.zalnevan.recording.UiWait.waitFor
+import com.zalnevan.recording.UiWait.waitForDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * The record detail: a record stored through the app's own helper is opened as the lists open it
@@ -104,25 +105,10 @@ class RecordDetailJobTest {
     private fun rename(activity: FragmentActivity, name: String): DialogFragment {
         idle()
         activity.findViewById<View>(R.id.audio_detail_title_view).performClick()
-        var dialog: DialogFragment? = null
-        waitFor { dialog = activity.supportFragmentManager.findFragmentByTag("rename_dialog") as DialogFragment?; dialog?.view != null }
-        dialog!!.requireView().findViewById<EditText>(R.id.audio_rename_edit_view).setText(name)
-        dialog!!.requireView().findViewById<View>(R.id.audio_rename_confirm_view).performClick()
+        val dialog = waitForDialog { activity.supportFragmentManager.findFragmentByTag("rename_dialog") }
+        dialog.requireView().findViewById<EditText>(R.id.audio_rename_edit_view).setText(name)
+        dialog.requireView().findViewById<View>(R.id.audio_rename_confirm_view).performClick()
         idle()
-        return dialog!!
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // past the 500 ms click debounce
-    }
-
-    private fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
+        return dialog
     }
 }

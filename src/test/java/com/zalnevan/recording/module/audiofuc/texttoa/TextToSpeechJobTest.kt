@@ -1,22 +1,17 @@
 package com.zalnevan.recording.module.audiofuc.texttoa
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
-import org.robolectric.RuntimeEnvironment
 import app.recording.helpers.RecordAudioHelper
-import app.trail.RecordTrailManager
 import appserver.StubServer
 import com.zalnevan.recording.R
+import com.zalnevan.recording.module.audiofuc.SpeechJobTest
 import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTemplateActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /**
  * Text to speech from its screen's buttons: synthesis through the NUI stand-in (espeak-ng) and
@@ -32,21 +26,7 @@ import java.time.Duration
  * server stand-in runs in-process.
  */
 @RunWith(RobolectricTestRunner::class)
-class TextToSpeechJobTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        StubServer.trialsPerFeature = 1
-        StubServer.start(18080)
-        RecordTrailManager.resetTrailStates()
-    }
-
-    @After
-    fun tearDown() {
-        StubServer.stop()
-    }
+class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun savingConvertsTheTextIntoAnAudioRecordWhoseLengthFollowsTheText() {
@@ -124,18 +104,5 @@ class TextToSpeechJobTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "保存成功~" }
         ShadowToast.reset()
         return RecordAudioHelper.getAll()!!.maxBy { it.createTime }
-    }
-
-    private fun idle(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-    }
-
-    private fun waitFor(timeoutMs: Long = 90_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(50)
-            idle(50)
-        }
     }
 }

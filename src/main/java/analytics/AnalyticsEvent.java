@@ -29,10 +29,6 @@ public class AnalyticsEvent {
         this.funcType = funcType;
     }
 
-    public RecordFuncType getFuncType() {
-        return funcType;
-    }
-
     public long getDuration() {
         return duration;
     }
@@ -43,10 +39,6 @@ public class AnalyticsEvent {
 
     public void setDurationMs(long durationMs) {
         this.duration = durationMs;
-    }
-
-    public int getCharCount() {
-        return charCount;
     }
 
     public void setCharCount(int charCount) {
@@ -61,16 +53,8 @@ public class AnalyticsEvent {
         this.charCount = textLength;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public void setIndex(int index) {

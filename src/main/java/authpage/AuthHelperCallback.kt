@@ -17,7 +17,5 @@ abstract class AuthHelperCallback {
         this.listener = listener
     }
 
-    protected fun pageListener(): AuthPageListener? = listener
-
     abstract fun onHelper(helper: PhoneNumberAuthHelper?)
 }

@@ -2,14 +2,12 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -53,21 +51,11 @@ public final class ChangePhoneBinding implements ViewBinding {
 
   @NonNull
   public static ChangePhoneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return bind(inflater.inflate(R.layout.jbuser_activity_change_phone, null, false));
   }
 
   @NonNull
-  public static ChangePhoneBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.jbuser_activity_change_phone, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ChangePhoneBinding bind(@NonNull View rootView) {
+  private static ChangePhoneBinding bind(@NonNull View rootView) {
     int[] ids = {R.id.jbuser_change_phone_status_view_holder, R.id.jbuser_change_phone_title_back_view,
         R.id.jbuser_change_phone_phone_edit_text, R.id.jbuser_change_phone_smscode_edit_text,
         R.id.jbuser_phone_change_smscode_get_view, R.id.jbuser_phone_change_confirm_button};

@@ -41,14 +41,11 @@ object Logger {
         }
     }
 
-    @JvmStatic @JvmOverloads fun v(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.VERBOSE, tag, msg, tr)
     @JvmStatic @JvmOverloads fun d(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.DEBUG, tag, msg, tr)
     @JvmStatic @JvmOverloads fun debug(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.DEBUG, tag, msg, tr)
-    @JvmStatic @JvmOverloads fun i(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.INFO, tag, msg, tr)
     @JvmStatic @JvmOverloads fun info(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.INFO, tag, msg, tr)
     @JvmStatic @JvmOverloads fun log(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.INFO, tag, msg, tr)
     @JvmStatic @JvmOverloads fun logInfo(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.INFO, tag, msg, tr)
-    @JvmStatic @JvmOverloads fun warn(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.WARN, tag, msg, tr)
     @JvmStatic @JvmOverloads fun e(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.ERROR, tag, msg, tr)
     @JvmStatic @JvmOverloads fun error(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.ERROR, tag, msg, tr)
     @JvmStatic @JvmOverloads fun logError(tag: String?, msg: String? = null, tr: Throwable? = null) = write(Log.ERROR, tag, msg, tr)
@@ -90,9 +87,6 @@ object Logger {
 
     @JvmStatic
     fun zipDirectory(dir: File?): File? = zipLogs(dir)
-
-    @JvmStatic
-    fun exportLogZip(source: File?): File? = zipLogs(source)
 
     @JvmStatic
     fun createLogFile(dir: File?): File? = zipLogs(dir)

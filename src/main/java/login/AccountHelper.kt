@@ -56,6 +56,4 @@ class AccountHelper(private val activity: FragmentActivity) {
             }
         })
     }
-
-    fun getErrorMessage(e: BaseHttpException, type: HttpExceptionType): String? = AccountStore.errorMessage(e, type)
 }

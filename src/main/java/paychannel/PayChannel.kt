@@ -12,7 +12,7 @@ import pay.PayOrder
  * reports the pay app's answer on the main thread. getFeatures: whether the channel can pay on
  * this device, and the failure code to report when it cannot.
  */
-abstract class PayChannel(private val context: Context, protected val request: PayOrder, private val callback: PayCallback?) {
+abstract class PayChannel(private val context: Context, request: PayOrder, private val callback: PayCallback?) {
     private val main = Handler(Looper.getMainLooper())
 
     fun getContext(): Context = context

@@ -2,17 +2,15 @@ package permissions
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.ContextCompat
+import app.permission.PermissionManager
 
 /**
  * Permission status as the system reports it now.
  */
 object PermissionHelper {
 
-    fun hasPermission(context: Context, permission: String): Boolean =
-        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    fun hasPermission(context: Context, permission: String): Boolean = PermissionManager.isPermissionGranted(permission)
 
     /** Reading the user's audio: READ_MEDIA_AUDIO from Android 13, READ_EXTERNAL_STORAGE before. */
     fun hasStorageAccess(context: Context): Boolean =

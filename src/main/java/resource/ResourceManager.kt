@@ -128,15 +128,6 @@ object ResourceManager {
         }.getOrNull()
     }
 
-    @JvmStatic
-    fun getString(@StringRes id: Int): String? = getStringOrNull(id)
-
-    @JvmStatic
-    fun getDrawable(@DrawableRes id: Int): Drawable? = getDrawableOrNull(id)
-
-    @JvmStatic
-    fun readRaw(context: Context, rawId: Int): String? = readRawText(context, rawId)
-
     /**
      * 读asset文件内容，失败返回null
      */

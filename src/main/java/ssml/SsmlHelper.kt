@@ -4,6 +4,7 @@ import android.text.Editable
 import app.AppConfig
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTelroLixSpan
 import logging.Logger
+
 object SsmlHelper {
     private var pendingText: String? = null
     private const val maxTextLength: Int = 50000

@@ -26,25 +26,11 @@ object AsyncRunner {
         }
     }
 
-    @JvmStatic fun <T> run(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
     @JvmStatic fun <T> runAsync(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
     @JvmStatic fun <T> runInBackground(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
-    @JvmStatic fun <T> runOnIO(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
-    @JvmStatic fun <T> runOnIo(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
-    @JvmStatic fun <T> runWithCallback(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
     @JvmStatic fun <T> executeWithResult(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
     @JvmStatic fun <T> executeWithCallback(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
-    @JvmStatic fun <T> executeAndThen(task: () -> T, complete: ((T?) -> Unit)?) = execute(task, complete)
 
     /** Runs the task with no completion callback; a lone trailing lambda lands here. */
     @JvmStatic fun <T> execute(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> run(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> runAsync(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> runInBackground(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> runOnIO(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> runOnIo(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> runWithCallback(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> executeWithResult(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> executeWithCallback(task: () -> T) = execute(task, null)
-    @JvmStatic fun <T> executeAndThen(task: () -> T) = execute(task, null)
 }

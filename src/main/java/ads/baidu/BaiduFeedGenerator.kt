@@ -14,6 +14,7 @@ import com.zalnevan.recording.advertise.provider.bai.view.BaiAdFeedNativeView
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ScreenUtils
 import logging.Logger
+
 class BaiduFeedGenerator(private val slotId: String? = null) {
  
     /**

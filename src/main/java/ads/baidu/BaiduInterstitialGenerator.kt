@@ -7,6 +7,7 @@ import com.zalnevan.recording.advertise.provider.AdResponseType
 import app.ads.AdDislikeManager
 import app.ads.AdvertiseListener
 import logging.Logger
+
 /**
  * slotId is what every callback reports as the source. The provider passes its getName() here, not
  * the ad-unit ID.

@@ -6,6 +6,7 @@ import annotations.ApiAnnotation
 import java.lang.ref.WeakReference
 import java.util.Stack
 import logging.Logger
+
 /**
  * Activity容器管理器
  *

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.zalnevan.recording.advertise.provider.AdResponseType
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Loads a full-screen video ad and shows it once its media is cached. The caller only receives
  * callbacks.

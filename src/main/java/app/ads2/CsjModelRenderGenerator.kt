@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.zalnevan.recording.advertise.provider.AdResponseType
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Loads one native express ad per position id and renders it into the given container. The newest
  * ad for each id stays in adCache until a newer one replaces it or destroyAds removes it.

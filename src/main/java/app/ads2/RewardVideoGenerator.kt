@@ -11,6 +11,7 @@ import com.zalnevan.recording.advertise.provider.AdResponseType
 import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.ScreenUtils
 import logging.Logger
+
 /**
  * Loads and shows CSJ reward video ads.
  */

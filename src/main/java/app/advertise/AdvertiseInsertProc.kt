@@ -11,6 +11,7 @@ import com.zalnevan.recording.advertise.provider.AdResponseType
 import com.zalnevan.recording.config.RemoteConfig
 import com.dordenia.common.utils.NetworkUtils
 import logging.Logger
+
 /**
  * Rotates ad providers for one scene; at most one request is in flight, guarded by the loading
  * flag.

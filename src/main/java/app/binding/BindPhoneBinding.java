@@ -2,14 +2,12 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -63,21 +61,11 @@ public final class BindPhoneBinding implements ViewBinding {
 
   @NonNull
   public static BindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return bind(inflater.inflate(R.layout.jbuser_activity_bind_phone, null, false));
   }
 
   @NonNull
-  public static BindPhoneBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.jbuser_activity_bind_phone, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static BindPhoneBinding bind(@NonNull View rootView) {
+  private static BindPhoneBinding bind(@NonNull View rootView) {
     int[] ids = {R.id.jbuser_bind_phone_status_view_holder, R.id.jbuser_bind_phone_title_back_view,
         R.id.jbuser_bind_phone_has_bind_container, R.id.jbuser_bind_phone_phone_text_view,
         R.id.jbuser_bind_phone_no_bind_container, R.id.jbuser_bind_phone_phone_edit_text,

@@ -61,7 +61,6 @@ public final class LoginSession {
     public static void saveLoginInfo() {
         UserCenterFacade userCenter2 = UserCenterFacade.INSTANCE;
         String login = userCenter2.getToken();
-        // Profile and token are looked up with the current token as the key.
         AccountProfile accountProfile = AccountStore.INSTANCE.getProfile();
         AccountToken accountToken = AccountStore.INSTANCE.getAccountToken();
 

@@ -13,7 +13,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-
 /**
  * Record file factory utility
  * Used to create file objects for record functionality

@@ -46,7 +46,7 @@ public final class GlideUtils {
     }
 
     /**
-     * VisibleForTesting entry that passes an explicit builder through. It is kept apart from getGlide,
+     * Internal entry that passes an explicit builder through. It is kept apart from getGlide,
      * which takes only a context.
      */
     @SuppressLint("VisibleForTests")

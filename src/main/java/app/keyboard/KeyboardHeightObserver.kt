@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 根据软键盘的弹出与收起调整内容布局的高度
  *

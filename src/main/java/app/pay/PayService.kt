@@ -1,6 +1,7 @@
 package app.pay
 
 import io.reactivex.Observable
+
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.pay.objects.JBPrepayInfo
 
@@ -10,6 +11,7 @@ import app.net.ServiceFactory
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+
 /**
  * VIP 支付订单接口
  */

@@ -12,6 +12,7 @@ import com.zalnevan.pay.objects.JBPrepayInfo
 import com.dordenia.common.utils.ThreadPool
 import paychannel.PayChannel
 import logging.Logger
+
 /**
  * Runs the Alipay SDK call off the main thread and reports the outcome through the PayChannel
  * notify callbacks.

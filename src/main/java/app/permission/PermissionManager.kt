@@ -78,7 +78,7 @@ object PermissionManager {
         // The settings screen needs a "package:" URI to open this app's detail page rather than a
         // list.
         intent.data = Uri.fromParts("package", packageName, null)
-        completeContext.startIntentActivitySafely(intent)
+        context?.startIntentActivitySafely(intent)
     }
 
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.annotation.CallSuper
 import app.usercenter2.ImageUtils
+
 /**
  * 选择指定 MIME 类型的内容，返回所选 Uri
  */

@@ -5,11 +5,8 @@ import com.umeng.analytics.MobclickAgent
 /** The analytics user profile (Umeng): who is signed in, and profile properties. Failures are swallowed. */
 object UserProfileHelper {
     @JvmStatic
-    @JvmOverloads
-    fun signIn(accountId: String, provider: String? = null) {
-        runCatching {
-            if (provider.isNullOrEmpty()) MobclickAgent.onProfileSignIn(accountId) else MobclickAgent.onProfileSignIn(provider, accountId)
-        }
+    fun signIn(accountId: String) {
+        runCatching { MobclickAgent.onProfileSignIn(accountId) }
     }
 
     @JvmStatic

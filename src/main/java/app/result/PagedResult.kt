@@ -25,13 +25,13 @@ class PagedResult<T : Any?> {
 
         const val STATUS_EMPTY: Int = 4
 
+        /** The import tips (how to share files in from chat apps) belong to the "all" source, id 0. */
+        fun supportsTips(sourceId: Int): Boolean = sourceId == STATUS_NONE
+
         /**
          * STATUS_NONE counts as invalid, so this returns true only for the four set states, 1 to
          * 4.
          */
-        /** The import tips (how to share files in from chat apps) belong to the "all" source, id 0. */
-        fun supportsTips(sourceId: Int): Boolean = sourceId == STATUS_NONE
-
         fun Int.isValidStatus(): Boolean {
             return when(this) {
                 STATUS_LOADING -> true

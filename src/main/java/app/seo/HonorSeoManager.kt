@@ -9,6 +9,7 @@ import com.dordenia.common.utils.IoUtils
 import com.dordenia.common.utils.JsonUtils
 import org.json.JSONObject
 import logging.Logger
+
 object HonorSeoManager {
 
     @JvmField

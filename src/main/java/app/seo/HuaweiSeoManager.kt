@@ -8,6 +8,7 @@ import com.dordenia.common.utils.AppInfoHelper
 import com.dordenia.common.utils.IoUtils
 import org.json.JSONObject
 import logging.Logger
+
 object HuaweiSeoManager {
 
     @JvmField

@@ -9,7 +9,7 @@ import json.GsonProvider
  * (RecordTTASpeakerHelper).
  */
 object BgMusicRecentHelper {
-    const val RECENT_KEY = "recent_use_bg_music_key"
+    private const val RECENT_KEY = "recent_use_bg_music_key"
 
     fun getRecentCategory(): RecordBGMusicCategory? {
         val string = CacheManager.getString(RECENT_KEY)

@@ -9,7 +9,7 @@ import json.GsonProvider
  * (RecordTTASpeakerHelper).
  */
 object SoundEffectRecentHelper {
-    const val RECENT_KEY = "recent_use_sound_effect_key"
+    private const val RECENT_KEY = "recent_use_sound_effect_key"
 
     fun getRecentCategory(): RecordSoundEffectCategory? {
         val string = CacheManager.getString(RECENT_KEY)

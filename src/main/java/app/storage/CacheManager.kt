@@ -4,6 +4,7 @@ import android.content.Context
 import io.paperdb.Book
 import io.paperdb.Paper
 import logging.Logger
+
 /**
  * 基于 Paper 的轻量数据存储
  */

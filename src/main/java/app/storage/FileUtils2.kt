@@ -36,9 +36,6 @@ object FileUtils2 {
     fun getVoiceDir(context: Context): File = dir(context, "voice")
 
     @JvmStatic
-    fun getAppCacheDir(context: Context): File? = File(context.cacheDir, "webcache").apply { mkdirs() }
-
-    @JvmStatic
     fun getDirectory(type: StorageDirType): File {
         val context = AppConfig.appContext
         return when (type) {

@@ -2,6 +2,7 @@ package app.textfile
 
 import android.net.Uri
 import app.AppConfig
+import resource.ResourceManager
 import java.io.File
 
 /**
@@ -30,16 +31,14 @@ object TextFileHelper {
         }.getOrNull()
     }
 
-    fun readAssetText(assetName: String): String? =
-        runCatching { AppConfig.appContext.assets.open(assetName).use { it.reader().readText() } }.getOrNull()
+    fun readAssetText(assetName: String): String? = ResourceManager.readAssetText(AppConfig.appContext, assetName)
 
     /** Writes text to file, creating its folder; false for a null file or text or a failed write. */
-    @JvmOverloads
-    fun writeFile(text: String?, file: File?, append: Boolean = false): Boolean {
+    fun writeFile(text: String?, file: File?): Boolean {
         if (text == null || file == null) return false
         return runCatching {
             file.parentFile?.mkdirs()
-            if (append) file.appendText(text) else file.writeText(text)
+            file.writeText(text)
             true
         }.getOrDefault(false)
     }

@@ -17,7 +17,6 @@ import annotations.ApiAnnotation;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-
 /**
  * Static helpers that read theme attributes, each falling back to a caller default or null when
  * the context, theme or attribute cannot be resolved.

@@ -6,6 +6,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.remoted.objects.RecordTrailResult
 import com.zalnevan.recording.module.remoted.objects.RecordTrailStatus
 import logging.Logger
+
 object RecordTrailManager {
 
     /**

@@ -8,6 +8,7 @@ import com.zalnevan.recording.module.remoted.objects.RecordUsageUpload
 import com.dordenia.common.utils.ToastUtils
 import analytics.AnalyticsEvent
 import logging.Logger
+
 /**
  * 用量统计
  */

@@ -10,6 +10,7 @@ import com.zalnevan.recording.module.audiofuc.atrans.service.RecordAudioTranslat
 import com.zalnevan.recording.module.recorder.realt.objects.RecordRealTimeAsrResult
 import com.dordenia.common.utils.ServiceUtils
 import json.GsonProvider
+
 /**
  * Process-wide holder for one transcriber; accumulates text and relays results to listeners on the
  * main thread.

@@ -13,6 +13,7 @@ import com.alibaba.idst.nui.INativeNuiCallback
 import com.alibaba.idst.nui.KwsResult
 import com.alibaba.idst.nui.NativeNui
 import logging.Logger
+
 /**
  * The recorder is built in the constructor, so the microphone permission must already be granted
  * by the caller.

@@ -9,6 +9,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+
 object AppUpgradeService {
 
     interface UpgradeListener {

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * The state string sent with an auth request decides which listener method gets the returned code.
  */

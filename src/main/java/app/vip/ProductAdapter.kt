@@ -32,7 +32,7 @@ internal class ProductAdapter(context: Context): BaseRecyclerAdapter<RecordVIPPr
         setOnItemClickListener(object : OnItemClickListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemClick(view: View, position: Int) {
-                // Selection is stored before the listener runs, so getSelectedProduct inside the
+                // Selection is stored before the listener runs, so selectedProduct inside the
                 // callback already returns the clicked item.
                 selectedIndex = position
                 itemClickListener?.onProductSelected(getItem(position))

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FeedbackNoNetworkBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final LinearLayout rootView;
 
-  public FeedbackNoNetworkBinding(@NonNull LinearLayout rootView) {
+  private FeedbackNoNetworkBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 

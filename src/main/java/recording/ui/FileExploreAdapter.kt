@@ -56,7 +56,7 @@ class FileExploreAdapter(context: Context) : BaseRecyclerAdapter<File, FileExplo
     class FileExploreViewHolder(val binding: FileExploreItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): FileExploreViewHolder {
-        val binding = FileExploreItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = FileExploreItemBinding.inflateAttached(LayoutInflater.from(parent.context), parent, false)
         return FileExploreViewHolder(binding)
     }
 

@@ -11,8 +11,4 @@ public class ReturnCode {
     public static boolean isSuccess(ReturnCode returnCode) {
         return returnCode != null && returnCode.value == 0;
     }
-
-    public int getValue() {
-        return value;
-    }
 }

@@ -16,7 +16,6 @@ object StorageDirs {
         return if (dir.isDirectory || dir.mkdirs()) dir else null
     }
 
-    fun getRootDir(): File? = dir(null)
     fun getStorageDir(): File? = dir(null)
     fun getAudioDir(): File? = dir("audio")
     fun getCommonAudioDir(): File? = dir("audio")
@@ -24,16 +23,13 @@ object StorageDirs {
     fun getRecordDir(): File? = dir("record")
     fun recordingDir(): File? = dir("record")
     fun getPcmDir(): File? = dir("pcm")
-    fun getMp3Dir(): File? = dir("mp3")
     fun getTextDir(): File? = dir("text")
     fun getTxtDir(): File? = dir("txt")
     fun getTransDir(): File? = dir("trans")
-    fun getEditedDir(): File? = dir("edited")
     fun getDocxDir(): File? = dir("docx")
     fun getConvertDir(): File? = dir("convert")
     fun getOutputDir(): File? = dir("output")
     fun getExportDir(): File? = dir("export")
-    fun getDetectDir(): File? = dir("detect")
     fun getTempDir(): File? = dir("temp")
     fun getCacheDir(): File? = dir("cache")
     fun getAudioCacheDir(): File? = dir("cache/audio")

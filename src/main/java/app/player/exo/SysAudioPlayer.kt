@@ -5,6 +5,7 @@ import android.media.PlaybackParams
 import app.common.select.Player
 import com.dordenia.common.utils.runSafety
 import logging.Logger
+
 /**
  * Player backed by android.media.MediaPlayer. Most calls are ignored until onPrepared sets
  * prepared.

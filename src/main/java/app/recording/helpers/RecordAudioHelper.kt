@@ -4,6 +4,7 @@ import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.usual.rxevent.DataChangedEvent
 import eventbus.EventBus
+
 /**
  * Data access helper for audio recording entities.
  * Provides CRUD operations with automatic DataChangedEvent broadcasting.

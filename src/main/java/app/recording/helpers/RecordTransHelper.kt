@@ -4,6 +4,7 @@ import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import com.zalnevan.recording.usual.rxevent.DataChangedEvent
 import eventbus.EventBus
+
 /**
  * 转录记录数据访问助手
  * 提供转录记录的增删改查操作，并在数据变更时自动发送事件

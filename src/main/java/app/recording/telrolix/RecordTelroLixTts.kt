@@ -8,6 +8,7 @@ import com.alibaba.idst.nui.INativeTtsCallback
 import com.alibaba.idst.nui.INativeTtsCallback.TtsEvent
 import com.alibaba.idst.nui.NativeNui
 import logging.Logger
+
 /**
  * Plays a TelroLixTask one text segment at a time: each TTS_EVENT_END starts the next segment,
  * audio chunks from onTtsDataCallback go to the current task, and an empty segment ends the task.

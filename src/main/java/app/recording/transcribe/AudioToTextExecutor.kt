@@ -20,6 +20,7 @@ import ext.runDelayedWithCallback
 import ffmpeg.FFmpegOperateManager
 import java.io.File
 import logging.Logger
+
 /**
  * 音频转文本执行器
  *
@@ -141,7 +142,7 @@ class AudioToTextExecutor(
         }
         Logger.log(logTag, "---> start: size[${audio.fileSize}], duration[${audio.duration}], path=${audio.filePath}")
 
-        // A formatTag of -1 skips transcription and returns the bundled example text instead.
+        // A fileTag of -1 skips transcription and returns the bundled example text instead.
         if (audio.fileTag != -1) {
             startConvert()
         } else {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.BaseColumns
 import android.provider.MediaStore
 import com.dordenia.common.utils.IoUtils
+
 object UriPathResolver {
 
     fun getFilePath(context: Context, uri: Uri): String? {

@@ -11,16 +11,16 @@ import com.zalnevan.recording.R;
  */
 public final class FeedbackConfig {
 
-    public static int themeResId = R.style.RecordFeedbackTheme;
-    public static int feedbackType = 2;
+    private static int themeResId = R.style.RecordFeedbackTheme;
+    private static int feedbackType = 2;
     @Nullable
-    public static String mainTitle;
+    private static String mainTitle;
     @Nullable
-    public static String mineTitle;
+    private static String mineTitle;
     @Nullable
-    public static String emptyText;
+    private static String emptyText;
     @Nullable
-    public static String contactNumber;
+    private static String contactNumber;
 
     private FeedbackConfig() {
     }

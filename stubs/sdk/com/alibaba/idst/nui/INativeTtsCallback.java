@@ -11,7 +11,6 @@ public interface INativeTtsCallback {
         TTS_EVENT_END,
         TTS_EVENT_CANCEL,
         TTS_EVENT_PAUSE,
-        TTS_EVENT_RESUME,
         TTS_EVENT_ERROR
     }
 

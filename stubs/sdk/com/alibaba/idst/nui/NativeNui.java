@@ -9,7 +9,7 @@
  * - file transcription (startFileTranscriber): decodes the file with ffmpeg, recognises it with
  *   pocketsphinx and answers EVENT_FILE_TRANS_UPLOAD_PROGRESS, _UPLOADED and _RESULT
  *   ({"status":20000000,"flash_result":{"sentences":[{"text":...}]}}), or EVENT_ASR_ERROR.
- * - speech synthesis (tts_initialize, setparamTts, startTts, pauseTts, resumeTts, cancelTts,
+ * - speech synthesis (tts_initialize, setparamTts, startTts, pauseTts, cancelTts,
  *   tts_release): espeak-ng (Mandarin voice for Chinese text, else en-us; speed_level, volume and
  *   pitch_level applied; SSML text, "<speak>...", read as markup), resampled to "sample_rate" (16000 by default) and delivered as PCM chunks
  *   through onTtsDataCallback between TTS_EVENT_START and TTS_EVENT_END.
@@ -378,15 +378,6 @@ public class NativeNui {
             ttsPaused = true;
             INativeTtsCallback cb = ttsCallback;
             if (cb != null) cb.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_PAUSE, "", 0);
-        }
-        return 0;
-    }
-
-    public int resumeTts() {
-        if (ttsPaused) {
-            ttsPaused = false;
-            INativeTtsCallback cb = ttsCallback;
-            if (cb != null) cb.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_RESUME, "", 0);
         }
         return 0;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MSA OAID SDK (com.bun.miitmdid, not served by Maven Central). It behaves as on a
  * phone without an OAID provider: a certificate is taken only if one is given, and InitSdk answers
- * "device not supported" with an empty, unsupported identifier.
+ * "device not supported" with an empty identifier.
  */
 package com.bun.miitmdid.core;
 
@@ -12,9 +12,9 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 
 public final class MdidSdkHelper {
     /** InfoCode.INIT_ERROR_DEVICE_NOSUPPORT */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+    private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
     /** InfoCode.INIT_ERROR_CERT_ERROR */
-    public static final int INIT_ERROR_CERT_ERROR = 1008616;
+    private static final int INIT_ERROR_CERT_ERROR = 1008616;
 
     private static boolean certSet;
 
@@ -32,11 +32,6 @@ public final class MdidSdkHelper {
         }
         if (listener != null) {
             listener.onSupport(new IdSupplier() {
-                @Override
-                public boolean isSupported() {
-                    return false;
-                }
-
                 @Override
                 public String getOAID() {
                     return "";

@@ -7,25 +7,15 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private final String codeId;
-    private final float expressWidth;
-    private final float expressHeight;
 
     private AdSlot(Builder b) {
         codeId = b.codeId;
-        expressWidth = b.width;
-        expressHeight = b.height;
     }
 
     public String getCodeId() { return codeId; }
 
-    public float getExpressViewAcceptedWidth() { return expressWidth; }
-
-    public float getExpressViewAcceptedHeight() { return expressHeight; }
-
     public static class Builder {
         private String codeId;
-        private float width;
-        private float height;
 
         public Builder setCodeId(String codeId) { this.codeId = codeId; return this; }
 
@@ -33,7 +23,7 @@ public class AdSlot {
 
         public Builder setAdCount(int count) { return this; }
 
-        public Builder setExpressViewAcceptedSize(float width, float height) { this.width = width; this.height = height; return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
 
         public Builder setOrientation(int orientation) { return this; }
 

@@ -6,20 +6,11 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private final String appId;
-
-    private TTAdConfig(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
+    private TTAdConfig() {
     }
 
     public static class Builder {
-        private String appId;
-
-        public Builder appId(String appId) { this.appId = appId; return this; }
+        public Builder appId(String appId) { return this; }
 
         public Builder allowShowNotify(boolean allow) { return this; }
 
@@ -31,6 +22,6 @@ public class TTAdConfig {
 
         public Builder debug(boolean debug) { return this; }
 
-        public TTAdConfig build() { return new TTAdConfig(appId); }
+        public TTAdConfig build() { return new TTAdConfig(); }
     }
 }

@@ -33,10 +33,6 @@ public final class TTAdSdk {
         }
     }
 
-    public static boolean isInitSuccess() {
-        return started;
-    }
-
     /** Null until the SDK is initialised and started. */
     public static TTAdManager getAdManager() {
         return started ? manager : null;

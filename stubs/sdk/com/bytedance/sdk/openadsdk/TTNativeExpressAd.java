@@ -19,7 +19,6 @@ public class TTNativeExpressAd {
     private final String codeId;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislike;
-    private LinearLayout view;
 
     TTNativeExpressAd(Context context, String codeId) {
         this.context = context;
@@ -70,12 +69,8 @@ public class TTNativeExpressAd {
         return 3;
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void render() {
-        view = new LinearLayout(context);
+        LinearLayout view = new LinearLayout(context);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setBackgroundColor(Color.rgb(0xFF, 0xF3, 0xD6));
         TextView title = new TextView(context);
@@ -99,7 +94,9 @@ public class TTNativeExpressAd {
         }
     }
 
+    /** The ad's view stops reporting clicks and dislikes. */
     public void destroy() {
-        view = null;
+        listener = null;
+        dislike = null;
     }
 }

@@ -20,10 +20,6 @@ public class CropImageView extends AppCompatImageView {
     private Bitmap bitmap;
     private Point[] cropPoints;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.dordenia.common.R
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Base dialog that inflates a ViewBinding and sizes its own window. Show and dismiss failures are
  * swallowed, so callers that need to know the outcome must use showWithResult.

@@ -36,32 +36,7 @@ object ActivityUtils {
     }
 
     @JvmStatic
-    fun startIntent(context: Context?, intent: Intent?) = startActivity(context, intent)
-
-    @JvmStatic
     fun startActivitySafely(context: Context?, intent: Intent?) = startActivity(context, intent)
-
-    @JvmStatic
-    fun startClass(context: Context?, clazz: Class<out Activity>) = startActivity(context, clazz)
-
-    @JvmStatic
-    fun toActivity(context: Context?, clazz: Class<out Activity>) = startActivity(context, clazz)
-
-    @JvmStatic
-    fun startActivityWithClass(context: Context?, clazz: Class<out Activity>) = startActivity(context, clazz)
-
-    @JvmStatic
-    fun startActivityWithBundle(context: Context?, clazz: Class<out Activity>, extras: Bundle?) =
-        startActivity(context, clazz, extras)
-
-    @JvmStatic
-    fun startService(context: Context?, intent: Intent?) {
-        try {
-            context?.startService(intent ?: return)
-        } catch (e: Exception) {
-            logging.Logger.error("ActivityUtils", "start service failed: $intent", e)
-        }
-    }
 
     @JvmStatic
     fun hideKeyboard(context: Context?, view: View?) {
@@ -70,50 +45,10 @@ object ActivityUtils {
     }
 
     @JvmStatic
-    fun finishActivity(activity: Activity?) {
-        activity?.takeUnless { it.isFinishing }?.finish()
-    }
-
-    @JvmStatic
-    fun finish(activity: Activity?) = finishActivity(activity)
-
-    @JvmStatic
-    fun finishSafely(activity: Activity?) = finishActivity(activity)
-
-    @JvmStatic
-    fun finishPage(activity: Activity?) = finishActivity(activity)
-
-    @JvmStatic
-    fun dismiss(activity: Activity?) = finishActivity(activity)
-
-    /** Finishes the top activity of the stack. */
-    @JvmStatic
-    fun finishActivity() = ActivityStackManager.finishTopActivity()
-
-    @JvmStatic
     fun finishTopActivity() = ActivityStackManager.finishTopActivity()
 
     @JvmStatic
     fun finishCurrentActivity() = ActivityStackManager.finishTopActivity()
-
-    @JvmStatic
-    fun finishCurrent() = ActivityStackManager.finishTopActivity()
-
-    @JvmStatic
-    fun finishActivity(clazz: Class<out Activity>) = ActivityStackManager.finishActivitiesOf(clazz)
-
-    @JvmStatic
-    fun finishActivityByClass(clazz: Class<out Activity>) = ActivityStackManager.finishActivitiesOf(clazz)
-
-    /** Finishes the activities above the first one of the class, which then shows. */
-    @JvmStatic
-    fun backToActivity(clazz: Class<out Activity>) = ActivityStackManager.finishUntil(clazz)
-
-    @JvmStatic
-    fun finishAll() = ActivityStackManager.finishAllActivities()
-
-    @JvmStatic
-    fun exitApp() = ActivityStackManager.finishAllActivities()
 
     @JvmStatic
     fun hideSoftInput(context: Context?, view: View?) = hideKeyboard(context, view)

@@ -63,34 +63,4 @@ object FileUtils {
         return !target.exists() && file.renameTo(target)
     }
 
-    @JvmStatic
-    fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).isFile
-
-    @JvmStatic
-    fun isFileExist(path: String?): Boolean = isFileExists(path)
-
-    @JvmStatic
-    fun exists(path: String?): Boolean = isFileExists(path)
-
-    @JvmStatic
-    fun copyFile(source: File?, target: File?): Boolean = copy(source, target)
-
-    @JvmStatic
-    fun copyStream(file: File?, input: InputStream?): Boolean = writeFileFromInputStream(file, input)
-
-    /** Makes sure the file exists for appending, keeping what it holds. */
-    @JvmStatic
-    fun prepareFile(file: File?): Boolean = createOrExistsFile(file)
-
-    /** Makes sure the file exists and is empty. */
-    @JvmStatic
-    fun clearFile(file: File?): Boolean = createOrExistsFile(file) && runCatching { file!!.writeBytes(ByteArray(0)) }.isSuccess
-
-    @JvmStatic
-    fun renameFile(file: File?, newName: String?): Boolean = rename(file, newName)
-
-    /** Moves the file to target, replacing nothing: false when target already exists. */
-    @JvmStatic
-    fun renameFile(file: File?, target: File?): Boolean =
-        file != null && target != null && file.exists() && !target.exists() && createOrExistsDir(target.parentFile) && file.renameTo(target)
 }

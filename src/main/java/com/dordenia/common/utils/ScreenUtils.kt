@@ -13,12 +13,6 @@ object ScreenUtils {
     fun getScreenWidth(): Int = metrics.widthPixels
 
     @JvmStatic
-    fun screenWidth(): Int = metrics.widthPixels
-
-    @JvmStatic
-    fun getScreenHeight(): Int = metrics.heightPixels
-
-    @JvmStatic
     fun density(): Float = metrics.density
 
     @JvmStatic
@@ -29,9 +23,6 @@ object ScreenUtils {
 
     @JvmStatic
     fun dp2px(dp: Float): Float = dpToPx(dp)
-
-    @JvmStatic
-    fun spToPx(sp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics)
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     @JvmStatic

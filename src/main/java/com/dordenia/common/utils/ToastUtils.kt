@@ -35,28 +35,10 @@ object ToastUtils {
     fun showToastRes(@StringRes resId: Int) = toast(AppConfig.appContext.getString(resId), Toast.LENGTH_SHORT)
 
     @JvmStatic
-    fun showShort(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
-
-    @JvmStatic
-    fun showToastShort(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
-
-    @JvmStatic
-    fun showTip(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
-
-    @JvmStatic
-    fun showError(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
-
-    @JvmStatic
-    fun showSuccess(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
-
-    @JvmStatic
     fun showSuccessToast(text: CharSequence?) = toast(text, Toast.LENGTH_SHORT)
 
     @JvmStatic
     fun showLong(text: CharSequence?) = toast(text, Toast.LENGTH_LONG)
-
-    @JvmStatic
-    fun showLongToast(text: CharSequence?) = toast(text, Toast.LENGTH_LONG)
 
     @JvmStatic
     fun showLoading(activity: FragmentActivity, text: String?): RecordLoadingDialog =

@@ -24,6 +24,6 @@ class JBPayOrder : Serializable {
     fun isFinished(): Boolean = isPaid() || System.currentTimeMillis() - createdAt * 1000L > PayOrderStorage.EXPIRE_MILLIS
 
     companion object {
-        const val STATUS_PAID = 1
+        private const val STATUS_PAID = 1
     }
 }

@@ -66,6 +66,6 @@ class SwitchConfigLoader(private val callback: ConfigCallback?) {
         (FETCH_WINDOW_MS - (SystemClock.elapsedRealtime() - fetchStartMs)).coerceAtLeast(0L)
 
     companion object {
-        const val FETCH_WINDOW_MS = 3000L
+        private const val FETCH_WINDOW_MS = 3000L
     }
 }

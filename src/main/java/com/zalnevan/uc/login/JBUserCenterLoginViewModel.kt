@@ -14,6 +14,7 @@ import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import errors.ErrorMessageHelper
 import logging.Logger
+
 /**
  * Publishes SMS code and login results through LiveData with postValue, so HTTP callbacks can
  * deliver them from any thread.

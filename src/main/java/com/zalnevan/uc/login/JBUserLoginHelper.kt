@@ -9,6 +9,7 @@ import account.LoginCallback
 import app.AppConfig
 import onekey.OneKeyLoginConfig
 import com.dordenia.common.utils.ActivityUtils
+
 /**
  * Holds one pending login at a time: each entry point overwrites the pending callback and extras,
  * so starting a second login before the first finishes replaces the first caller's callback.

@@ -14,6 +14,7 @@ import com.dordenia.common.http.token.objects.AccountToken
 import com.dordenia.common.profile.objects.AccountProfile
 import app.usercenter2.AccountStore.AccountHelper
 import logging.Logger
+
 /**
  * LiveData values are set with postValue because the API callbacks may arrive off the main thread.
  */

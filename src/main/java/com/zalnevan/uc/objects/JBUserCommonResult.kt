@@ -2,6 +2,7 @@ package com.zalnevan.uc.objects
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 /**
  * @desc 公共结果
  */

@@ -10,11 +10,13 @@ import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.ToastUtils
+
 import hb.UserCenterHelper
 
 import ob.UserCenterApi
 
 import app.net.HttpCallback
+
 class JBUserCenterBindPhoneViewModel : ViewModel() {
     // SMS验证码ID
     private val mVerifySmsCodeIdData=MutableLiveData<String?>()

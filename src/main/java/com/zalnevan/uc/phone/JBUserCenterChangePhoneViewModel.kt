@@ -9,11 +9,13 @@ import com.zalnevan.uc.objects.JBUserSmsCodeResult
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.utils.ToastUtils
+
 import hb.UserCenterHelper
 
 import ob.UserCenterApi
 
 import app.net.HttpCallback
+
 class JBUserCenterChangePhoneViewModel : ViewModel() {
     // SMS验证码ID
     private val mVerifySmsCodeIdData=MutableLiveData<String?>()

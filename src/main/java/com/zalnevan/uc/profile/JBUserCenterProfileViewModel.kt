@@ -11,6 +11,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import com.dordenia.common.profile.objects.AccountProfile
 import com.dordenia.common.utils.FileUtils
 import com.dordenia.common.utils.ToastUtils
+
 import usercenter.UserCenterHelper
 
 import java.io.File
@@ -18,6 +19,7 @@ import java.io.File
 import api.UserCenterApi
 
 import app.net.HttpCallback
+
 class JBUserCenterProfileViewModel : ViewModel() {
 
     /**

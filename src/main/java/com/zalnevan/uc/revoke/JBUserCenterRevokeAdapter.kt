@@ -11,6 +11,7 @@ import com.zalnevan.uc.R
 import com.zalnevan.uc.databinding.JbuserItemViewRevokeReasonBinding
 import com.zalnevan.uc.helper.JBUCBaseRecyclerAdapter
 import com.dordenia.common.utils.AppInfoHelper
+
 import res.ResUtils
 
 class JBUserCenterRevokeAdapter(

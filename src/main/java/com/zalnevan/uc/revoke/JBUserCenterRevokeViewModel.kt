@@ -12,6 +12,7 @@ import com.dordenia.common.http.exception.HttpExceptionType
 import api.UserCenterApi
 
 import app.net.HttpCallback
+
 class JBUserCenterRevokeViewModel : ViewModel() {
 
     /**

@@ -45,8 +45,8 @@ class JBVerifyActivity : KiiBaseActivity<VerifyBinding>() {
 
     companion object {
         const val BRIDGE = "JBVerify"
-        const val EXTRA_TICKET = "extra_ticket_str"
-        const val EXTRA_RANDOM = "extra_random_str"
+        private const val EXTRA_TICKET = "extra_ticket_str"
+        private const val EXTRA_RANDOM = "extra_random_str"
 
         private const val PAGE = """<html><head><meta name="viewport" content="width=device-width,initial-scale=1"></head>
 <body style="font-family:sans-serif;text-align:center;padding-top:30%">

@@ -14,10 +14,6 @@ import android.widget.TextView;
 public class FeedNativeView extends FrameLayout {
     private final TextView title;
 
-    public FeedNativeView(Context context) {
-        this(context, null);
-    }
-
     public FeedNativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0x44, 0x55, 0x66));

@@ -8,6 +8,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.EditDialogBinding
 import listener.DebouncedClickListener
 import logging.Logger
+
 class CommonEditDialog : KiiBaseDialog<EditDialogBinding>() {
 
     private var mInitFileName: String? = null

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import logging.Logger
+
 /**
  * A touch exception is logged and handled as not consumed, so the view never crashes on a touch.
  */

@@ -9,6 +9,7 @@ import com.zalnevan.recording.module.about.FileSettingActivity
 import f.n.a.i.PermissionCallback
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * Holds the fragment so that the grant result can open file settings from its activity.
  */

@@ -16,6 +16,7 @@ import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger
+
 // 关于
 class AboutActivity : KiiBaseActivity() {
 

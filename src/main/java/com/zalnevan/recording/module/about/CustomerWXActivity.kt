@@ -12,6 +12,7 @@ import core.app.main.databinding.CustomerWXActivityBinding
 import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ToastUtils
+
 // 意见反馈
 class CustomerWXActivity : KiiBaseActivity() {
 

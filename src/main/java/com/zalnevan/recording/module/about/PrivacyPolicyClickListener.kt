@@ -11,6 +11,7 @@ import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import resource.ResourceManager
+
 // 隐私权者政策
 class PrivacyPolicyClickListener : DebouncedClickListener() {
 

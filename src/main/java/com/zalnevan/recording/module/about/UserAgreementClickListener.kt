@@ -11,6 +11,7 @@ import app.AppConfig
 import listener.DebouncedClickListener
 import logging.Logger
 import resource.ResourceManager
+
 // 用户协议
 class UserAgreementClickListener : DebouncedClickListener() {
 

@@ -49,6 +49,7 @@ import app.recorder.core.module.vip.VipHelper
 import app.recorder.core.module.dialog.VipDialogManager
 import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
+
 class NonVipTextResultActivity : KiiBaseActivity() {
 
     private val logTag: String = "NonVipTextResultActivity"

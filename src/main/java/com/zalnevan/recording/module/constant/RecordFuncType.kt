@@ -19,7 +19,6 @@ enum class RecordFuncType(
 ) {
     NONE("none", "无"),
     MORE("more", "更多", R.mipmap.home_mine_tools_more, R.string.home_tools_more_string),
-    EDIT_TEXT("edit_text", "编辑"),
     OUTER_IMPORT("outer_import", "外部导入"),
     AUDIO_IMPORT("audio_import", "音频导入", R.mipmap.mine_tools_audio_import, R.string.audio_import_title_string),
     LOC_RECORDER("loc_recorder", "本地录音", R.mipmap.mine_tools_loc_recorder, R.string.recording_local_title_string),

@@ -29,6 +29,7 @@ import listener.DebouncedClickListener
 import eventbus.EventBus
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 录音剪辑页面
  * 展示本地音频列表，支持播放及进入剪辑

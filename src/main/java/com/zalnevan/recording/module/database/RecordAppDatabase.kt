@@ -13,6 +13,7 @@ import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import logging.Logger
+
 @Database(
     entities = [RecordAudioEntity::class, RecordVideoEntity::class, RecordTransEntity::class],
     version = RecordAppDatabase.VERSION

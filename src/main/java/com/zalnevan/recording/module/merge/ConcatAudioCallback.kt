@@ -8,6 +8,7 @@ import com.dordenia.common.utils.FileUtils
 import shared.recorder.app.base.time.TimeFormatter
 import shared.recorder.app.module.merge.viewmodel.ConcatAudioObserver
 import permissions.PermissionHelper
+
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 

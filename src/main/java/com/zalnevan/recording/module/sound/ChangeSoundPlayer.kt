@@ -1,6 +1,7 @@
 package com.zalnevan.recording.module.sound
 
 import logging.Logger
+
 /**
  * Registers itself as the single FmodSound callback on construction, so a later instance replaces
  * this one as the receiver of FMOD events.

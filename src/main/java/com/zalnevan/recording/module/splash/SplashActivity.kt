@@ -29,6 +29,7 @@ import app.AppConfig
 import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
 import app.storage.SPManager
+
 /**
  * ```
  * Des: splash

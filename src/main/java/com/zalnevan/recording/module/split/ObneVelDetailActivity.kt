@@ -25,6 +25,7 @@ import shared.app.recorder.module.split.viewmodel.AudioSplitViewModel
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
+
 class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>(), PlaybackEventHost.PlaybackCallback {
 
     companion object {

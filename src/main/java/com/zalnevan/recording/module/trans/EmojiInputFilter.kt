@@ -4,6 +4,7 @@ import android.text.InputFilter
 import android.text.Spanned
 
 import com.dordenia.common.utils.ToastUtils
+
 import java.util.regex.Pattern
 
 /**

@@ -35,6 +35,7 @@ import listener.DebouncedClickListener
 import eventbus.EventBus
 import com.toolkit.core.permission.PermissionUtils
 import com.dordenia.common.utils.ToastUtils
+
 class AudioTransformActivity : KiiBaseActivity() {
 
     companion object {

@@ -15,6 +15,7 @@ import com.recorder.app.databinding.DialogAudioTransformBinding
 import audio.format.AudioFormatAdapter
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 class AudioTransformDialog : KiiBaseDialog<DialogAudioTransformBinding>() {
 
     private var mTransformListener: AudioTransformListener? = null

@@ -19,6 +19,7 @@ import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseActivity
 
 import app.recording.binding.WebviewBinding
+
 import shared.recorder.app.ui.web.WebChromeHandler
 import shared.recorder.app.ui.web.WebDownloadListener
 
@@ -31,6 +32,7 @@ import shared.common.kit.storage.CacheUtils
 import com.dordenia.common.utils.ActivityUtils
 import shared.common.kit.utils.AppInfoUtils
 import com.dordenia.common.utils.NetworkUtils
+
 import java.net.URL
 
 class WebViewActivity : KiiBaseActivity<WebviewBinding>() {

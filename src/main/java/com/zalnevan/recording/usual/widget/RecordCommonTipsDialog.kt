@@ -7,6 +7,7 @@ import app.recording.binding.DialogCommonTipsBinding
 import dimen.DpUtils
 import com.dordenia.common.app.KiiBaseDialog
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Title, content and gravity are kept in fields and applied only when the view is initialised, so
  * the setters must be called before the dialog is shown.

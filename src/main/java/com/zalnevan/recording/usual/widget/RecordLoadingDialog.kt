@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.zalnevan.recording.databinding.DialogLoadingViewBinding
 import com.dordenia.common.app.KiiBaseDialog
 import dimen.DpUtils
+
 /**
  * Fixed-width (140dp) progress dialog showing a description and an optional percentage.
  */

@@ -35,6 +35,7 @@ import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 未转换文件列表
  */

@@ -26,6 +26,7 @@ import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 首页列表
  */

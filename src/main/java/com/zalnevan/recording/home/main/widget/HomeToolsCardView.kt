@@ -32,6 +32,7 @@ import resource.ResourceManager
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
+
 class HomeToolsCardView : LinearLayout {
     private val binding: WidgetHomeToolsCardBinding
     var onHomeMoreToolsListener: OnHomeMoreToolsListener? = null

@@ -11,6 +11,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.DialogTrialUseUpBinding
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Dialog shown when the trial is used up. The title and content must be set before the view is
  * initialised.

@@ -14,6 +14,7 @@ import com.app.recording.databinding.DialogVipLimitedTimeOfferBinding
 import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Dialog offering a limited-time VIP deal. The content line shows a member count that is generated
  * fresh on each initialisation.

@@ -10,6 +10,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import com.app.recording.databinding.DialogVipTrialTipBinding
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * Dialog giving a VIP trial tip. Unlike the other dialogs, it has no dismiss listener.
  */

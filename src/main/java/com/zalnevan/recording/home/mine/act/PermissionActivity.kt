@@ -13,6 +13,7 @@ import app.recording.binding.PermissionBinding
 import lib.recorder.core.home.mine.listener.OpenSettingsClickListener
 import lib.recorder.core.home.mine.listener.RequestPermissionClickListener
 import permissions.PermissionHelper
+
 /**
  * Shows whether camera and notification permission are granted and links to system settings or a
  * permission request.

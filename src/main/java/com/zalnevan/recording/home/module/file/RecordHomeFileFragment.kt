@@ -26,7 +26,7 @@ import listener.DebouncedClickListener
 class RecordHomeFileFragment : RecordTabBaseFragment<HomeFileBinding>() {
 
     companion object {
-        const val EXTRA_CHANGE_TAB_INDEX = "extra_change_tab_index"
+        private const val EXTRA_CHANGE_TAB_INDEX = "extra_change_tab_index"
     }
 
     private val mViewModel by viewModels<RecordHomeFileViewModel>()

@@ -14,6 +14,7 @@ import recording.api.RecordingApi
 import recording.api.ResultCallback
 import listener.DebouncedClickListener
 import eventbus.EventBus
+
 /**
  * Lets the user pick a company or personal invoice for one order, fill in the fields for that type
  * and submit the request; it closes itself only after the server accepts.

@@ -13,6 +13,7 @@ import recording.ui.RecordOrderAdapter
 import resource.ResourceManager
 import listener.DebouncedClickListener
 import eventbus.EventBus
+
 class RecordMyOrderActivity : KiiBaseActivity<RecordActivityMyOrderBinding>() {
 
     private val viewModel: OrderRecordViewModel by viewModels()

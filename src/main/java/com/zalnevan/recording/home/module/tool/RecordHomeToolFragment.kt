@@ -15,6 +15,7 @@ import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
 import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import listener.DebouncedClickListener
 import eventbus.EventBus
+
 /**
  * The home tab that lists the tool entries in three groups. A tap reports the chosen function and
  * passes it to the home controller with the tool tab as its source.

@@ -32,6 +32,7 @@ import listener.DebouncedClickListener
 import logging.Logger
 import app.base.core.permission.PermissionUtils
 import com.dordenia.common.utils.ActivityUtils
+
 /**
  * 持有布局view_tools_audio，提供view级别的行为及事件处理
  */

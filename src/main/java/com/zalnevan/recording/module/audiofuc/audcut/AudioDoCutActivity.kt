@@ -29,6 +29,7 @@ import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ToastUtils
 import com.dordenia.common.utils.ActivityUtils
+
 class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
     companion object Starter {

@@ -26,6 +26,7 @@ import recording.adapter.BaseRecyclerAdapter
 import eventbus.EventBus
 import units.dp
 import com.zalnevan.recording.module.audiofuc.denoise.vmodel.AudioFucDenoiseViewModel
+
 class AudioFucDenoiseActivity : KiiBaseActivity<AudioDenoiseBinding>() {
     private val viewModelDelegate by viewModels<AudioFucDenoiseViewModel>()
     private val viewModel get() = viewModelDelegate

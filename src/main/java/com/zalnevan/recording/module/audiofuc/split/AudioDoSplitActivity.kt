@@ -29,6 +29,7 @@ import com.zalnevan.recording.usual.widget.RecordLoadingDialog
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
+
 import animation.ValueAnimatorUtils
 
 import listener.DebouncedClickListener

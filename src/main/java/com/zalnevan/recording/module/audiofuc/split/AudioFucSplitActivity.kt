@@ -20,6 +20,7 @@ import listener.RecordAudioListener
 import listener.DebouncedClickListener
 import app.divider.RecordDividerDecoration
 import eventbus.EventBus
+
 class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater): ObneVelActivityBinding {

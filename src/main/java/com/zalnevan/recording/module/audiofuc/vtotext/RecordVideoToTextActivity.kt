@@ -33,6 +33,7 @@ import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
 import dimen.DpUtils
 import eventbus.EventBus
+
 class RecordVideoToTextActivity: KiiBaseActivity<VideoToTextBinding>() {
 
     val viewModel: VideoToTextViewModel by viewModels()

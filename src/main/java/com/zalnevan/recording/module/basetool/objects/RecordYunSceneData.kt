@@ -2,6 +2,7 @@ package com.zalnevan.recording.module.basetool.objects
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 /**
  * 场景相关数据
  */

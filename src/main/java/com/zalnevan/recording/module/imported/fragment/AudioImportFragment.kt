@@ -12,6 +12,7 @@ import callback.RecordListener as RecordItemListener
 import app.recording.list.RecordAudioAdapter as AudioListAdapter
 import recording.adapter.BaseRecyclerAdapter
 import dimen.DpUtils
+
 /**
  * 录音文件导入页面容器
  */

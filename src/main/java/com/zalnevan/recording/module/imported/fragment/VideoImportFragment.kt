@@ -11,6 +11,7 @@ import importviewmodel.VideoImportViewModel
 import callback.RecordListener as RecordItemListener
 import app.recording.list.RecordVideoAdapter as VideoListAdapter
 import dimen.DpUtils
+
 /**
  * 视频文件导入页面容器
  */

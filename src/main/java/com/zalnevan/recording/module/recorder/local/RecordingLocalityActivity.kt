@@ -26,6 +26,7 @@ import app.permission.PermissionManager
 import recording.locality.RecordingLocalityHelper
 import recording.locality.RecordingStateListener
 import com.zalnevan.recording.module.recorder.local.vmodel.RecordingLocalityViewModel
+
 class RecordingLocalityActivity : KiiBaseActivity<RecordingLocalBinding>(), RecordingStateListener {
 
     private val viewModel: RecordingLocalityViewModel by viewModels()

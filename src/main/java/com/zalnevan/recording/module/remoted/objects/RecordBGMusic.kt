@@ -10,6 +10,7 @@ import file.download.DownloadTask
 import java.io.File
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 /**
  * 背景音乐
  */

@@ -22,6 +22,7 @@ import com.app.recording.module.vip.VipDialogManager
 import com.dordenia.common.utils.ActivityUtils
 import logging.Logger
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 同传结果页面
  */

@@ -6,6 +6,7 @@ import com.dordenia.common.utils.FileUtils
 import permissions.PermissionHelper
 import lib.recorder.app.module.sound.act.SoundSelectedListener
 import com.dordenia.common.utils.ToastUtils
+
 class ChangeVoiceFileCallback(
     private val activity: ChangeVoiceActivity,
     private val audioFile: AudioFile?

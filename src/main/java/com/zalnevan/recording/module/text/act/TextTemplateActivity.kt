@@ -34,6 +34,7 @@ import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -34,6 +34,7 @@ import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
+
 //语音合成背景音
 class VoiceBgmActivity : KiiBaseActivity(), BgmSelectListener, BgmPickerCallback {
     val audioViewModel by viewModels<AudioImportViewModel>()

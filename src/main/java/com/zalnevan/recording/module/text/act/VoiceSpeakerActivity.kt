@@ -19,6 +19,7 @@ import com.dordenia.common.app.KiiBaseActivity
 
 import e.m.a.BackStackRecord
 import androidx.fragment.app.FragmentStatePagerAdapter
+
 import f.j.d.c.MyGoldBinding
 import f.j.d.f.d0.VipDialogManager
 import f.j.d.f.x.AudioBgmHelper
@@ -32,6 +33,7 @@ import com.dordenia.common.utils.ActivityUtils
 import listener.DebouncedClickListener
 import logging.Logger
 import app.storage.SPManager
+
 /**
  * @title: 声音主播选择列表
  */

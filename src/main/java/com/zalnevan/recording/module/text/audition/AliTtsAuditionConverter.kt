@@ -12,6 +12,7 @@ import com.app.recording.module.aliyun.AliNuiHelper
 import com.app.recording.module.text.audition.AliTtsNativeCallback
 import com.app.recording.module.text.audition.AuditionPlayListener
 import logging.Logger
+
 /**
  * Converts text to speech with NativeNui in TTS mode and plays it one segment at a time; engine
  * setup runs on workerThread.

@@ -17,6 +17,7 @@ import app.recorder.core.module.dialog.VipDialogManager
 import app.recorder.core.module.voice.LocalVoiceSelectCallback
 import app.recorder.core.module.voice.adapter.AudioImportAdapter
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 语音识别--本地语音
  */

@@ -5,6 +5,7 @@ import com.zalnevan.recording.module.about.CustomerWXActivity
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import app.recorder.core.module.audioimport.adapter.AudioTipAdapter
 import com.dordenia.common.utils.ActivityUtils
+
 /**
  * Handles taps on the import tip list shown for an empty scan.
  */

@@ -12,6 +12,7 @@ import com.dordenia.common.app.KiiBaseDialog
 import shared.recorder.app.databinding.IntervalInsertBinding
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 时间间隔插入弹框  [com.zalnevan.recording.module.text.widget.IntervalInsertDialog]
  */

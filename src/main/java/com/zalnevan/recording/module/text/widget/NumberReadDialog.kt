@@ -16,6 +16,7 @@ import shared.recorder.app.databinding.NumberReadBinding
 import shared.recorder.app.module.text.AudioBgmHelper
 import shared.recorder.app.module.text.adapter.NumberReadAdapter
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 数字阅读
  */

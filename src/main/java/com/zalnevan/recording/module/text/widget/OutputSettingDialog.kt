@@ -15,6 +15,7 @@ import shared.recorder.app.databinding.OutputSettingBinding
 import shared.recorder.app.module.text.adapter.OutputFormatAdapter
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 输出设置  [com.zalnevan.recording.module.text.widget.OutputSettingDialog]
  */

@@ -21,6 +21,7 @@ import shared.recorder.app.module.text.adapter.PinYinChooseAdapter
 import listener.DebouncedClickListener
 import logging.Logger
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 拼音选择弹框  [com.zalnevan.recording.module.text.widget.PinYinChooseDialog]
  */

@@ -17,6 +17,7 @@ import lib.recorder.core.databinding.VoiceSettingBinding
 import lib.recorder.core.module.text.widget.VoiceOutputSelectAdapter
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * @Description:音频导出设置
  */

@@ -72,6 +72,7 @@ import logging.Logger
 import resource.ResourceManager
 import com.dordenia.common.utils.NetworkUtils
 import com.dordenia.common.utils.ToastUtils
+
 class VoiceTransActivity : KiiBaseActivity() {
 
     val tag: String = "VoiceTransActivity" // 调试 tag

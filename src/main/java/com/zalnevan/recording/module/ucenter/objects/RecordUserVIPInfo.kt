@@ -2,6 +2,7 @@ package com.zalnevan.recording.module.ucenter.objects
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 class RecordUserVIPInfo : Serializable {
 
     companion object {

@@ -44,6 +44,7 @@ import logging.Logger
 import shared.common.toolkit.permission.PermissionUtils
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 视频转音频页面
  */

@@ -16,6 +16,7 @@ import json.GsonProvider
 import logging.Logger
 import app.storage.SPManager
 import com.dordenia.common.utils.ScreenUtils
+
 import java.math.BigDecimal
 
 /**

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.zalnevan.recording.R
 
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 会员音频工具集合视图
  *

@@ -9,6 +9,7 @@ import com.dordenia.common.app.KiiBaseDialog
 
 import com.app.recording.databinding.DialogVipChargeTipsBinding
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 会员充值表提示窗体
  *

@@ -7,6 +7,7 @@ import audio.AudioTextRepository
 import com.zalnevan.recording.module.audiofuc.vmodels.BasicAudioOperatorViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.recording.helpers.RecordAudioHelper
+
 class RecordHomeMainViewModel : BasicAudioOperatorViewModel(),
     AudioTextRepository.SelectionListener<RecordAudioEntity> {
 

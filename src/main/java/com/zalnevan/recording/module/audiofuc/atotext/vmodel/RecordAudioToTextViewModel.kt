@@ -11,6 +11,7 @@ import selection.AudioTextRepository
 import selection.AudioTextRepository.SelectionListener
 
 import ta.AsyncRunner
+
 /**
  * 录音转文字的 viewModel
  */

@@ -7,6 +7,7 @@ import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.recording.helpers.RecordAudioHelper
 import audioplayer.AudioTextRepository
 import ta.AsyncRunner
+
 /**
  * Description: 音频获取
  */

@@ -8,6 +8,7 @@ import app.recording.binding.DialogAudioRenameBinding
 import com.dordenia.common.app.KiiBaseDialog
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ToastUtils
+
 /**
  * 编辑音频 名字操作
  */

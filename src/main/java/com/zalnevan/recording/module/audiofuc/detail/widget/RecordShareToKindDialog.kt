@@ -10,6 +10,7 @@ import com.zalnevan.recording.R
 import com.dordenia.common.app.KiiBaseDialog
 import listener.DebouncedClickListener
 import com.dordenia.common.utils.ScreenUtils
+
 /**
  * 选择转成什么格式分享
  */

@@ -8,6 +8,7 @@ import app.recording.helpers.RecordAudioHelper
 import java.util.ArrayList
 import n9.AudioTextRepository
 import ta.AsyncRunner
+
 /**
  * 类功能描述: 录音拆分的VM
  *

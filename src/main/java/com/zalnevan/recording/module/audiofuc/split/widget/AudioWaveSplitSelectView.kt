@@ -15,6 +15,7 @@ import android.view.ViewConfiguration
 import com.zalnevan.recording.R
 import resource.ResourceManager
 import dimen.DpUtils
+
 /**
  * Strip with a draggable split indicator over a wave background; the position is reported as a
  * 0..1 fraction of the indicator's travel range.

@@ -17,6 +17,7 @@ import ta.AsyncRunner
 import textfile.TextFileWriter
 import downloader.DownloadManager
 import app.AppConfig
+
 class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixListener, ProgressListener {
 
     private var mBackgroundBGMusic: RecordBGMusic? = null

@@ -14,10 +14,12 @@ import android.util.Log
 
 import com.zalnevan.recording.module.record.recorder.hepler.RecorderStatus
 import com.zalnevan.recording.R
+
 import com.dordenia.common.utils.FileUtils
 import lib.app.base.module.record.recorder.helper.RecordSession
 import logging.Logger
 import com.dordenia.common.utils.ActivityUtils
+
 import java.io.File
 
 class RecordService : Service() {

@@ -156,7 +156,7 @@ class RecordRealTimeSceneDialog : KiiBaseDialog<DialogRealtimeScenePickerBinding
     }
 
     /** Null when an index is out of range or a list is empty. */
-    fun getCurrentSelectScene(): RecordYunSceneData? {
+    private fun getCurrentSelectScene(): RecordYunSceneData? {
         return findSecondData()?.items?.getOrNull(mSelectThird)
     }
 }

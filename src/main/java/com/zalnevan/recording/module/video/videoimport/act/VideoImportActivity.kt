@@ -29,6 +29,7 @@ import shared.recorder.app.module.video.videoimport.viewmodel.AudioScanSource
 import shared.recorder.app.module.video.videoimport.viewmodel.ScanErrorConsumer
 import shared.recorder.app.module.video.videoimport.viewmodel.ScanSuccessConsumer
 import importviewmodel.VideoImportViewModel
+
 class VideoImportActivity : KiiBaseActivity() {
 
     companion object {

@@ -23,6 +23,7 @@ import logging.Logger
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 import com.zalnevan.recording.R
+
 class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
 
     private val mVideoImportViewModel: VideoImportViewModel by activityViewModels()

@@ -17,6 +17,7 @@ import units.dp
 
 import com.app.recording.module.video.videoimport.data.VideoCategory
 import logging.Logger
+
 /**
  * Horizontally scrolling strip of category tabs, one inflated tab view per entry in tabs; the
  * selected tab is drawn in selectedColor with its indicator shown.

@@ -11,7 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.permission.PermissionManager
 import app.recording.binding.BgmLocalFragmentBinding
 import app.recording.viewmodel.RecordBGMusicViewModel
-import androidx.activity.result.contract.ActivityResultContracts
+import com.zalnevan.permission.JBPermissionTips
+import com.zalnevan.permission.PermissionRequester
 import com.zalnevan.recording.module.imported.widget.CategoryTabWidget
 import com.dordenia.common.app.KiiBaseFragment
 
@@ -23,10 +24,7 @@ class RecordBGMLocalFragment : KiiBaseFragment<BgmLocalFragmentBinding>() {
 
     private val mViewModel: RecordBGMusicViewModel by activityViewModels()
 
-    // Asks from the fragment itself: the pages of the chooser are made after the activity started.
-    private val mPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        startToScanMediaFile()
-    }
+    private val mPermissionHelper = PermissionRequester(this)
     /**
      * Set before the tips are shown, so each instance of this fragment asks at most once; later
      * visits skip straight to scanning even if the permission is still missing.
@@ -34,12 +32,25 @@ class RecordBGMLocalFragment : KiiBaseFragment<BgmLocalFragmentBinding>() {
     private var mHasRequestStoragePermission = false
 
     private fun startToRequestPermissionTips() {
-        // Scanning still runs when storage is denied, so the tabs are filled with whatever the
-        // view model can load without it rather than left blank.
-        mPermissionLauncher.launch(arrayOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        ))
+        mPermissionHelper.setCallback(object : PermissionRequester.Callback{
+            override fun onGranted() {
+                startToScanMediaFile()
+            }
+
+            // Scanning still runs when storage is denied, so the tabs are filled with whatever the
+            // view model can load without it rather than left blank.
+            override fun onDenied(denied: MutableList<String?>?) {
+                startToScanMediaFile()
+            }
+        })
+        mPermissionHelper.requestPermissions(listOf(JBPermissionTips().apply {
+            setPermissions(listOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ))
+            setTitle("存储")
+            setDescription("用于访问您设备上的音频等媒体数据，以便您选择及进一步处理。")
+        }))
     }
 
     private fun startToScanMediaFile() {

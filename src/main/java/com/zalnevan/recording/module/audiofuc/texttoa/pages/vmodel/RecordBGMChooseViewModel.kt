@@ -21,6 +21,7 @@ import v9.BGMusicRequester
 import w8.RecentBGMusicStorage
 import io.reactivex.Observer
 import io.reactivex.Observable
+
 class RecordBGMChooseViewModel : ViewModel(),
     AudioTextRepository.SelectionListener<RecordBGMusic> {
 

@@ -1,11 +1,14 @@
 package com.zalnevan.recording.module.audiofuc.texttoa
 
 import android.view.View
+import android.widget.TextView
 import app.recording.helpers.RecordAudioHelper
+import app.speaker.RecordTTASpeakerHelper
 import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.SpeechJobTest
 import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
+import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTASpeakerActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTemplateActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
@@ -93,6 +96,29 @@ class TextToSpeechJobTest : SpeechJobTest() {
         shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
 
         assertEquals("早上好，祝你今天一切顺利。", activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).text.toString())
+    }
+
+    @Test
+    fun aChosenSpeakerStaysChosenWhenTheScreenIsOpenedAgain() {
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.texttoa_setting_speaker).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(RecordTTASpeakerActivity::class.java, request.intent).setup().get()
+
+        waitFor {                                                   // the page opens on 女声, Aijia first
+            val root = page.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            page.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById<View>(R.id.speaker_item_choose_view) != null
+        }
+        page.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<View>(R.id.speaker_item_choose_view).performClick()
+        waitFor { page.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+
+        assertEquals("Aijia-标准女声", activity.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
+        assertEquals("aijia", RecordTTASpeakerHelper.getCurrentSpeaker().code)
+        val again = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        assertEquals("Aijia-标准女声", again.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
     }
 
     /** Types the text, taps save and returns the record it adds to the file list. */

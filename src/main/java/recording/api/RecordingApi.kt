@@ -2,11 +2,11 @@ package recording.api
 
 import analytics.AnalyticsEvent
 import app.account2.UserCenterFacade
+import app.device.DeviceIdStore
 import app.net.HttpObserver
 import app.remote.RecordRemoteService
 import com.dordenia.common.http.exception.BaseHttpException
 import com.dordenia.common.http.exception.HttpExceptionType
-import com.dordenia.common.utils.AppInfoHelper
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.remoted.objects.FenviTorResult
 import com.zalnevan.recording.module.remoted.objects.RecordAccessToken
@@ -49,7 +49,7 @@ object RecordingApi {
     /** Who a trial or usage call is for, plus the function it concerns. */
     private fun owner(funcType: RecordFuncType?): MutableMap<String, String?> = mutableMapOf<String, String?>().apply {
         accountId()?.let { put("accountId", it) }
-        AppInfoHelper.getCachedDeviceId()?.let { put("device_no", it) }
+        DeviceIdStore.getDeviceId()?.let { put("device_no", it) }
         funcType?.let { put("func", it.funcName) }
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import app.AppConfig
 import app.account.AccountSession
 import app.account2.UserCenterFacade
+import app.device.DeviceIdStore
 import app.net.ApiConfig
 import app.pay.JBPayManager
 import app.storage.CacheManager
@@ -210,11 +211,17 @@ class AccountJobsTest {
     @Test
     fun freeTrialIsUsedUp() {
         StubServer.trialsPerFeature = 1
+        // A signed-out device, with the id the app server gave it.
+        DeviceIdStore.saveDeviceId("device-a")
         assertTrue(trial(RecordFuncType.AUDIO_CUT))
         RecordTrailManager.uploadTrail(RecordFuncType.AUDIO_CUT)
         settle()
         RecordTrailManager.resetTrailStates()
         assertFalse(trial(RecordFuncType.AUDIO_CUT))
+        // Another signed-out device has its own trial.
+        DeviceIdStore.saveDeviceId("device-b")
+        RecordTrailManager.resetTrailStates()
+        assertTrue(trial(RecordFuncType.AUDIO_CUT))
     }
 
     // ---------------------------------------------------------------- steps

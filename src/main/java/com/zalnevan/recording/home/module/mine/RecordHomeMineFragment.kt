@@ -46,9 +46,9 @@ class RecordHomeMineFragment : RecordTabBaseFragment<RecordFragmentHomeMineBindi
     override fun onViewInitialized(view: View) {
         binding.userContainerView.setOnClickListener(click {
             if (UserCenterFacade.isLoggedIn()) {
-                UserCenterFacade.openProfile(activity)
+                UserCenterFacade.openProfile(activity, true, true)
             } else {
-                UserCenterFacade.requireLoginWith(activity)
+                UserCenterFacade.requireLogin(activity)
             }
         })
         binding.userVipOpenVipView.setOnClickListener(click { RecordVipChargeActivity.launch(context, "mine_open_vip") })
@@ -60,7 +60,7 @@ class RecordHomeMineFragment : RecordTabBaseFragment<RecordFragmentHomeMineBindi
             if (UserCenterFacade.isLoggedIn()) {
                 UserCenterFacade.openBindPhone(activity)
             } else {
-                UserCenterFacade.requireLoginWith(activity)
+                UserCenterFacade.requireLogin(activity)
             }
         })
         binding.wechatContainer.setOnClickListener(click { WeChatServiceLauncher.instance.openCustomerService(context) })

@@ -534,7 +534,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
         if (action == Intent.ACTION_VIEW || action == Intent.ACTION_SEND) {
             // ACTION_VIEW carries the file in data, while ACTION_SEND carries it in EXTRA_STREAM;
             // data is tried first.
-            val uri = intent.data ?: intent.getParcelableExtra(Intent.EXTRA_STREAM)
+            val uri: Uri? = intent.data ?: intent.getParcelableExtra(Intent.EXTRA_STREAM)
             uri ?: return false
             permissionRequester.setCallback(object : PermissionRequester.Callback {
                 override fun onGranted() {

@@ -11,11 +11,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.account.AccountSession
 import app.cache.cleanup.StorageDirs
+import app.device.DeviceIdStore
+import app.pay.JBPayManager
 import app.privacy.PrivacyPermissions
 import app.recording.helpers.RecordAudioHelper
 import appserver.StubServer
+import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.recording.R
+import com.zalnevan.recording.StartSteps
 import com.zalnevan.recording.home.module.file.fragment.HasConvertTabFragment
 import com.zalnevan.recording.home.module.file.fragment.NotConvertTabFragment
 import com.zalnevan.recording.home.tablet.HomeTabTypes
@@ -32,6 +37,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,8 +48,8 @@ import java.io.File
 
 /**
  * The HOME, TOOL and FILE tabs of RecordTabPageActivity and the record detail, on records made
- * here and stored through the app's own helpers, with the app server stand-in answering the trial
- * gate.
+ * here (a second of ffmpeg's sine) and stored through the app's own helpers, with the app server
+ * stand-in answering the trial gate and the VIP check.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFileJobsTest {
@@ -52,6 +58,7 @@ class HomeFileJobsTest {
 
     @Before
     fun setUp() {
+        StartSteps.freshInstall()                                    // no VIP left over from another test
         StubServer.trialsPerFeature = 1
         StubServer.start(18080)
         PrivacyPermissions.setAgreed()
@@ -67,7 +74,12 @@ class HomeFileJobsTest {
     fun homeListsRecordsNewestFirstAndOpensAFunctionThroughTheTrialDialog() {
         record("older")
         record("newer")
-        val home = launch(null)
+        // A share without a file (SEND with no EXTRA_STREAM) is ignored: the home opens as usual.
+        RecordTabPageActivity.start(app, null)
+        val send = nextStarted().setAction(Intent.ACTION_SEND).setType("audio/*")
+        val home = Robolectric.buildActivity(RecordTabPageActivity::class.java, send).setup().get()
+        idle()
+        assertNull(home.supportFragmentManager.findFragmentByTag("permission_tips"))
         val recent = home.findViewById<RecyclerView>(R.id.home_recent_recycler_view)
         waitFor { recent.adapter?.itemCount == 2 }
         assertEquals("newer.mp3", rowName(recent, 0))
@@ -134,6 +146,27 @@ class HomeFileJobsTest {
         waitFor { RecordAudioHelper.getById(plain._id) == null }
         assertFalse(File(renamed.filePath!!).exists())
         assertNotNull(RecordAudioHelper.getById(texted._id))
+
+        // format, a VIP tool (this device buys a plan, paid by the test itself):
+        // more -> 转格式 -> WAV -> 确定 shows the loading dialog, then a WAV record is made
+        var order: JBPayOrder? = null
+        JBPayManager.createOrder(null, DeviceIdStore.getDeviceId(), "3", 0, null, object : JBPayManager.CreateOrderListener {
+            override fun onSuccess(created: JBPayOrder) { order = created }
+            override fun onError(message: String?) {}
+        })
+        waitFor { order != null }
+        assertTrue(StubServer.markPaid(order!!.getOrderNo()))
+        AccountSession.requestVipInfo(true)
+        waitFor { AccountSession.isVipExpired() }
+        moreAction(hasConvert, hasList, "转格式")
+        val format = waitForDialog(hasConvert, "format_select_dialog")
+        clickRow(format.requireView().findViewById(R.id.audio_format_recycler_view), 1)
+        format.requireView().findViewById<View>(R.id.audio_format_confirm_view).performClick()
+        hasConvert.childFragmentManager.executePendingTransactions()
+        assertNotNull(hasConvert.childFragmentManager.findFragmentByTag("progress_dialog"))
+        waitFor { hasConvert.childFragmentManager.findFragmentByTag("progress_dialog") == null }
+        val wav = RecordAudioHelper.getAll()!!.single { it.fileTag == 8 }
+        assertTrue(wav.fileName!!.endsWith(".wav") && File(wav.filePath!!).length() > 1000)
     }
 
     // ---------------------------------------------------------------- helpers
@@ -141,12 +174,13 @@ class HomeFileJobsTest {
     /** An audio record (and its transcript when text is given) stored as the app stores one. */
     private fun record(name: String, text: String? = null): RecordAudioEntity {
         Thread.sleep(5)                                              // distinct update times
-        val audio = File(StorageDirs.getAudioDir(), "$name.mp3").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val audio = File(StorageDirs.getAudioDir(), "$name.mp3")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=d=1", audio.path).start().waitFor())
         val entity = RecordAudioHelper.newEntity().apply {
             fileName = audio.name
             filePath = audio.absolutePath
             fileSize = audio.length()
-            duration = 30_000
+            duration = 1_000
             fileTag = 7
             createTime = System.currentTimeMillis()
             if (text != null) {

@@ -19,6 +19,7 @@ import com.zalnevan.recording.UiWait.waitFor
 import com.zalnevan.recording.UiWait.waitForDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +31,7 @@ import java.io.File
 
 /**
  * The record detail: a record stored through the app's own helper is opened as the lists open it
- * (RecordAudioEntity.openDetail), shows its transcript and is renamed from its title.
+ * (RecordAudioEntity.openDetail), shows its transcript, is renamed from its title and, unedited, closes on back without asking.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordDetailJobTest {
@@ -60,6 +61,11 @@ class RecordDetailJobTest {
         val renamed = RecordAudioHelper.getById(talk._id)!!
         assertTrue(File(renamed.filePath!!).isFile)
         assertEquals("meeting.mp3", detail.findViewById<TextView>(R.id.audio_detail_title_view).text.toString())
+
+        detail.onBackPressed()                                        // nothing edited: closes without asking
+        idle()
+        assertNull(detail.supportFragmentManager.findFragmentByTag("exit_to_save"))
+        assertTrue(detail.isFinishing)
     }
 
     @Test

@@ -37,7 +37,7 @@ abstract class BasicConvertTabFragment<T : ViewBinding> : KiiBaseFragment<T>() {
         mLoadingDialog = RecordLoadingDialog().apply {
             setCancelOutside(false)
             setShowDesc("正在转换...")
-            show(childFragmentManager, "progress_dialog")
+            show(this@BasicConvertTabFragment.childFragmentManager, "progress_dialog")
         }
     }
 

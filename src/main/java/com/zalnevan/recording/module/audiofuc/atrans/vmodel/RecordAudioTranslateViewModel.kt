@@ -84,7 +84,7 @@ internal class RecordAudioTranslateViewModel :
                 } else {
                     val usage = AnalyticsEvent(RecordFuncType.AUDIO_TRANSLATE)
                     usage.textLength = src.length
-                    usage.startTime = reportTime
+                    usage.duration = reportTime
                     val entity = createEntity(src, text, from.code, to.code, display)
                     // Speakable targets go through text-to-speech and the usage is handed to the
                     // task; otherwise the entity is saved and the usage submitted here.

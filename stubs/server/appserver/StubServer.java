@@ -328,6 +328,7 @@ public final class StubServer {
      *   trial query|report|reset: func, device_no          dosage report: func, duration_ms, words_count, page_count
      *   str2docx: text (JSON {"text"}, form or text/plain)  invoice/submit: order_no, title, tax_no, email
      *   config/switches: -> {name: value}                   log/check: user_id, oaid, cid -> {status, upload_info{log_id}}
+     *     (couponConfig: [{id, name, denomination, price, daily_price, plan_id, vip_title, vip_status, pop}], the coupons)
      *   log/upload: multipart log_id + file -> {status, result}
      *   stat/event: event_id, type, time, name, params -> {status}
      *   uc/sms/send: phone, random, ticket -> {sms_code_id}  uc/login/sms: sms_code_id (or phone), sms_code -> token
@@ -553,6 +554,7 @@ public final class StubServer {
         switches.put("isAdRewardEnabled", false);
         switches.put("isAlipayChannelEnabled", true);
         switches.put("isWeipayChannelEnabled", true);
+        switches.put("couponConfig", new ArrayList<>()); // no coupon on offer until one is set
     }
 
     private String faqHtml() {

@@ -24,8 +24,11 @@ import app.trail.RecordTrailManager
 import app.usercenter2.AccountStore
 import appserver.StubServer
 import com.zalnevan.pay.objects.JBPayOrder
+import com.zalnevan.recording.config.SwitchConfigLoader
+import com.zalnevan.recording.home.RecordTabPageActivity
 import com.zalnevan.recording.home.module.mine.RecordMakeInvoiceActivity
 import com.zalnevan.recording.home.module.mine.RecordMyOrderActivity
+import com.zalnevan.recording.home.tablet.HomeTabTypes
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
@@ -140,12 +143,20 @@ class AccountJobsTest {
 
     @Test
     fun alipayPurchaseStaysUnpaidAndStaysPending() {
+        // A coupon on offer comes with the remote switches the start fetches.
+        StubServer.setSwitch("couponConfig", listOf(mapOf("id" to 5, "name" to "月度会员立减券", "denomination" to 13,
+            "price" to 25, "daily_price" to "0.83", "plan_id" to 1, "vip_title" to "月度", "pop" to 1)))
+        val switches = SwitchConfigLoader(null).apply { startFetch(true) }
+        settle { switches.isLoaded() }
         val host = signIn("13900000002")
         RecordVipChargeActivity.launch(host, "test")
         val charge = next(host)!!
         val products = charge.findViewById<RecyclerView>(AppR.id.vip_charge_recycler_view)
         settle { (products.adapter?.itemCount ?: 0) > 0 }
         tap(charge.findViewById<View>(AppR.id.vip_charge_pay_method_alipay))
+        // 立即开通 with the agreement box unticked shows the agreement first.
+        tap(charge.findViewById<View>(AppR.id.vip_charge_bottom_button))
+        assertNotNull(dialog(charge, "agree_member").view)
         tap(charge.findViewById<View>(AppR.id.vip_charge_rule_container))
         tap(charge.findViewById<View>(AppR.id.vip_charge_bottom_button))
         settle { charge.supportFragmentManager.findFragmentByTag("pay_failed") != null }
@@ -154,6 +165,17 @@ class AccountJobsTest {
         assertTrue(PayManager.hasPendingOrder(UserCenterFacade.getToken()))
         settle { AccountSession.getVipInfo() != null }
         assertFalse(AccountSession.getVipInfo()!!.isVipActive())
+
+        // The coupon is on MINE's 我的红包, and back on home reminds of the unpaid order with it.
+        val home = launch(Intent(app, RecordTabPageActivity::class.java)
+            .putExtra(RecordTabPageActivity.EXTRA_CHANGE_TO_TAB, HomeTabTypes.TAB_TYPE_MINE.name))
+        tap(home.findViewById<View>(AppR.id.mine_red_packet_container))
+        val coupons = next(home)!!.findViewById<RecyclerView>(AppR.id.red_packet_recycler_view)
+        assertEquals("月度会员立减券", coupons.getChildAt(0).findViewById<TextView>(AppR.id.red_packet_name_view).text.toString())
+        home.onBackPressed()
+        home.onBackPressed()
+        val reminder = dialog(home, "notpayorder").requireView()
+        assertEquals("月度会员限时特价", reminder.findViewById<TextView>(AppR.id.notpay_guide_coupon_text_view).text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalnevan.recording.config
 
 import android.os.SystemClock
+import app.coupon.CouponCache
 import app.net.ServiceFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,6 +43,7 @@ class SwitchConfigLoader(private val callback: ConfigCallback?) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
                     RemoteConfig.update(data)
+                    CouponCache.saveCoupons(data.optJSONArray("couponConfig")?.toString())
                     onFinished(true)
                 }, { onFinished(false) })
         }.onFailure { onFinished(false) }

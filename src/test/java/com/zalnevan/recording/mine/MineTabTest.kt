@@ -1,9 +1,6 @@
 package com.zalnevan.recording.mine
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import app.account2.UserCenterFacade
 import app.basetool.SceneRepository
@@ -14,7 +11,6 @@ import com.zalnevan.recording.home.RecordTabPageActivity
 import com.zalnevan.recording.home.module.mine.RecordAboutUsActivity
 import com.zalnevan.recording.home.module.mine.RecordBackdoorActivity
 import com.zalnevan.recording.home.module.mine.RecordProblemsActivity
-import com.zalnevan.recording.home.tablet.HomeTabTypes
 import com.zalnevan.recording.UiWait
 import com.zalnevan.uc.login.JBUserCenterLoginActivity
 import com.zalnevan.uc.profile.JBUserCenterProfileActivity
@@ -43,19 +39,9 @@ class MineTabTest {
         StubServer.stop()
     }
 
-    private fun openMine(): RecordTabPageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), RecordTabPageActivity::class.java)
-            .putExtras(Bundle().apply { putString(RecordTabPageActivity.EXTRA_CHANGE_TO_TAB, HomeTabTypes.TAB_TYPE_MINE.name) })
-        val activity = Robolectric.buildActivity(RecordTabPageActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<View>(R.id.mine_feedback_container) != null }
-
-        while (shadowOf(activity).nextStartedActivity != null) { /* drop what the start queued */ }
-        return activity
-    }
-
     @Test
     fun rowsOpenTheirPages() {
-        val activity = openMine()
+        val activity = openMineTab()
         fun opens(id: Int): String? {
             activity.requireViewById<View>(id).performClick()
             return shadowOf(activity).nextStartedActivity?.component?.className
@@ -78,7 +64,7 @@ class MineTabTest {
         var ok: Boolean? = null
         UserCenterFacade.loginWithCredentials("13900000009", "pw-13900000009") { success, _ -> ok = success }
         idleUntil { ok != null }
-        val activity = openMine()
+        val activity = openMineTab()
         activity.requireViewById<View>(R.id.mine_user_container_view).performClick()
         val profile = Robolectric.buildActivity(JBUserCenterProfileActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         UiWait.idle()

@@ -1,16 +1,12 @@
 package com.zalnevan.recording.mine
 
 import android.app.Application
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import app.storage.FileUtils2
 import appserver.StubServer
 import com.zalnevan.recording.R
-import com.zalnevan.recording.home.RecordTabPageActivity
-import com.zalnevan.recording.home.tablet.HomeTabTypes
 import com.zalnevan.recording.module.upgrade.widgets.AppCheckUpgradeDialog
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -18,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -38,19 +33,11 @@ class UpgradeTest {
         StubServer.stop()
     }
 
-    private fun mineTab(): RecordTabPageActivity {
-        val intent = Intent(app, RecordTabPageActivity::class.java)
-            .putExtras(Bundle().apply { putString(RecordTabPageActivity.EXTRA_CHANGE_TO_TAB, HomeTabTypes.TAB_TYPE_MINE.name) })
-        val activity = Robolectric.buildActivity(RecordTabPageActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<View>(R.id.mine_upgrade_container) != null }
-        return activity
-    }
-
     @Test
     fun newerVersionIsDownloaded() {
         val apk = ByteArray(64 * 1024) { (it % 251).toByte() }
         StubServer.publishVersion(2, "2.0.0", "修复了若干问题", false, apk)
-        val activity = mineTab()
+        val activity = openMineTab()
         activity.requireViewById<View>(R.id.mine_upgrade_container).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("app_upgrade") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("app_upgrade") as AppCheckUpgradeDialog
@@ -63,7 +50,7 @@ class UpgradeTest {
 
     @Test
     fun noNewerVersionSaysSo() {
-        val activity = mineTab()
+        val activity = openMineTab()
         activity.requireViewById<View>(R.id.mine_upgrade_container).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.app_upgrade_current_is_latest_version) }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("app_upgrade"))

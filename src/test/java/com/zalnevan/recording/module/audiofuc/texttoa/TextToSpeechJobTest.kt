@@ -2,6 +2,7 @@ package com.zalnevan.recording.module.audiofuc.texttoa
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.recording.helpers.RecordAudioHelper
 import app.speaker.RecordTTASpeakerHelper
 import appserver.StubServer
@@ -81,19 +82,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
     @Test
     fun aTemplateFromTheServerIsAddedToTheText() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.texttoa_setting_texttemplate).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val page = Robolectric.buildActivity(RecordTTemplateActivity::class.java, request.intent).setup().get()
-
-        waitFor {
-            val root = page.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            page.findViewById<View>(R.id.template_item_choose_view) != null
-        }
-        page.findViewById<View>(R.id.template_item_choose_view).performClick()
-        waitFor { page.isFinishing }
-        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        chooseOnPage(activity, R.id.texttoa_setting_texttemplate, RecordTTemplateActivity::class.java) { it.findViewById(R.id.template_item_choose_view) }
 
         assertEquals("早上好，祝你今天一切顺利。", activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).text.toString())
     }
@@ -101,24 +90,30 @@ class TextToSpeechJobTest : SpeechJobTest() {
     @Test
     fun aChosenSpeakerStaysChosenWhenTheScreenIsOpenedAgain() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.texttoa_setting_speaker).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val page = Robolectric.buildActivity(RecordTTASpeakerActivity::class.java, request.intent).setup().get()
-
-        waitFor {                                                   // the page opens on 女声, Aijia first
-            val root = page.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            page.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById<View>(R.id.speaker_item_choose_view) != null
+        chooseOnPage(activity, R.id.texttoa_setting_speaker, RecordTTASpeakerActivity::class.java) { page ->
+            page.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById(R.id.speaker_item_choose_view) // 女声 tab, Aijia first
         }
-        page.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<View>(R.id.speaker_item_choose_view).performClick()
-        waitFor { page.isFinishing }
-        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
 
         assertEquals("Aijia-标准女声", activity.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
         assertEquals("aijia", RecordTTASpeakerHelper.getCurrentSpeaker().code)
         val again = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         assertEquals("Aijia-标准女声", again.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
+    }
+
+    /** Taps a setting, chooses the first row on the page it opens and hands the page's result back. */
+    private fun <P : FragmentActivity> chooseOnPage(activity: RecordTelroLixActivity, settingId: Int, pageClass: Class<P>, choice: (P) -> View?) {
+        activity.findViewById<View>(settingId).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(pageClass, request.intent).setup().get()
+        waitFor {
+            val root = page.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            choice(page) != null
+        }
+        choice(page)!!.performClick()
+        waitFor { page.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
     }
 
     /** Types the text, taps save and returns the record it adds to the file list. */

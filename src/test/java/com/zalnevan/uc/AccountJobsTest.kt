@@ -3,6 +3,9 @@ package com.zalnevan.uc
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -13,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import api.AccountApi
 import app.AppConfig
 import app.account.AccountSession
 import app.account2.UserCenterFacade
@@ -23,6 +27,10 @@ import app.storage.CacheManager
 import app.trail.RecordTrailManager
 import app.usercenter2.AccountStore
 import appserver.StubServer
+import callback.ApiCallback
+import com.dordenia.common.http.exception.BaseHttpException
+import com.dordenia.common.http.exception.HttpExceptionType
+import com.dordenia.common.profile.objects.AccountProfile
 import com.zalnevan.pay.objects.JBPayOrder
 import com.zalnevan.recording.config.SwitchConfigLoader
 import com.zalnevan.recording.home.RecordTabPageActivity
@@ -127,7 +135,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun profileNicknameEditReachesServerAndPage() {
+    fun profileNicknameAndAvatarEditsReachServerAndPage() {
         val host = signIn("13900000001")
         UserCenterFacade.openProfile(host, true, true)
         val profile = next(host) as JBUserCenterProfileActivity
@@ -139,6 +147,28 @@ class AccountJobsTest {
         settle { name.text.toString() == "录音达人" }
         assertEquals("录音达人", name.text.toString())
         assertEquals("录音达人", AccountStore.getProfile()?.userNick)
+
+        // Avatar: an album pick of a 120x120 PNG, the crop app answers OK; the crop is read back
+        // through the app's own content Uri.
+        tap(profile.findViewById<View>(R.id.jbuser_profile_avatar_container))
+        tap(dialog(profile, "modify_name").requireView().findViewById<View>(R.id.jbuser_profile_pick_picture))
+        val picked = java.io.File(app.cacheDir, "picked.png")
+        val image = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        picked.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(profile).nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, Intent())
+        settle { ShadowToast.getTextOfLatestToast() == "修改成功" }
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        var served: AccountProfile? = null
+        AccountApi.getProfile(AccountStore.getAccountToken()!!, object : ApiCallback<AccountProfile> {
+            override fun onSuccess(result: AccountProfile) { served = result }
+            override fun onError(e: BaseHttpException, type: HttpExceptionType) {}
+        })
+        settle { served != null }
+        assertFalse(served?.userAvatar.isNullOrEmpty())
     }
 
     @Test

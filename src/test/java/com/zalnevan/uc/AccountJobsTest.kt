@@ -149,7 +149,8 @@ class AccountJobsTest {
         assertEquals("录音达人", AccountStore.getProfile()?.userNick)
 
         // Avatar: an album pick of a 120x120 PNG, the crop app answers OK; the crop is read back
-        // through the app's own content Uri.
+        // through the app's own content Uri. The nickname's own 修改成功 is cleared first.
+        ShadowToast.reset()
         tap(profile.findViewById<View>(R.id.jbuser_profile_avatar_container))
         tap(dialog(profile, "modify_name").requireView().findViewById<View>(R.id.jbuser_profile_pick_picture))
         val picked = java.io.File(app.cacheDir, "picked.png")

@@ -65,6 +65,7 @@ class BaiduInterstitialGenerator(private val slotId: String? = null) {
 
                 override fun onAdClose() {
                     Logger.e("BaiduInteractionAdGenerator", "onAdClose")
+                    listener?.onCloseAdvertise(slotId)
                 }
 
                 override fun onAdFailed(i: Int, s: String?) {
@@ -72,7 +73,7 @@ class BaiduInterstitialGenerator(private val slotId: String? = null) {
                     listener?.onError(slotId, 0, s)
                 }
 
-                // Closing is reported when the landing page closes. onAdClose only logs.
+                // Closing is reported when the landing page closes, and also from onAdClose.
                 override fun onLpClosed() {
                     Logger.e("BaiduInteractionAdGenerator", "onLpClosed")
                     listener?.onCloseAdvertise(slotId)

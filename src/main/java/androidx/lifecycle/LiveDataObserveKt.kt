@@ -18,7 +18,7 @@ public inline fun <T> LiveData<T>.observe(
     noinline onChanged: (t: T) -> Unit
 ): Observer<T> {
     // The Observer is returned because callers need this exact instance to remove it later.
-    val observer = Observer { onChanged.invoke(it) }
+    val observer = Observer<T> { onChanged.invoke(it) }
     observe(owner, observer)
     return observer
 }

@@ -135,7 +135,7 @@ object AccountApi {
     fun uploadAvatar(userId: String?, bitmapFile: File, callback: ApiCallback<JBUserAvatarResult>) {
         val body = bitmapFile.asRequestBody((if (bitmapFile.extension == "png") "image/png" else "image/jpeg").toMediaTypeOrNull())
         uploadService.avatar(AccountStore.getToken(), userId, MultipartBody.Part.createFormData("file", bitmapFile.name, body))
-            .deliver(callback) { result -> changeProfile { it.userAvatar = result.avatar } }
+            .deliver(callback) { result -> if (result.avatar != null) changeProfile { it.userAvatar = result.avatar } }
     }
 
     fun updatePhone(userId: String?, phone: String?, areaCode: String?, smsCode: String, callback: ApiCallback<JBUserCommonResult>) =

@@ -37,7 +37,7 @@ object ActivityStackManager {
             if (activity != null && activity.javaClass == toActivity) {
                 break
             }
-            finishActivity(activity)
+            if (activity == null) activityStack.pop() else finishActivity(activity)
         }
     }
 

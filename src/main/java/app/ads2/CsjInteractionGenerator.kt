@@ -126,7 +126,10 @@ class CsjInteractionGenerator(val providerName: String? = null) {
         private val listener: AdvertiseListener?,
         private val generator: CsjInteractionGenerator
     ) : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-        override fun onAdVideoBarClick() { }
+        // As in the other generators, a click is reported as onShow.
+        override fun onAdVideoBarClick() {
+            listener?.onShow(generator.providerName)
+        }
 
         override fun onAdClose() {
             listener?.onCloseAdvertise(generator.providerName)

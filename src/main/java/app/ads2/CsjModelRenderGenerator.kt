@@ -223,7 +223,7 @@ class CsjModelRenderGenerator(val providerName: String? = null) {
         override fun onVideoLoad() { }
 
         override fun onVideoError(errorCode: Int, extraCode: Int) {
-            listener?.onReward(generator.providerName)
+            listener?.onError(generator.providerName, errorCode, "Video error, extra: $extraCode")
         }
 
         override fun onVideoAdStartPlay() {

@@ -74,9 +74,9 @@ class RewardVideoGenerator(
                 rewardType: Int,
                 extraInfo: Bundle?
             ) { // 发放奖励回调onRewardArrived
-                // Set even when isRewardValid is false, so a close after an invalid reward still
-                // reports true.
-                rewardArrived = true
+                // Set only when isRewardValid is true, so a close after an invalid reward
+                // reports false.
+                if (isRewardValid) rewardArrived = true
                 Logger.e(logTag, "reward onRewardArrived isRewardValid:$isRewardValid, rewardType:$rewardType")
             }
 

@@ -22,20 +22,19 @@ object LogFacade {
     }
 
     fun debug(tag: String?, message: String?, vararg args: Any?) {
-        // args is passed as one array value, not spread, so the sink receives it as a single
-        // vararg element.
-        delegate?.debug(tag, message, args)
+        // args is spread, so the sink receives each element as a separate vararg element.
+        delegate?.debug(tag, message, *args)
     }
 
     fun info(tag: String?, message: String?, vararg args: Any?) {
-        delegate?.info(tag, message, args)
+        delegate?.info(tag, message, *args)
     }
 
     fun warn(tag: String?, message: String?, vararg args: Any?) {
-        delegate?.warn(tag, message, args)
+        delegate?.warn(tag, message, *args)
     }
 
     fun error(tag: String?, message: String?, vararg args: Any?) {
-        delegate?.error(tag, message, args)
+        delegate?.error(tag, message, *args)
     }
 }

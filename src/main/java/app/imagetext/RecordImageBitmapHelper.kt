@@ -81,7 +81,11 @@ object RecordImageBitmapHelper {
         }
 
         // 通过像素数来确定采样因子
-        var inputStream = context.contentResolver?.openInputStream(uri)
+        var inputStream = try {
+            context.contentResolver?.openInputStream(uri)
+        } catch (e: Exception) {
+            null
+        }
         var opt = BitmapFactory.Options()
         opt.inJustDecodeBounds = true
         // With inJustDecodeBounds only outWidth/outHeight are filled; the stream is consumed, so

@@ -60,10 +60,10 @@ object PayOrderStorage {
 
     fun hasPendingOrder(businessOrderNo: String?): Boolean {
         if (businessOrderNo.isNullOrEmpty()) return false
-        // This is a substring match on the built key, so it only finds keys that contain "order_"
-        // directly followed by this number.
+        // This matches the number as a whole "_"-delimited segment of the built key, whether or not
+        // a group or subGroup precedes it.
         return orders.any { (key, order) ->
-            key.contains("order_$businessOrderNo") && !order.isFinished()
+            key.contains("_${businessOrderNo}_") && !order.isFinished()
         }
     }
 

@@ -103,12 +103,14 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                         }
                     }
                 })
-                // Delete leaves the selection and redraw to the listener, since the row is
-                // expected to go away.
+                // Delete clears the selection before handing the row to the listener, since the
+                // row is expected to go away.
                 holder.binding.melvaRelMoreDelete.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
+                            selectedPosition = -1
+                            notifyItemChanged(position)
                             listener?.onThirdOption(position)
                         }
                     }
@@ -162,6 +164,8 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
+                            selectedPosition = -1
+                            notifyItemChanged(position)
                             listener?.onThirdOption(position)
                         }
                     }

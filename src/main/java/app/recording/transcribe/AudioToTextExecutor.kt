@@ -239,7 +239,12 @@ class AudioToTextExecutor(
         }
         Logger.log(logTag, "---> [${transcribeIndex}] ready to convert file: ${splitFile.splitFile.absolutePath}")
         val task = ByteArray(32)
-        nui.startFileTranscriber(RecognizerConfig.buildFileConfig(splitFile.splitFile.absolutePath), task)
+        val ret = nui.startFileTranscriber(RecognizerConfig.buildFileConfig(splitFile.splitFile.absolutePath), task)
+        if (ret != 0) {
+            Logger.log(logTag, "---> [${transcribeIndex}] start transcriber failed: $ret")
+            onConvertFailed()
+            return
+        }
 
         // Consumed at every submission, including retries, so canRetry reflects the attempts
         // already made.

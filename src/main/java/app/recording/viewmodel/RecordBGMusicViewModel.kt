@@ -256,7 +256,7 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
      */
     private fun loadMusic() {
         // A fresh list is made on each load so earlier results are not appended to.
-        musicList = mutableListOf()
+        musicList = java.util.Collections.synchronizedList(mutableListOf())
         var recentTab: PagedResult<RecordBGMusic>? = null
         for (tab in categoryTabs) {
             // The status 0 tab is filled last, after the per-source scans, with everything found.

@@ -49,7 +49,7 @@ class SimultaneousTransViewModel : ViewModel() {
         RecordTrailManager.uploadTrail(RecordFuncType.SIMULTANEOUS)
     }
 
-    /** 音频转换结束：成功则异步写入数据库，失败则回写 null；最后删除原始录音文件 */
+    /** 音频转换结束：成功则异步写入数据库并删除原始录音文件，失败则删除文本文件并回写 null */
     private fun onMergeFinished(
         outputAudio: File,
         textFile: File,
@@ -60,12 +60,13 @@ class SimultaneousTransViewModel : ViewModel() {
         // On success the output audio and both text files are stored together as one entity.
         if (success) {
             saveAsync(outputAudio, textFile, transFile)
+            // The source recording is deleted only after a successful conversion; a failed one keeps it.
+            FileUtils.delete(sourceFile)
         } else {
+            FileUtils.delete(textFile)
+            FileUtils.delete(transFile)
             audioEntity.postValue(null)
         }
-        // The source recording is deleted on success and on failure alike, so a failed conversion
-        // keeps only the two text files.
-        FileUtils.delete(sourceFile)
     }
 
     //--------------------------------------------------------------------------

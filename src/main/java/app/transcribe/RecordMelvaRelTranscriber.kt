@@ -152,6 +152,7 @@ class RecordMelvaRelTranscriber(
 
         nuiClient.stopDialog()
         nuiClient.release()
+        runCatching { audioRecord.release() }
         Logger.e("RecordMelvaRelTranscriber", "release dialog")
     }
 

@@ -29,8 +29,8 @@ class SlideScaleTransformer : BasePageTransformer() {
 
         view.pivotX = view.width * 0.5F;
         view.pivotY = view.height * 0.5F;
-        view.scaleX = 1 + position;
-        view.scaleY = 1 + position;
+        view.scaleX = 1 - position;
+        view.scaleY = 1 - position;
         // Mirrors the previous-page cutoff for pages on the other side.
         if (position > 0.95F) {
             view.alpha = 0F;

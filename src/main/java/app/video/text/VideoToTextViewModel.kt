@@ -144,7 +144,9 @@ class VideoToTextViewModel : ViewModel() {
             fileTag = 13
         }
 
-        startConversion(audioEntity, sceneData, record)
+        if(!startConversion(audioEntity, sceneData, record)) {
+            resultTriple.postValue(Triple(false, audioEntity, null))
+        }
     }
 
 

@@ -130,23 +130,33 @@ class FeedbackMainActivity: KiiBaseActivity<FeedbackMainBinding>(), PlaybackList
     }
 
     /**
-     * Only one request runs at a time; a call made while loading is dropped rather than queued, so
-     * a reload asked for mid-request does not happen. The flag is cleared on both success and
-     * failure, before the result is handled.
+     * Only one request runs at a time; a call made while loading is dropped rather than queued. A
+     * reload asked for mid-request resets the page, so the stale response is discarded and the
+     * first page is loaded instead. The flag is cleared on both success and failure, before the
+     * result is handled.
      */
     private fun loadContent(initial: Boolean) {
         if (loading) {
             return
         }
 
+        val requestPage = page
         val observer = object: HttpObserver<FeedbackContentResult>() {
             override fun onNext(t: FeedbackContentResult) {
                 loading = false
+                if (requestPage != page) {
+                    loadContent(false)
+                    return
+                }
                 handleResult(this@FeedbackMainActivity, t, initial)
             }
 
             override fun onFailure(e: BaseHttpException, type: HttpExceptionType) {
                 loading = false
+                if (requestPage != page) {
+                    loadContent(false)
+                    return
+                }
                 handleResult(this@FeedbackMainActivity, null, initial)
             }
         }

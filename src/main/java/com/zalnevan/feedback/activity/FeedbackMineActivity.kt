@@ -68,9 +68,11 @@ class FeedbackMineActivity: KiiBaseActivity<FeedbackMineBinding>(), CompletionLi
         getBinding().recyclerView.itemAnimator = DefaultItemAnimator()
         getBinding().recyclerView.addItemDecoration(FeedbackItemDecoration(ScreenUtils.dpToPx(8.0F).toInt(), ScreenUtils.dpToPx(8.0F).toInt()))
         getBinding().recyclerView.adapter = adapter
-        // Tapping the list starts a new load of the current page; the loading flag drops taps
-        // while a request is running.
+        // Tapping the list, the empty view or the no-network view starts a new load of the current
+        // page; the loading flag drops taps while a request is running.
         getBinding().recyclerView.setOnClickListener { onRetryClicked(this@FeedbackMineActivity, it) }
+        getBinding().mineDataEmpty.root.setOnClickListener { onRetryClicked(this@FeedbackMineActivity, it) }
+        getBinding().mineNoNetwork.root.setOnClickListener { onRetryClicked(this@FeedbackMineActivity, it) }
 
         // Any exception from the custom titles or empty text is swallowed, leaving the type-based
         // title in place.

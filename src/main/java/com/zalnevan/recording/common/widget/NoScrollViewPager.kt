@@ -16,10 +16,10 @@ class NoScrollViewPager @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
         // Returning false lets children receive the touches.
-        return scrollable
+        return scrollable && super.onInterceptTouchEvent(event)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        return scrollable
+        return scrollable && super.onTouchEvent(event)
     }
 }

@@ -93,43 +93,43 @@ public final class RecordActivityAudioFucCutBinding implements ViewBinding {
     // A missing view breaks out of this block before any binding is built; id then holds the id
     // that failed.
     missingId: {
-      id = R.Id.audio_cut_empty_view;
+      id = R.id.audio_cut_empty_view;
       RecordCommonEmptyView albeTiaEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaEmptyView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_import_view;
+      id = R.id.audio_cut_import_view;
       JBUIAlphaTextView albeTiaImportView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaImportView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_loading_view;
+      id = R.id.audio_cut_loading_view;
       RecordCommonLoadingView albeTiaLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaLoadingView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_recycler_view;
+      id = R.id.audio_cut_recycler_view;
       RecyclerView albeTiaRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_status_bar;
+      id = R.id.audio_cut_status_bar;
       View albeTiaStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaStatusBar == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_title_back;
+      id = R.id.audio_cut_title_back;
       JBUIAlphaImageView albeTiaTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaTitleBack == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_title_view;
+      id = R.id.audio_cut_title_view;
       TextView albeTiaTitleView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaTitleView == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class RecordActivityAudioFucDenoiseBinding implements ViewBinding {
     // The first lookup that returns null ends this block, and id keeps that view's id for the
     // error message.
     missingId: {
-      id = R.Id.audio_denoise_empty_view;
+      id = R.id.audio_denoise_empty_view;
       RecordCommonEmptyView audioDenoiseEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseEmptyView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_denoise_import_view;
+      id = R.id.audio_denoise_import_view;
       JBUIAlphaTextView audioDenoiseImportView = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseImportView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_denoise_loading_view;
+      id = R.id.audio_denoise_loading_view;
       RecordCommonLoadingView audioDenoiseLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseLoadingView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_denoise_recycler_view;
+      id = R.id.audio_denoise_recycler_view;
       RecyclerView audioDenoiseRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_denoise_status_bar;
+      id = R.id.audio_denoise_status_bar;
       View audioDenoiseStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseStatusBar == null) {
         break missingId;
       }
 
-      id = R.Id.audio_denoise_title_back;
+      id = R.id.audio_denoise_title_back;
       JBUIAlphaImageView audioDenoiseTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseTitleBack == null) {
         break missingId;
       }
 
-      id = R.Id.audio_denoise_title_view;
+      id = R.id.audio_denoise_title_view;
       TextView audioDenoiseTitleView = ViewBindings.findChildViewById(rootView, id);
       if (audioDenoiseTitleView == null) {
         break missingId;

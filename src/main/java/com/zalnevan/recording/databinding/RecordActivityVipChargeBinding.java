@@ -210,7 +210,7 @@ public final class RecordActivityVipChargeBinding implements ViewBinding {
     // The labelled block lets every failed lookup share one exit. Any null result breaks straight
     // to the exception below, and the constructor runs only when all lookups succeed.
     missingId: {
-      id = R.Id.red_packet_container;
+      id = R.id.red_packet_container;
       // findChildViewById searches the children of rootView, not rootView itself. So a view whose
       // id sits on the root would not be found here.
       ConstraintLayout redPacketContainer = ViewBindings.findChildViewById(rootView, id);
@@ -218,151 +218,151 @@ public final class RecordActivityVipChargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.red_packet_desc_title_view;
+      id = R.id.red_packet_desc_title_view;
       TextView redPacketDescTitleView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketDescTitleView == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_desc_view;
+      id = R.id.red_packet_desc_view;
       TextView redPacketDescView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketDescView == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_guide_line;
+      id = R.id.red_packet_guide_line;
       Guideline redPacketGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (redPacketGuideLine == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_name_view;
+      id = R.id.red_packet_name_view;
       TextView redPacketNameView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketNameView == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_number_view;
+      id = R.id.red_packet_number_view;
       TextView redPacketNumberView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketNumberView == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_unit_view;
+      id = R.id.red_packet_unit_view;
       TextView redPacketUnitView = ViewBindings.findChildViewById(rootView, id);
       if (redPacketUnitView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_bottom_button;
+      id = R.id.vip_charge_bottom_button;
       JBUIRoundConstraintLayout vipChargeBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeBottomButton == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_bottom_desc;
+      id = R.id.vip_charge_bottom_desc;
       JBUIRoundTextView vipChargeBottomDesc = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeBottomDesc == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_bottom_price;
+      id = R.id.vip_charge_bottom_price;
       TextView vipChargeBottomPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeBottomPrice == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_content_view;
+      id = R.id.vip_charge_content_view;
       LinearLayout vipChargeContentView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeContentView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_empty_view;
+      id = R.id.vip_charge_empty_view;
       RecordCommonEmptyView vipChargeEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeEmptyView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_loading_view;
+      id = R.id.vip_charge_loading_view;
       RecordCommonLoadingView vipChargeLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeLoadingView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_pay_method_alipay;
+      id = R.id.vip_charge_pay_method_alipay;
       LinearLayout vipChargePayMethodAlipay = ViewBindings.findChildViewById(rootView, id);
       if (vipChargePayMethodAlipay == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_pay_method_space;
+      id = R.id.vip_charge_pay_method_space;
       Space vipChargePayMethodSpace = ViewBindings.findChildViewById(rootView, id);
       if (vipChargePayMethodSpace == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_pay_method_wechat;
+      id = R.id.vip_charge_pay_method_wechat;
       LinearLayout vipChargePayMethodWechat = ViewBindings.findChildViewById(rootView, id);
       if (vipChargePayMethodWechat == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_praise_recycler_view;
+      id = R.id.vip_charge_praise_recycler_view;
       RecyclerView vipChargePraiseRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargePraiseRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_recycler_view;
+      id = R.id.vip_charge_recycler_view;
       RecyclerView vipChargeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_rule_container;
+      id = R.id.vip_charge_rule_container;
       FrameLayout vipChargeRuleContainer = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeRuleContainer == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_rule_view;
+      id = R.id.vip_charge_rule_view;
       TextView vipChargeRuleView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeRuleView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_status_view;
+      id = R.id.vip_charge_status_view;
       View vipChargeStatusView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeStatusView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_title_back;
+      id = R.id.vip_charge_title_back;
       JBUIAlphaImageView vipChargeTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeTitleBack == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_title_bar;
+      id = R.id.vip_charge_title_bar;
       ConstraintLayout vipChargeTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeTitleBar == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_title_view;
+      id = R.id.vip_charge_title_view;
       TextView vipChargeTitleView = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeTitleView == null) {
         break missingId;
       }
 
-      id = R.Id.vip_charge_vip_days_desc;
+      id = R.id.vip_charge_vip_days_desc;
       TextView vipChargeVipDaysDesc = ViewBindings.findChildViewById(rootView, id);
       if (vipChargeVipDaysDesc == null) {
         break missingId;
       }
 
-      id = R.Id.vip_scroll_container_view;
+      id = R.id.vip_scroll_container_view;
       NestedScrollView vipScrollContainerView = ViewBindings.findChildViewById(rootView, id);
       if (vipScrollContainerView == null) {
         break missingId;

@@ -61,6 +61,8 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
     //当前正在使用的Fragment
     private var mCurrentFragment: Fragment? = null
     private var mViewPagerAdapter: FileViewPagerAdapter? = null
+    //fragment自身的arguments是否已处理过
+    private var mArgumentsHandled = false
 
     private val mTabTitles: List<String> = mutableListOf("未转文字", "已转文字")
 
@@ -143,7 +145,8 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
         // Arguments held for a pending tab switch take priority over the fragment's own arguments.
         // They are cleared after use so the switch happens only once, not on every time the page
         // becomes visible.
-        mChangeFragmentArgs = mChangeFragmentArgs ?: arguments
+        mChangeFragmentArgs = mChangeFragmentArgs ?: arguments.takeUnless { mArgumentsHandled }
+        mArgumentsHandled = true
         Logger.i("FileFragment", "dealArguments: $mChangeFragmentArgs")
         mChangeFragmentArgs?.let {
             val isFromTextResult = it.getBoolean("intent_convert_text", false)

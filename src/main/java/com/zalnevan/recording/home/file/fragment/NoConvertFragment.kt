@@ -347,12 +347,13 @@ class NoConvertFragment : FileTabBaseFragment<NoConvertBinding>() {
     }
 
     /**
-     * The player is released but its reference is not cleared; dealAudioPlayStop will then reuse
-     * that released instance rather than create a new one.
+     * The player is released and its reference cleared, so dealAudioPlayStop creates a new one
+     * on the next play request.
      */
     fun stop() {
         if (!isAdded) return
         mAudioFilePlayerMgr?.stop()
         mAudioFilePlayerMgr?.release()
+        mAudioFilePlayerMgr = null
     }
 }

@@ -139,7 +139,7 @@ object RecordHomeImportHelper {
         // Converted formats go to an MP3 file with the same base name in the audio dir. The
         // database record is written only in the converter's result callback, so this method
         // returns true before conversion ends.
-        if (AudioFormatDetector.requiresConversion(format)) {
+        if (AudioFormatDetector.requiresConversion(realFormat ?: format)) {
             val mp3FileName = AudioFileInfoUtils.buildFile(audioDir, audioName, RecordAudioFormat.MP3.suffix)
             val command = AudioFormatConverter.buildConvertCommand(audioFile.absolutePath, mp3FileName.absolutePath)
             // On either outcome the source copy is deleted and block(2, 1f) is sent. A failed

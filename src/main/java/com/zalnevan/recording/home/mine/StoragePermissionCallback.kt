@@ -16,8 +16,8 @@ import com.dordenia.common.utils.ToastUtils
 class StoragePermissionCallback(private val fragment: MineFragment) : PermissionCallback {
 
     override fun onGranted(permissions: Array<out String>) {
-        // requireActivity throws if the fragment is no longer attached when the grant arrives.
-        val activity: FragmentActivity = fragment.requireActivity() ?: return
+        // activity is null if the fragment is no longer attached when the grant arrives.
+        val activity: FragmentActivity = fragment.activity ?: return
         val intent = Intent(activity, FileSettingActivity::class.java)
         ActivityUtils.startIntent(activity, intent)
     }

@@ -183,10 +183,12 @@ class RecordProblemsActivity : KiiBaseActivity<ProblemsActivityBinding>() {
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { grants ->
-        val readGranted = grants[Manifest.permission.READ_EXTERNAL_STORAGE] == true
-        // A permission missing from the result map counts as not granted, and both read and write
-        // are needed for success.
-        val writeGranted = grants[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true
+        // A permission missing from the result map counts as not granted; read is needed below
+        // Android 13 and write below Android 11, where each can still be granted.
+        val readGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            grants[Manifest.permission.READ_EXTERNAL_STORAGE] == true
+        val writeGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
+            grants[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true
         if (readGranted && writeGranted) {
             ToastUtils.showToast("权限获取成功，请再次导出日志看看")
         } else {
@@ -204,18 +206,20 @@ class RecordProblemsActivity : KiiBaseActivity<ProblemsActivityBinding>() {
     }
 
     /**
-     * Export goes ahead only when both read and write storage are granted, and this matches the
-     * check used in the permission callback.
+     * Export goes ahead only when read storage is granted below Android 13 and write storage below
+     * Android 11, and this matches the check used in the permission callback.
      */
     private fun checkStoragePermission(): Boolean {
-        val readGranted = ContextCompat.checkSelfPermission(
-            this,
-            Manifest.permission.READ_EXTERNAL_STORAGE
-        ) == PackageManager.PERMISSION_GRANTED
-        val writeGranted = ContextCompat.checkSelfPermission(
-            this,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ) == PackageManager.PERMISSION_GRANTED
+        val readGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+        val writeGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
+            ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
         return readGranted && writeGranted
     }
 

@@ -125,6 +125,7 @@ class NonVipTextResultActivity : KiiBaseActivity() {
             audioToTextHelper.release()
             removeRunnable(progressUpdater)
             detailExoManager.play()
+            postRunnable(progressUpdater, 400L)
         } catch (e: Throwable) {
             Logger.error("Utils.runSafety", e)
         }

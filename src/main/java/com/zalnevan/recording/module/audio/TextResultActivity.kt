@@ -84,11 +84,11 @@ class TextResultActivity : KiiBaseActivity() {
         binding.exportButton.setEnabled(false) //默认禁用导出
         binding.tipView.setVisibility(View.GONE) //底部提示
         binding.copyButton.setOnClickListener(CopyClickListener(this)) //复制
-        binding.tipView.setOnClickListener(DeleteClickListener(this))
-        binding.deleteButton.setOnClickListener(EditClickListener(this))
+        binding.deleteButton.setOnClickListener(DeleteClickListener(this))
+        binding.editButton.setOnClickListener(EditClickListener(this))
         binding.moreButton.setOnClickListener(MoreClickListener(this)) //更多按钮
         binding.speedButton.setOnClickListener(SpeedClickListener(this)) //倍率
-        binding.editButton.setOnClickListener(ExportClickListener(this))
+        binding.exportButton.setOnClickListener(ExportClickListener(this))
         binding.backButton.setOnClickListener(BackClickListener(this))
         binding.shareButton.setOnClickListener(ShareClickListener(this)) //分享
         binding.saveButton.setOnClickListener(SaveClickListener(this))

@@ -93,6 +93,7 @@ class RecordAudioTranslateService : KiiBaseService() {
 
     override fun onServiceDestroy() {
         try { wakeLock?.release() } catch (ignore: Throwable) {}
+        try { telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE) } catch (ignore: Throwable) {}
         RecordAudioTranslateHelper.reset()
     }
 

@@ -62,9 +62,15 @@ class RecordTextDetailViewModel : ViewModel() {
             // getFileExtension's result is appended directly, so the new name keeps the old file's
             // extension form; for example "meeting" plus ".m4a" gives "meeting.m4a".
             val destName = newName + originUrl
+            val destFile = File(friendFindDir, destName)
+            if (destFile.exists() && destFile.absoluteFile != oldFile.absoluteFile) {
+                return@runInBackground false
+            }
             FileUtils.renameFile(oldFile, destName)
-            // The entity and repository are updated even if renameFile did not succeed, since its
-            // result is not checked.
+            if (!destFile.exists()) {
+                return@runInBackground false
+            }
+            // The entity and repository are updated only once the renamed file is in place.
             audio!!.setFileName(destName)
             audio.setFilePath(File(friendFindDir, destName).getAbsolutePath())
             RecordAudioHelper.updateAudio(audio)

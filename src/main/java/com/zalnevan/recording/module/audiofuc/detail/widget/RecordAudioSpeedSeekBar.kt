@@ -125,8 +125,8 @@ class RecordAudioSpeedSeekBar @JvmOverloads constructor(
 
     /**
      * Snaps x to the nearest tick, with boundaries halfway between ticks. Shared boundary values
-     * fall to the lower index because the first matching branch wins. An x below 0 or beyond the
-     * width falls to index 0.
+     * fall to the lower index because the first matching branch wins. An x below 0 falls to
+     * index 0; an x beyond the last boundary, even past the width, stays at index 5.
      */
     private fun updateSelectedIndex(x: Float) {
         val centerX = paddingX + tickSpacing / 2f
@@ -136,7 +136,7 @@ class RecordAudioSpeedSeekBar @JvmOverloads constructor(
             x in centerX + 1f * tickSpacing..(centerX + 2f * tickSpacing) -> 2
             x in centerX + 2f * tickSpacing..(centerX + 3f * tickSpacing) -> 3
             x in centerX + 3f * tickSpacing..(centerX + 4f * tickSpacing) -> 4
-            x in centerX + 4f * tickSpacing..viewWidth.toFloat() -> 5
+            x >= centerX + 4f * tickSpacing -> 5
             else -> 0
         }
         if (selectedIndex != index) {

@@ -126,9 +126,9 @@ class RecordDetailTextSizeView @JvmOverloads constructor(
             0F <= x && x <= firstX -> 0
             firstX <= x && x <= firstX + 1 * itemSpacing -> 1
             firstX + 1 * itemSpacing <= x && x <= firstX + 2 * itemSpacing -> 2
-            // X values past the view width, or negative from a drag outside, fall through to 0 and
-            // not to the nearest end.
-            firstX + 2 * itemSpacing <= x && x <= viewWidth -> 3
+            // X values past the view width snap to 3, and negative ones from a drag outside fall
+            // through to 0, so both land on the nearest end.
+            firstX + 2 * itemSpacing <= x -> 3
             else -> 0
         }
         if (selectedTag != newTag) {

@@ -134,6 +134,9 @@ internal class RecordSimultaneousTransService : KiiBaseService() {
     override fun onServiceDestroy() {
         // runCatching covers a release that throws, for example when the lock is no longer held.
         wakeLock.runCatching { this?.release() }
+        runCatching {
+            telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        }
         RecordSimultaneousTransHelper.reset()
     }
 

@@ -91,7 +91,7 @@ class RecordSimultaneousTransViewModel : ViewModel() {
                 saveState.postValue(null)
             }
             // 删除源PCM文件
-            FileUtils.deleteFile(pcmFile)
+            if (result) FileUtils.deleteFile(pcmFile)
         }
         // True only means the conversion was started; the saved entity or a null failure arrives
         // later through getSaveStateLiveData.

@@ -164,6 +164,7 @@ class RecordTelroLixTask(
         // second lambda receives the result and reports completion.
         AsyncRunner.run<RecordAudioEntity>({
             Logger.debug(TAG, "saveInDatabaseAfterFFmpegOperate")
+            deleteTempFiles()
             val txtFile = File(AppStorage.textDir(), "${destFile.nameWithoutExtension}.txt")
             TextFileWriter.write(mSourceText, txtFile)
             // 保存音频记录到数据库

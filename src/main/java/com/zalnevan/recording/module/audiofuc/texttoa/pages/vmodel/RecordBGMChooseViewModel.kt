@@ -11,6 +11,7 @@ import com.zalnevan.recording.module.remoted.objects.RecordBGMusicCategory
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusicResult
 import io.reactivex.disposables.Disposable
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import k9.AudioScanType
 import l9.AudioFileScanner
@@ -150,7 +151,7 @@ class RecordBGMChooseViewModel : ViewModel(),
 
             // A fresh list is made on each run so results from an earlier scan are never mixed in;
             // the polling tick reads this field, so it must not be reset after polling starts.
-            scanResult = mutableListOf()
+            scanResult = Collections.synchronizedList(mutableListOf())
             var typeAll: AudioScanType<RecordBGMusic>? = null
             for (type in audioScanTypes) {
                 // The type 0 entry is skipped here and filled last, because its list is the
@@ -230,7 +231,7 @@ class RecordBGMChooseViewModel : ViewModel(),
                     // Snapshot of the shared list, because the background task keeps appending to
                     // scanResult while this tick runs on another thread.
                     val copy = mutableListOf<RecordBGMusic>()
-                    copy.addAll(scanResult)
+                    synchronized(scanResult) { copy.addAll(scanResult) }
                     var typeAll: AudioScanType<RecordBGMusic>? = null
                     for (item in audioScanTypes) {
                         if (item.getType() == 0) {

@@ -84,9 +84,13 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                     val filePath = audio.filePath
                     val outputFolderPath = AppStorage.getTextDir()
                     val newFile = AudioFileHelper.newAudioFile(filePath, outputFolderPath, RecordFuncType.AUDIO_TO_TEXT)
+                    if (newFile == null) {
+                        audioToTextState.postValue(Triple(false, audio, null))
+                        return
+                    }
                     TextFileWriter.writeText(text, newFile)
-                    // newFile may be null, in which case textPath is cleared to null. The entity
-                    // is still saved and the result is still posted as success.
+                    // newFile is non-null here, so textPath points at the written text file
+                    // before the entity is saved and success is posted.
                     audio.textPath = newFile?.absolutePath
                     RecordAudioHelper.save(audio)
                     audioToTextState.postValue(Triple(true, audio, null))

@@ -251,6 +251,10 @@ class CouponUseDialog : KiiBaseDialog<CouponUseBinding>(), CountDownHelper.Count
             "sp_new_user_coupon_use_time_key",
             System.currentTimeMillis()
         )
+        SPManager.putLong(
+            "sp_new_use_coupon_use_count_time_key",
+            TimeUnit.MINUTES.toMillis(30)
+        )
     }
 
     companion object {

@@ -142,7 +142,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
         audioPlayerManager.seekTo(cutStart.toInt())
         audioPlayerManager.stop()
         updateProgress()
-        togglePlayback()
+        getBinding().playButton.setImageResource(2131558495)
         removeTask(progressRunnable)
     }
 
@@ -218,6 +218,8 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
         } else {
             audioPlayerManager.play()
             getBinding().playButton.setImageResource(2131558496)
+            removeTask(progressRunnable)
+            postTaskDelayed(progressRunnable, 500)
         }
     }
 

@@ -15,7 +15,7 @@ class BaiduAudioToTextTask : Serializable {
     private val errorMsg: String? = null
 
     @SerializedName("log_id")
-    private val logId = 0
+    private val logId = 0L
 
     @SerializedName("task_id")
     private val taskId: String? = null

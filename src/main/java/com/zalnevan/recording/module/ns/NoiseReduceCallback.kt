@@ -66,8 +66,8 @@ class NoiseReduceCallback(
                 return
             }
 
-            // This dialog is shown before the output-path check below; that early return leaves it
-            // open.
+            // This dialog is shown before the output-path check below; that early return dismisses
+            // it.
             var oldLoadingDialog: CommonLoadingDialog?
             if (activity.isActivityAlive()) {
                 oldLoadingDialog = activity.loadingDialog
@@ -91,7 +91,8 @@ class NoiseReduceCallback(
             // job is dropped.
             val outputPair = AudioFileManager.prepareOutputPath(audioValidName, name, null)
             if (outputPair.first.isEmpty() || outputPair.second.isEmpty()) {
-
+                activity.loadingDialog?.dismissAllowingStateLoss()
+                activity.loadingDialog = null
                 ToastUtils.showShort("存储路径异常!")
                 return
             }
@@ -112,6 +113,8 @@ class NoiseReduceCallback(
                 }
                 val zipFormat = MediaFileUtils.getMediaFormat(filePath)
                 if (!FormatChecker.isSupported(zipFormat)) {
+                    this@NoiseReduceCallback.activity.loadingDialog?.dismissAllowingStateLoss()
+                    this@NoiseReduceCallback.activity.loadingDialog = null
                     ToastUtils.showShort("暂不支持此格式，可先进行格式转换!")
                     return@apply
                 }

@@ -79,6 +79,10 @@ class RecordingLocalityService : KiiBaseService() {
     override fun onServiceDestroy() {
         // Releasing a lock that is not held throws, so the release is wrapped in runCatching.
         runCatching { wakeLock?.release() }
+        runCatching {
+            @Suppress("DEPRECATION")
+            telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        }
         RecordingLocalityHelper.release()
     }
 

@@ -85,6 +85,7 @@ class RecordingRealTimeService : KiiBaseService() {
         // Removes the pending duration check so the runnable cannot fire after the service is
         // gone.
         cancelDurationCheck()
+        runCatching { telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE) }
         runCatching { wakeLock?.release() }
 
         RecordingRealTimeHelper.reset()

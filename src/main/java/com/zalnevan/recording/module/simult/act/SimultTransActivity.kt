@@ -81,6 +81,9 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
             recognizedText = null
             latestSentence = null
             lastTranscript = null
+            accumulatedText = ""
+            partialText = ""
+            sentences.clear()
             try {
                 recordingManager.release()
             } catch (e: Throwable) {
@@ -256,8 +259,8 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
                     updateUiByStatus()
                 }
 
-                // recognizedText starts as "" and is nulled by resetRecordingState. Either value
-                // blocks saving.
+                // recognizedText holds the committed transcript. It stays empty or null until a
+                // sentence is final, which blocks saving.
                 if (recognizedText.isNullOrEmpty()) {
                     ToastUtils.show("请确认已录音")
                     return
@@ -612,6 +615,9 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
                 } catch (e: Exception) {
                     ToastUtils.show("录音失败!")
                     isRecording = false
+                    status = RecordStatus.STATUS_NONE
+                    updateUiByStatus()
+                    return
                 }
 
 
@@ -838,6 +844,7 @@ class SimultTransActivity : KiiBaseActivity<MyGoldBinding>() {
             reportContent += response.sentence
             //  直接累加到累积文本，不做翻译处理
             accumulatedText += response.sentence
+            recognizedText = accumulatedText
 
             transcriberText?.transResult = accumulatedText
             // 重置当前句子文本

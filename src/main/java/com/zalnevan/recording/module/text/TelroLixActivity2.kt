@@ -183,6 +183,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             if (selectedBgm?.url.isNullOrEmpty()) {
                 if (!FileUtils.isFileExist(selectedAudioFile?.path)) {
                     // 没有选择背景音乐
+                    outputFilePath = destFilePath
                     getTtsViewModel().ttsFileData.j(destFilePath)
                 } else {
                     // 导入的本地音频
@@ -497,6 +498,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                     insertExtras?.clear()
                     insertExtras = hashSetOf()
                 } else {
+                    hasUnsavedText = true
                     val inputCount = pasteContent.length
                     // The count is of trimmed characters, matching the length rule used when
                     // converting.
@@ -637,6 +639,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
 
     override fun loadData() {
         val ocrResult = pendingOcrResult
+        pendingOcrResult = null
         if (ocrResult == null) return
         // With no OCR result or no recognized words, the box is left untouched and the unsaved
         // flag is not set.

@@ -45,7 +45,7 @@ class AliAuditionPlayer {
         try {
             if (playThread != null) {
                 // A running thread gets 500 ms to drain before it is interrupted; a thread in any
-                // other state is only dropped.
+                // other state is interrupted at once.
                 if (playThread?.state == Thread.State.RUNNABLE) {
                     try {
                         Thread.sleep(500)
@@ -54,6 +54,7 @@ class AliAuditionPlayer {
                         playThread = null
                     }
                 }
+                playThread?.interrupt()
             }
             playThread = null
         } catch (e: java.lang.Exception) {
@@ -105,6 +106,7 @@ class AliAuditionPlayer {
             active = false
             stopPlayThread()
             audioTrack?.stop()
+            audioTrack?.release()
             audioTrack = null
         } catch (e: Throwable) {
             Logger.e("Utils.runSafety", e)

@@ -79,12 +79,14 @@ class AliTtsAuditionConverter(val context: Context,
                         Logger.d(tag, "---> init error")
                         this@AliTtsAuditionConverter.release()
                     } else {
-                        initialized = true
-                        Logger.d(tag, "---> init success $pendingStart")
+                        val startNow = synchronized(this@AliTtsAuditionConverter) {
+                            initialized = true
+                            pendingStart.also { pendingStart = false }
+                        }
+                        Logger.d(tag, "---> init success $startNow")
                         // A speak call made before setup finished is started here, once setup
                         // succeeds.
-                        if (pendingStart) {
-                            pendingStart = false
+                        if (startNow) {
                             this@AliTtsAuditionConverter.playNextSegment()
                         }
                     }
@@ -209,12 +211,17 @@ class AliTtsAuditionConverter(val context: Context,
         currentSegment = null
         speaking = true
         // Before engine setup finishes, the start is deferred to the worker's init handler.
-        if (initialized) {
+        val startNow = synchronized(this) {
+            if (!initialized) {
+                pendingStart = true
+            }
+            initialized
+        }
+        if (startNow) {
             Logger.d(tag, "---> initialized--start")
             playNextSegment()
         } else {
             Logger.d(tag, "---> wait to --start")
-            pendingStart = true
         }
     }
 

@@ -104,7 +104,7 @@ class LocalVoiceBgmFragment : KiiBaseFragment<LocalVoiceBgmBinding>(), LocalVoic
             // throwing.
             val bean = mAudioImportViewModel.tabs.getOrNull(position)
             return LocalVoiceFragment().apply {
-                setAudioImportType(bean?.type ?: -1)
+                audioImportType = bean?.type ?: -1
                 // Each page reports picks back here, and onLocalVoiceSelect forwards them to the
                 // listener.
                 setLocalVoiceSelectCallback(this@LocalVoiceBgmFragment)

@@ -188,9 +188,9 @@ object PolyphonicManager {
      */
     fun isValidPinyin(editText: String): Boolean {
         if (editText.length < 2) return false
-        // One to five lowercase letters followed by a tone digit from 1 to 5, such as "hang2".
+        // One to six lowercase letters followed by a tone digit from 1 to 5, such as "hang2".
         // Uppercase letters, "ü" and a missing tone are all rejected.
-        val pattern = Pattern.compile("^([a-z]{1,5}[1-5])\$")
+        val pattern = Pattern.compile("^([a-z]{1,6}[1-5])\$")
         return pattern.matcher(editText).matches()
     }
 

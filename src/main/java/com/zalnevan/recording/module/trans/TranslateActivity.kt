@@ -146,7 +146,7 @@ class TranslateActivity : KiiBaseActivity() {
                     return
                 }
                 // Swapping equal languages would change nothing, so no update is posted.
-                if (sourceLanguageValue != targetLanguageValue) {
+                if (sourceLanguageValue != targetLanguageValue && sourceLanguageValue != TransManager.DEFAULT_LANGUAGE) {
                     viewModel.changeSourceLanguage(targetLanguageValue)
                     viewModel.changeTargetLanguage(sourceLanguageValue)
                 }

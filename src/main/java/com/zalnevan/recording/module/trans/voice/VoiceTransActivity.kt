@@ -858,8 +858,8 @@ class VoiceTransActivity : KiiBaseActivity() {
      */
     fun hasLanguageSelected(): Boolean {
         // The language checked depends on which side is speaking: the "from" language when
-        // isForwardDirection is false, otherwise the "to" language.
-        if (!isForwardDirection) {
+        // isForwardDirection is true, otherwise the "to" language.
+        if (isForwardDirection) {
             return transViewModel.fromLanguage.value?.isSpeakable ?: false
         }
 

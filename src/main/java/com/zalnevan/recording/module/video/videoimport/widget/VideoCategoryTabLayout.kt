@@ -64,9 +64,9 @@ class VideoCategoryTabLayout @JvmOverloads constructor(
             val itemIndex = tabContainer.indexOfChild(v)
             if (itemIndex != -1) {
                 if (selectedIndex != itemIndex) {
-                    // setCurrentTab never calls onTabSelected, so a listener only hears about
-                    // reselection of the current tab.
+                    // setCurrentTab never calls onTabSelected, so the selection is reported here.
                     setCurrentTab(itemIndex)
+                    listener?.onTabSelected(itemIndex)
                 } else {
                     listener?.onTabReselected(itemIndex)
                 }

@@ -43,6 +43,8 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
     private var directFinish = false
     // Set on reload so the history entries before the reloaded page get dropped
     private var clearHistoryPending = false
+    // Set when the main page fails so the finished callback keeps the error view in place
+    private var pageLoadFailed = false
 
     public override fun inflateBinding(inflater: LayoutInflater): WebviewBinding {
         return WebviewBinding.inflate(inflater)
@@ -203,7 +205,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             super.onPageFinished(view, url)
             // Callbacks can arrive while the activity is closing; touching the views then is
             // skipped.
-            if (isFinishing) {
+            if (isFinishing || pageLoadFailed) {
                 return
             }
             updateProgress(100f)
@@ -220,6 +222,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            pageLoadFailed = false
             // A small non-zero value makes the bar show movement as soon as a navigation begins.
             updateProgress(2f)
             setProgressVisible(true)
@@ -232,6 +235,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             // activity property, not a parameter, so it is null when content came from a raw
             // resource.
             if (failingUrl == url) {
+                pageLoadFailed = true
                 showErrorState(ERROR_STATE_FAILED)
                 setProgressVisible(false)
             }

@@ -64,6 +64,8 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
     /**url 是否加载过，如果加载过，在 doUpdateVisitedHistory 中清空历史记录*/
     var urlLoaded = false
 
+    private var pageFailed = false
+
     val pageClient = PageClient()
 
     // ------------------------- 成员方法 -------------------------
@@ -82,7 +84,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             settings.databaseEnabled = true
             settings.useWideViewPort = true
             settings.allowFileAccess = true
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         // setDownloadListener
         webView.setDownloadListener { url, _, _, mimetype, _ -> downloadOrOpenUrl(url, mimetype) }
@@ -217,7 +219,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
         binding.progressBar.progress = progress
         // Progress from 10 upward reveals the WebView over the loading view, so partly rendered
         // pages appear before onPageFinished.
-        if (progress >= 10) {
+        if (progress >= 10 && !pageFailed) {
             showWebView()
         }
     }
@@ -249,7 +251,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 showLoading()
                 prepareCookies(url)
                 // The html is loaded as data with no base url.
-                binding.webviewWebview.loadData(html, "text/html", "UTF-8")
+                binding.webviewWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             }
         }
     }
@@ -318,7 +320,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             if (html != null) {
                 showLoading()
                 prepareCookies(url)
-                binding.webviewWebview.loadData(html, "text/html", "UTF-8")
+                binding.webviewWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             }
         }
     }
@@ -351,6 +353,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            pageFailed = false
             // 2 gives the bar a visible start before onProgressChanged reports its first value.
             updateProgress(2f)
             setProgressVisible(true)
@@ -364,7 +367,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 return
             }
             updateProgress(100f)
-            showWebView()
+            if (!pageFailed) showWebView()
             setProgressVisible(false)
             // The close button shows only when there is history to go back through. Otherwise the
             // back button already finishes the page.
@@ -377,6 +380,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
             // sub-resources or links with other urls leave the WebView showing. For raw-resource
             // content url is null, so a failing url never matches.
             if (failingUrl == this@WebViewActivity.url) {
+                pageFailed = true
                 showError(TYPE_FAILURE)
                 setProgressVisible(false)
             }

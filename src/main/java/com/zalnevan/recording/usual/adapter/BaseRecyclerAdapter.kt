@@ -119,7 +119,7 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
             // this can be less than the real list size.
             val oldSize = itemCount
             mDataList?.addAll(addData)
-            notifyItemRangeInserted(oldSize, addData.size)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
         } else {
             mDataList?.addAll(0, addData)
             notifyItemRangeInserted(0, addData.size)
@@ -200,9 +200,9 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(
                 if (position != RecyclerView.NO_POSITION && v != null) {
                     mOnItemLongClickListener?.onItemLongClick(v, position, holder)
                 }
-                // Returning false leaves the long press unconsumed, so the view's normal
-                // long-click handling still follows the callback.
-                false
+                // Returning true consumes the long press, so the click callback does not
+                // also fire after it.
+                true
             }
         }
         return holder

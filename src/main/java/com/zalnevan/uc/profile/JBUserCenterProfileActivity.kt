@@ -74,7 +74,7 @@ class JBUserCenterProfileActivity : KiiBaseActivity<ProfileBinding>() {
     }
 
     override fun onPreDestroy() {
-        UserCenterFacade.addTokenListener(profileListener)
+        UserCenterFacade.removeTokenCallback(profileListener)
     }
 
     override fun initViews() {

@@ -165,13 +165,14 @@ class JBUserCenterRevokeDialog : KiiBaseDialog<RevokeConfirmDialogBinding>() {
     }
 
     /**
-     * Starts the timer even when passed false; the button is not disabled here, only in
-     * onInitializeView.
+     * When passed true while the dialog is active, starts the timer and disables the button;
+     * otherwise onInitializeView does so.
      */
     fun setCurrentRequestedSms(currentRequestedSms: Boolean) {
         mCurrentRequestedSms = currentRequestedSms
-        if (isDialogActive()) {
+        if (currentRequestedSms && isDialogActive()) {
             startSmsCodeCountDownTimer()
+            setSmsCodeButtonEnable(false)
         }
     }
 

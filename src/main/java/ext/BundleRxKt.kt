@@ -32,11 +32,11 @@ fun <T> runDelayed(delayMillis: Long, block: () -> T) {
     Observable.create<T> { emitter ->
         block()
         emitter.onComplete()
-    }.delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(
+    }.delaySubscription(delayMillis, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(
         AndroidSchedulers.mainThread()
     ).subscribeOn(
         Schedulers.io()
-    ).subscribe()
+    ).subscribe({}, {})
 }
 
 /**
@@ -55,7 +55,7 @@ fun <T> runDelayedWithCallback(delayMillis: Long, block: () -> T, complete: (T?)
         // Called after onError too; observers ignore events after a terminal one, so complete runs
         // once.
         emitter.onComplete()
-    }.delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(
+    }.delaySubscription(delayMillis, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(
         AndroidSchedulers.mainThread()
     ).subscribeOn(
         Schedulers.io()
@@ -90,7 +90,7 @@ fun <T> runBlockAsync(block: () -> T) {
         AndroidSchedulers.mainThread()
     ).subscribeOn(
         Schedulers.io()
-    ).subscribe()
+    ).subscribe({}, {})
 }
 
 /**

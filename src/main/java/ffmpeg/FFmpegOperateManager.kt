@@ -542,7 +542,7 @@ object FFmpegOperateManager {
             .append(SEPARATOR).append("-i").append(SEPARATOR).append("\"$srcPath\"")
             .append(SEPARATOR).append("-stream_loop -1").append(SEPARATOR).append("-i")
             .append(SEPARATOR).append("\"$loopPath\"")
-            .append(SEPARATOR).append(param)
+            .append(SEPARATOR).append("-filter_complex").append(SEPARATOR).append(param)
             .append(SEPARATOR)
             .append("-t").append(SEPARATOR).append("${totalDuration}ms")
             .append(SEPARATOR).append("\"$dstPath\"")

@@ -11,6 +11,7 @@ import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import app.media.importer.RecordMediaImportHelper
 import io.reactivex.disposables.Disposable
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import app.common.select.PlaybackPresenter
 import reactive.ResultObserver
@@ -30,7 +31,7 @@ class AudioImportViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
     private var scanning = false
     private var scanDisposable: Disposable? = null
     private val audioScanner = AudioScanner()
-    private var audios = mutableListOf<RecordAudioEntity>()
+    private var audios: MutableList<RecordAudioEntity> = Collections.synchronizedList(mutableListOf())
     private val tabs = mutableListOf<PagedResult<RecordAudioEntity>>()
     private val audioListManager = PlaybackPresenter<RecordAudioEntity>().apply {
         setListener(this@AudioImportViewModel)
@@ -111,7 +112,8 @@ class AudioImportViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
                         val list = mutableListOf<RecordAudioEntity>()
                         // Copies before sorting so that the list the scan is still appending to is
                         // never reordered.
-                        list.addAll(audios)
+                        val source = audios
+                        synchronized(source) { list.addAll(source) }
                         if (list.size > 1) {
                             // 降序排序
                             list.sortWith(ScanSubscriptionComparator())
@@ -229,7 +231,7 @@ class AudioImportViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
             scanning = true
             // A fresh list is assigned before scanning, so the polling snapshot may briefly show
             // fewer items than the previous run.
-            audios = mutableListOf()
+            audios = Collections.synchronizedList(mutableListOf())
             // 首个 tab 的数据稍后处理
             var targetTab: PagedResult<RecordAudioEntity>? = null
             // The status-0 tab is only remembered here; the per-source tabs are scanned first so
@@ -267,7 +269,7 @@ class AudioImportViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<Rec
                     val list = audios
                     if (list.size > 1) {
                         // 降序排序
-                        list.sortWith(ScanResultComparator())
+                        synchronized(list) { list.sortWith(ScanResultComparator()) }
                     }
                     // The all-audio tab shares the `audios` instance itself, not a copy, so later
                     // changes to `audios` show up in it.

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import ext.runBlockWithCallback
 import io.reactivex.disposables.Disposable
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import reactive.ResultObserver
 import io.reactivex.Observable as Stream
@@ -54,7 +55,10 @@ class TextImportViewModel : ViewModel() {
                     }
                     val list = mutableListOf<File>()
                     // Copies before sorting so the list still being filled is not reordered.
-                    list.addAll(files)
+                    val source = files
+                    synchronized(source) {
+                        list.addAll(source)
+                    }
                     if (list.size > 1) {
                         // 按修改日期进行排序
                         list.sortWith(FileModifiedComparator())
@@ -82,13 +86,15 @@ class TextImportViewModel : ViewModel() {
         loading = true
         runBlockWithCallback({
             // A fresh list is assigned before collecting, so polling snapshots restart from empty.
-            files = mutableListOf()
+            files = Collections.synchronizedList(mutableListOf<File>())
             Environment.getExternalStorageDirectory()?.also { dir ->
                 scanner.collectFiles(dir.listFiles(), files)
                 val list = files
                 if (list.size > 1) {
                     // 按修改日期进行排序
-                    list.sortWith(FileListComparator())
+                    synchronized(list) {
+                        list.sortWith(FileListComparator())
+                    }
                 }
             }
             files

@@ -16,6 +16,7 @@ import ext.runBlockAsync
 import app.media.importer.RecordMediaImportHelper
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import java.util.Collections
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.result.PagedResult
 import app.scan.VideoScanner
@@ -162,7 +163,7 @@ class VideoImportViewModel : ViewModel() {
         importState.postValue(1)
         val fileObserver: Observable<Boolean> = Observable.create<Boolean> { emitter ->
                     scanning = true
-                    scannedVideos = mutableListOf()
+                    scannedVideos = Collections.synchronizedList(mutableListOf<RecordVideoEntity>())
                     var allSource: PagedResult<RecordVideoEntity>? = null
                     // The "all" source is skipped here and filled last, because its list is built
                     // on top of every other source's results.
@@ -194,8 +195,10 @@ class VideoImportViewModel : ViewModel() {
                             // Walks the whole external storage root into the same list that
                             // already holds the per-source videos.
                             fileRepository.collectFiles(this.listFiles(), scannedVideos)
-                            if (scannedVideos.size > 1) {
-                                scannedVideos.sortWith(compareByDescending { it.updateTime })
+                            synchronized(scannedVideos) {
+                                if (scannedVideos.size > 1) {
+                                    scannedVideos.sortWith(compareByDescending { it.updateTime })
+                                }
                             }
                             // Items for the "all" source are assigned only after the full walk, so
                             // readers see the partial list only through the polling snapshots.
@@ -251,7 +254,10 @@ class VideoImportViewModel : ViewModel() {
                             val videos = mutableListOf<RecordVideoEntity>()
                             // Sorts a copy, so the scan thread can keep appending to scannedVideos
                             // while this snapshot is sorted and published.
-                            videos.addAll(scannedVideos)
+                            val source = scannedVideos
+                            synchronized(source) {
+                                videos.addAll(source)
+                            }
                             if (videos.size > 1) {
                                 videos.sortWith(compareByDescending { it.updateTime })
                             }

@@ -55,6 +55,7 @@ internal class RecordMelvaRelConvertTts : INativeTtsCallback {
             }
             INativeTtsCallback.TtsEvent.TTS_EVENT_ERROR -> {
                 currentTask?.cancelConvert()
+                stopPlayback()
             }
             INativeTtsCallback.TtsEvent.TTS_EVENT_END -> {
                 // Each finished segment starts the next; after the last one playNextSegment

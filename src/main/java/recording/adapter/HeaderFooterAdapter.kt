@@ -64,9 +64,13 @@ abstract class HeaderFooterAdapter<T : Any>(
 
     fun removeItem(position: Int): T? {
         // The position is an adapter position checked against itemCount, which counts the header
-        // and footer, but it is used directly as a data index without subtracting the header.
-        if (position in 0 until itemCount) {
-            return items?.removeAt(position)
+        // and footer; it is mapped to a data index, and header and footer rows remove nothing.
+        if (headerView != null && position == 0) {
+            return null
+        }
+        val dataPosition = toDataPosition(position)
+        if (position in 0 until itemCount && dataPosition in 0 until (items?.size ?: 0)) {
+            return items?.removeAt(dataPosition)
         }
         return null
     }

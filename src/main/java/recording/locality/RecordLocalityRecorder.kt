@@ -48,6 +48,7 @@ internal class RecordLocalityRecorder(val targetFilePath: String) {
     private var noiseSuppressor: NoiseSuppressor? = null
 
     // 当前录制器的实时状态
+    @Volatile
     private var state = 0
 
     /**
@@ -112,6 +113,10 @@ internal class RecordLocalityRecorder(val targetFilePath: String) {
             runCatching {
                 // 调用startRecording()方法后，音频录制功能将启动
                 audioRecord.startRecording()
+                // State becomes 2 before the record thread starts, so a stop or finish that
+                // follows start2 is never overwritten by the thread.
+                this.startTimeMillis = System.currentTimeMillis()
+                state = 2
                 startRecordingThread()
             }.onSuccess {
                 return true
@@ -151,10 +156,6 @@ internal class RecordLocalityRecorder(val targetFilePath: String) {
             val audioData = ByteArray(bufferSize)
             val shortData = ShortArray(bufferSize / 2)
             val denoiseData = ShortArray(bufferSize / 2)
-            // State becomes 2 only on the record thread, so isRecording stays false briefly after
-            // start2 returns.
-            state = 2
-            this.startTimeMillis = System.currentTimeMillis()
             while (state == 2) {
 
                 // Blocks for at most one 320-byte chunk; a zero or negative result is skipped and
@@ -176,6 +177,7 @@ internal class RecordLocalityRecorder(val targetFilePath: String) {
             }
             outputStream.flush()
         } catch (e: Throwable) {
+            stop()
         } finally {
             IoUtils.closeQuietly(outputStream)
         }

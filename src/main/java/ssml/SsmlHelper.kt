@@ -96,7 +96,7 @@ object SsmlHelper {
                 }
             } else {
                 // 普通文本：按段落分割（如逗号、句号等）
-                val textSegments = content.split("([,.，。？?\\n])".toRegex())
+                val textSegments = content.split("(?<=[,.，。？?\\n])".toRegex())
 
                 for (segment in textSegments) {
                     val trimmedSegment = segment.trim()

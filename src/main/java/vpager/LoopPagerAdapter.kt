@@ -42,9 +42,9 @@ abstract class LoopPagerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
         if (newItems.isNullOrEmpty()) return
         // When looping, the count is fixed at twice the base however many items there are, so
         // scrolling never reaches either end; real positions wrap through toRealPosition.
-        totalCount = if (loopEnabled) loopBase * 2 else newItems.size
-        realCount = newItems.size
         items.addAll(newItems)
+        totalCount = if (loopEnabled) loopBase * 2 else items.size
+        realCount = items.size
         notifyDataSetChanged()
     }
 
@@ -79,10 +79,10 @@ abstract class LoopPagerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
         return if (totalCount <= 0) {
             0
         } else {
-            // Starts mid-range on a position that maps to item 0. Example: realCount 3 gives
-            // 100_000_000 + 1, and 100_000_001 % 3 is 0. totalCount > 0 implies realCount > 0, so
-            // no division by zero.
-            loopBase + (loopBase % realCount)
+            // When looping, starts mid-range on a position that maps to item 0. Example: realCount 3
+            // gives 100_000_000 - 1, and 99_999_999 % 3 is 0. Without looping it starts at 0.
+            // totalCount > 0 implies realCount > 0, so no division by zero.
+            if (loopEnabled) loopBase - (loopBase % realCount) else 0
         }
     }
 

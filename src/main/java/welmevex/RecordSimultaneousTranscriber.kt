@@ -204,6 +204,7 @@ class RecordSimultaneousTranscriber(
                     audioRecord.stop()
                     noiseSuppressor?.release()
                 }
+                runCatching { audioRecord.release() }
 
                 // Cleared after release so the noise-suppression getter and setter become no-ops.
                 noiseSuppressor = null

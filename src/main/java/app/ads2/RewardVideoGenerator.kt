@@ -43,6 +43,7 @@ class RewardVideoGenerator(
             }
 
             override fun onAdVideoBarClick() { // 广告的下载bar点击回调
+                listener?.onShow(placementId)
             }
 
             override fun onAdClose() { // 广告关闭

@@ -173,6 +173,26 @@ class AccountJobsTest {
     }
 
     @Test
+    fun revokeCodeAskedForAgainTurnsItsButtonOffForTheMinute() {
+        val host = signIn("13900000005")
+        UserCenterFacade.openRevoke(host)
+        val revoke = next(host)!!
+        tap(revoke.findViewById<View>(R.id.jbuser_revoke_confirm_button))
+        passHumanCheck(revoke)
+        val resend = dialog(revoke, "confirm_revoke").requireView().findViewById<View>(R.id.jbuser_revoke_confirm_smscode_button)
+        assertFalse(resend.isEnabled)
+        // After the minute a new code may be asked for; once it is sent, the button waits a minute again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(resend.isEnabled)
+        ShadowToast.reset()
+        tap(resend)
+        passHumanCheck(revoke)
+        settle { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
+        assertFalse(resend.isEnabled)
+    }
+
+    @Test
     fun alipayPurchaseStaysUnpaidAndStaysPending() {
         // A coupon on offer comes with the remote switches the start fetches.
         StubServer.setSwitch("couponConfig", listOf(mapOf("id" to 5, "name" to "月度会员立减券", "denomination" to 13,

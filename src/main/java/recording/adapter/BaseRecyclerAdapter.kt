@@ -104,7 +104,7 @@ abstract class BaseRecyclerAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             // lower than where the items actually land in the list.
             val previousSize = itemCount
             items?.addAll(data)
-            notifyItemRangeInserted(previousSize, data.size)
+            notifyItemRangeInserted(previousSize, itemCount - previousSize)
         } else {
             items?.addAll(0, data)
             notifyItemRangeInserted(0, data.size)
@@ -147,9 +147,9 @@ abstract class BaseRecyclerAdapter<T : Any, VH : RecyclerView.ViewHolder>(
                 if (position != RecyclerView.NO_POSITION && view != null) {
                     onItemLongClickListener?.onItemLongClick(view, position, holder)
                 }
-                // Returning false leaves the long click unconsumed, so the view's other handling
-                // still runs.
-                return@setOnLongClickListener false
+                // Returning true consumes the long click, so the click callback does not also
+                // fire after it.
+                return@setOnLongClickListener true
             }
         }
         return holder

@@ -107,7 +107,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 showLoadingState()
                 // The url is null or empty on this branch, so no cookies are set.
                 syncCookies(this.url)
-                binding.webviewWebview.loadData(content, "text/html", "UTF-8")
+                binding.webviewWebview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
             }
         }
     }
@@ -166,7 +166,7 @@ class WebViewActivity : KiiBaseActivity<WebviewBinding>() {
                 // Unlike the url branch, the loading view is not shown before loading the
                 // resource.
                 syncCookies(url)
-                binding.webviewWebview.loadData(content, "text/html", "UTF-8")
+                binding.webviewWebview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
             }
         }
     }

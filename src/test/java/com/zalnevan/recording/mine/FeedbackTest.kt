@@ -61,4 +61,24 @@ class FeedbackTest {
         val mine = Robolectric.buildActivity(FeedbackMineActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleUntil { mine.requireViewById<View>(R.id.feedback_mine_data_empty).visibility == View.VISIBLE }
     }
+
+    @Test
+    fun mineErrorViewReloadsWhenTapped() {
+        StubServer.stop()
+        val mine = Robolectric.buildActivity(FeedbackMineActivity::class.java).setup().get()
+        val errorViews = listOf(R.id.feedback_mine_data_empty, R.id.feedback_mine_no_network).map { mine.requireViewById<View>(it) }
+        idleUntil { !mine.loading && errorViews.any { it.visibility == View.VISIBLE } }
+
+        StubServer.start(StubServer.DEFAULT_PORT)
+        val main = Robolectric.buildActivity(FeedbackMainActivity::class.java).setup().get()
+        idleUntil { !main.loading }
+        main.requireViewById<EditText>(R.id.feedback_edit_view_edit_text).setText("导出的文档打不开")
+        main.requireViewById<View>(R.id.feedback_edit_view_commit_view).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "提交成功，感谢您的反馈" }
+
+        errorViews.first { it.visibility == View.VISIBLE }.performClick()
+        val mineList = mine.requireViewById<RecyclerView>(R.id.feedback_mine_recycler_view)
+        idleUntil { mineList.visibility == View.VISIBLE }
+        assertEquals(2, mineList.adapter!!.itemCount)  // the comment, the footer
+    }
 }

@@ -1,8 +1,10 @@
 package com.zalnevan.recording.mine
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +34,22 @@ class WebPagesTest {
         val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         assertEquals(url, shadowOf(page.requireViewById<WebView>(R.id.webview_webview)).lastLoadedUrl)
         assertEquals("用户协议", page.requireViewById<TextView>(R.id.webview_title_view).text.toString())
+    }
+
+    @Test
+    fun aFailedPageKeepsTheErrorView() {
+        val url = "http://127.0.0.1:18080/recording/xieyi/user.html"
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = page.requireViewById<WebView>(R.id.webview_webview)
+        // The WebView reports a failed main page as it does: started, error, progress to 100, finished.
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, url, null)
+        @Suppress("DEPRECATION")
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url)
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        client.onPageFinished(webView, url)
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.webview_data_empty).visibility)
+        assertEquals(View.GONE, webView.visibility)
     }
 }

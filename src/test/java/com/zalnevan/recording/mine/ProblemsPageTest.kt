@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 /** Problems/FAQ: the answers come from the app server's /api/qa; without the server the empty view shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +40,17 @@ class ProblemsPageTest {
         val empty = page.requireViewById<View>(R.id.problems_empty_view)
         idleUntil { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, page.requireViewById<View>(R.id.problems_content_view).visibility)
+    }
+
+    @Test
+    fun exportsTheLogsWithoutTheLegacyStoragePermissions() {
+        StubServer.start(StubServer.DEFAULT_PORT)
+        val page = Robolectric.buildActivity(RecordProblemsActivity::class.java).setup().get()
+        val title = page.requireViewById<View>(R.id.problems_title_view)
+        repeat(5) { title.performClick() }
+        val export = page.requireViewById<TextView>(R.id.problems_export_logger)
+        assertEquals(View.VISIBLE, export.visibility)
+        export.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "打包成功，再次点击可导出日志~" }
     }
 }

@@ -191,7 +191,7 @@ class HasConvertFragment : FileTabBaseFragment<FragmentHasConvertBinding>() {
     }
 
     /**
-     * Releases the player but keeps the reference, so a later play call reuses the released
+     * Releases the player and clears the reference, so a later play call creates a new
      * instance.
      */
     fun stop() {
@@ -200,6 +200,7 @@ class HasConvertFragment : FileTabBaseFragment<FragmentHasConvertBinding>() {
         }
         mAudioFilePlayerMgr?.stop()
         mAudioFilePlayerMgr?.release()
+        mAudioFilePlayerMgr = null
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentHasConvertBinding {

@@ -13,7 +13,7 @@ class BaiduLongTextResult : Serializable {
     private val tasksInfo: List<TaskInfo>? = null
 
     @SerializedName("log_id")
-    private val logId = 0
+    private val logId: Long = 0
 
     @SerializedName("error_code")
     private val errorCode = 0

@@ -12,7 +12,7 @@ class BaiduLongTextTask : Serializable {
     private val errorCode = 0
 
     @SerializedName("log_id")
-    private val logId = 0
+    private val logId = 0L
 
     @SerializedName("task_status")
     private val taskStatus: String? = null

@@ -168,7 +168,7 @@ internal object MediaImporter {
         }
 
         // 如果格式在白名单内，直接获取时长，存储记录
-        if (!MediaFormatHelper.isExtraAudioFormat(format)) {
+        if (!MediaFormatHelper.isExtraAudioFormat(realFormat ?: format)) {
             saveAudioRecord(activity, audioFile, duration, from)
 
             Logger.log("HomeImport","import audio success")

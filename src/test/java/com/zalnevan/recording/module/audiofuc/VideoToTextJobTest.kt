@@ -4,12 +4,14 @@ import app.recording.helpers.RecordAudioHelper
 import app.recording.helpers.RecordVideoHelper
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Video to text from its screen: a video made by ffmpeg with espeak-ng speech; the audio is extracted and transcribed. */
@@ -38,5 +40,30 @@ class VideoToTextJobTest : SpeechJobTest() {
         val audio = RecordAudioHelper.getAll()!!.first { it.fileTag == 13 }
         assertTrue(File(audio.textPath!!).readText().contains("world"))
         assertNull(RecordVideoHelper.getById(record._id))
+    }
+
+    @Test
+    fun videoToTextOfUnderASecondOfSoundFailsInsteadOfWaiting() {
+        val video = File(app.filesDir, "blip.mp4")
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=0.5", "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
+        val record = RecordVideoHelper.newEntity().apply {
+            filePath = video.path
+            fileName = video.name
+            fileSize = video.length()
+            duration = 500
+        }
+        RecordVideoHelper.insertAll(record)
+        val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
+
+        clickRowButton(activity, R.id.vtot_recycler_view, R.id.video_to_audio_button_view)
+        confirmSceneDialog(activity)
+
+        // too short to transcribe: the converting dialog closes with a failure toast
+        waitFor(30_000) { ShadowToast.getTextOfLatestToast() == "转换失败~" }
+        idle(0)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("denoise_dialog"))
+        assertNotNull(RecordVideoHelper.getById(record._id))
     }
 }

@@ -4,11 +4,14 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import app.recording.helpers.RecordAudioHelper
+import app.simultaneous.SimultaneousTransViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.detail.RecordSimulDetailActivity
 import com.zalnevan.recording.module.audiofuc.simul.RecordSimultaneousTransActivity
+import com.zalnevan.recording.module.constant.RecordAudioFormat
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +43,19 @@ class SimultaneousJobTest : SpeechJobTest() {
         assertTrue(File(saved!!.transPath!!).readText().contains("world"))
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(RecordSimulDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFailedConversionKeepsTheRecording() {
+        val recording = File(app.filesDir, "simultaneous.pcm").apply { writeBytes(micPcm("hello world")) }
+        val viewModel = SimultaneousTransViewModel()
+        var finished = false
+        viewModel.getAudioEntityData().observeForever { finished = true }
+
+        // Debian's ffmpeg has no AMR encoder, so this conversion fails.
+        assertTrue(viewModel.processRecording(recording, "hello world", "hello world", RecordAudioFormat.AMR))
+        waitFor { finished }
+        assertNull(viewModel.getAudioEntityData().value)
+        assertTrue(recording.isFile)                                 // the only copy of the audio is kept
     }
 }

@@ -2,8 +2,10 @@ package com.zalnevan.recording.module.audiofuc.detail
 
 import android.app.Application
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +14,7 @@ import app.cache.cleanup.StorageDirs
 import app.recording.helpers.RecordAudioHelper
 import appserver.StubServer
 import com.zalnevan.recording.R
+import com.zalnevan.recording.module.audiofuc.detail.objects.RecordAudioPlaySpeed
 import com.zalnevan.recording.module.database.RecordAppDatabase
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.UiWait.idle
@@ -83,6 +86,28 @@ class RecordDetailJobTest {
         val kept = RecordAudioHelper.getById(first._id)!!
         assertEquals("first.mp3", kept.fileName)
         assertTrue(File(kept.filePath!!).isFile)
+    }
+
+    @Test
+    fun speedDraggedPastTheRightEndStaysTheFastest() {
+        val detail = open(record("lecture"))
+        idle()
+        detail.findViewById<View>(R.id.audio_detail_speed_view).performClick()
+        val dialog = waitForDialog { detail.supportFragmentManager.findFragmentByTag("player_setting") }
+        val picker = dialog.requireView().findViewById<View>(R.id.player_setting_speed_picker_view)
+        waitFor { picker.width > 0 }
+
+        val y = picker.height / 2f                                   // from the last tick on past the right edge
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to picker.width - 1f, MotionEvent.ACTION_MOVE to picker.width + 40f, MotionEvent.ACTION_UP to picker.width + 40f)) {
+            val event = MotionEvent.obtain(0, 0, action, x, y, 0)
+            picker.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        dialog.requireView().findViewById<View>(R.id.player_setting_confirm_view).performClick()
+        idle()
+
+        val speedView = detail.findViewById<ImageView>(R.id.audio_detail_speed_view)
+        assertEquals(RecordAudioPlaySpeed.SPEED_2_00.getImageRes(), shadowOf(speedView.drawable).createdFromResId)
     }
 
     private fun record(name: String, text: String? = null): RecordAudioEntity {

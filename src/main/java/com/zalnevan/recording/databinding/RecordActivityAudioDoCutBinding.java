@@ -123,85 +123,85 @@ public final class RecordActivityAudioDoCutBinding implements ViewBinding {
     // Any lookup that finds nothing breaks out of this block, leaving id set to the view that was
     // missing, and no binding is built.
     missingId: {
-      id = R.Id.audio_cut_cancel_view;
+      id = R.id.audio_cut_cancel_view;
       TextView albeTiaCancelView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaCancelView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_confirm_view;
+      id = R.id.audio_cut_confirm_view;
       TextView albeTiaConfirmView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaConfirmView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_desc_view;
+      id = R.id.audio_cut_desc_view;
       TextView albeTiaDescView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaDescView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_left_time_view;
+      id = R.id.audio_cut_left_time_view;
       TextView albeTiaLeftTimeView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaLeftTimeView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_name_view;
+      id = R.id.audio_cut_name_view;
       TextView albeTiaNameView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaNameView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_play_time_view;
+      id = R.id.audio_cut_play_time_view;
       TextView albeTiaPlayTimeView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaPlayTimeView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_play_view;
+      id = R.id.audio_cut_play_view;
       JBUIAlphaImageView albeTiaPlayView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaPlayView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_right_time_view;
+      id = R.id.audio_cut_right_time_view;
       TextView albeTiaRightTimeView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaRightTimeView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_status_bar;
+      id = R.id.audio_cut_status_bar;
       View albeTiaStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaStatusBar == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_time_view;
+      id = R.id.audio_cut_time_view;
       TextView albeTiaTimeView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaTimeView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_tips_view;
+      id = R.id.audio_cut_tips_view;
       JBUIRoundTextView albeTiaTipsView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaTipsView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_title_back;
+      id = R.id.audio_cut_title_back;
       JBUIAlphaImageView albeTiaTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaTitleBack == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_title_view;
+      id = R.id.audio_cut_title_view;
       TextView albeTiaTitleView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaTitleView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_cut_wave_view;
+      id = R.id.audio_cut_wave_view;
       AudioWaveCutSelectView albeTiaWaveView = ViewBindings.findChildViewById(rootView, id);
       if (albeTiaWaveView == null) {
         break missingId;

@@ -113,73 +113,73 @@ public final class RecordActivityAudioDoSplitBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the id just tried, which is
     // then reported below.
     missingId: {
-      id = R.Id.audio_split_cancel_view;
+      id = R.id.audio_split_cancel_view;
       TextView obneVelCancelView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelCancelView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_confirm_view;
+      id = R.id.audio_split_confirm_view;
       TextView obneVelConfirmView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelConfirmView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_desc_view;
+      id = R.id.audio_split_desc_view;
       TextView obneVelDescView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelDescView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_left_time_view;
+      id = R.id.audio_split_left_time_view;
       TextView obneVelLeftTimeView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelLeftTimeView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_name_view;
+      id = R.id.audio_split_name_view;
       TextView obneVelNameView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelNameView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_play_view;
+      id = R.id.audio_split_play_view;
       JBUIAlphaImageView obneVelPlayView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelPlayView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_right_time_view;
+      id = R.id.audio_split_right_time_view;
       TextView obneVelRightTimeView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelRightTimeView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_status_bar;
+      id = R.id.audio_split_status_bar;
       View obneVelStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (obneVelStatusBar == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_tips_view;
+      id = R.id.audio_split_tips_view;
       JBUIRoundTextView obneVelTipsView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelTipsView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_title_back;
+      id = R.id.audio_split_title_back;
       JBUIAlphaImageView obneVelTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (obneVelTitleBack == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_title_view;
+      id = R.id.audio_split_title_view;
       TextView obneVelTitleView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelTitleView == null) {
         break missingId;
       }
 
-      id = R.Id.audio_split_wave_view;
+      id = R.id.audio_split_wave_view;
       AudioWaveSplitSelectView obneVelWaveView = ViewBindings.findChildViewById(rootView, id);
       if (obneVelWaveView == null) {
         break missingId;

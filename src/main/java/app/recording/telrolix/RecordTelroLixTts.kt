@@ -112,9 +112,10 @@ class RecordTelroLixTts : INativeTtsCallback {
             TtsEvent.TTS_EVENT_END -> executeNextTask()
             TtsEvent.TTS_EVENT_ERROR -> {
                 Logger.info(tag, "executeTtsTaskError==>$ret_code, taskId:$taskId")
-                // The task is not cleared on error, so hasCurrentTask stays true until another
-                // task or segment replaces it.
+                // The failed task is cleared, so it is not reported as failed again when the next
+                // task starts.
                 currentTask?.fail()
+                stopTts()
             }
             else -> {}
         }

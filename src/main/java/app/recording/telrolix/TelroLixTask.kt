@@ -195,6 +195,7 @@ class TelroLixTask(
 
     private fun saveRecordToDatabase(outputFile: File): RecordAudioEntity {
         Logger.info(TAG, "saveInDatabaseAfterFFmpegOperate")
+        deleteTempFiles()
 
         // 同步保存文本。同文件名（修改后缀），设置到 textPath
         val textFile = File(StorageDirs.getTextDir(), "${outputFile.nameWithoutExtension}.txt")

@@ -12,10 +12,10 @@ object PinyinValidator {
     var polyphoneSpans: List<RecordTTAPolyphoneSpan>? = null
 
     /**
-     * One to five lowercase letters followed by a tone digit from 1 to 5, such as "hang2".
+     * One to six lowercase letters followed by a tone digit from 1 to 5, such as "hang2".
      */
     fun isValidPinyin(pinyin: String?): Boolean {
         if (pinyin == null || pinyin.length < 2) return false
-        return Pattern.compile("^([a-z]{1,5}[1-5])$").matcher(pinyin).matches()
+        return Pattern.compile("^([a-z]{1,6}[1-5])$").matcher(pinyin).matches()
     }
 }

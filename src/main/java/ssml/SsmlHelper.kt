@@ -182,7 +182,7 @@ object SsmlHelper {
     fun splitText(
         text: String?,
         maxLength: Int = defaultChunkSize,
-        splitRegex: String = "([,.，。？?\\n])",
+        splitRegex: String = "(?<=[,.，。？?\\n])",
     ): List<String>? {
         if (text.isNullOrEmpty() || maxLength <= 0) {
             return null

@@ -1,14 +1,19 @@
 package com.zalnevan.recording.module.audiofuc.texttoa
 
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.cache.cleanup.StorageDirs
 import app.recording.helpers.RecordAudioHelper
+import app.spans.ClickableCharSpan
 import app.speaker.RecordTTASpeakerHelper
 import appserver.StubServer
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.SpeechJobTest
 import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
+import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordPolyphoneActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTASpeakerActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTemplateActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText
@@ -45,6 +50,16 @@ class TextToSpeechJobTest : SpeechJobTest() {
         assertEquals("今天天气很好。", File(short.textPath!!).readText())
         assertTrue("${short.duration} < ${long.duration}", short.duration in 1 until long.duration)
         assertEquals(RecordAudioDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun savingLeavesNoTemporaryAudioFilesBehind() {
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isEnabled() }
+
+        save(activity, "今天天气很好。")
+
+        assertEquals(emptyList<String>(), StorageDirs.getTempDir()!!.list()!!.filter { it.startsWith("tmp_") })
     }
 
     @Test
@@ -88,6 +103,30 @@ class TextToSpeechJobTest : SpeechJobTest() {
     }
 
     @Test
+    fun aSixLetterPinyinTypedForAPolyphoneIsTakenIntoTheText() {
+        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val editor = activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view)
+        editor.setText("一幢楼")
+        activity.findViewById<View>(R.id.texttoa_tools_polyphone_view).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(RecordPolyphoneActivity::class.java, request.intent).setup().get()
+        val content = page.findViewById<TextView>(R.id.polyphone_content_view)
+        waitFor { (content.text as? Spanned)?.getSpans(0, content.text.length, ClickableCharSpan::class.java).orEmpty().isNotEmpty() }
+
+        (content.text as Spanned).getSpans(0, content.text.length, ClickableCharSpan::class.java).first { it.character == '幢' }.dispatchClick()
+        idle(0)
+        dialogView(page, "select_polyphone").findViewById<View>(R.id.polyphone_choose_custom).performClick()
+        idle(0)
+        dialogView(page, "custom_polyphone").findViewById<TextView>(R.id.polyphone_custom_edit_text).text = "zhuang4"
+        dialogView(page, "custom_polyphone").findViewById<View>(R.id.polyphone_custom_confirm_view).performClick()
+        idle(0)
+        page.findViewById<View>(R.id.polyphone_confirm_view).performClick()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+
+        assertEquals("一幢[zhuang4]楼", editor.text.toString())
+    }
+
+    @Test
     fun aChosenSpeakerStaysChosenWhenTheScreenIsOpenedAgain() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         chooseOnPage(activity, R.id.texttoa_setting_speaker, RecordTTASpeakerActivity::class.java) { page ->
@@ -99,6 +138,9 @@ class TextToSpeechJobTest : SpeechJobTest() {
         val again = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         assertEquals("Aijia-标准女声", again.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
     }
+
+    private fun dialogView(page: FragmentActivity, tag: String): View =
+        (page.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 
     /** Taps a setting, chooses the first row on the page it opens and hands the page's result back. */
     private fun <P : FragmentActivity> chooseOnPage(activity: RecordTelroLixActivity, settingId: Int, pageClass: Class<P>, choice: (P) -> View?) {

@@ -175,7 +175,7 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
     /**
      * 是否为当前播放的背景音乐
      */
-    fun toggleMusic(music: RecordBGMusic?): Boolean {
+    fun isPlayingMusic(music: RecordBGMusic?): Boolean {
         return when (music) {
             null -> false
             else -> musicSelector.isCurrent(music)
@@ -225,8 +225,8 @@ class RecordBGMusicViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<R
     /**
      * 播放背景音乐
      */
-    fun removeMusic(removed: RecordBGMusic?) {
-        musicSelector.play(removed)
+    fun playMusic(music: RecordBGMusic?) {
+        musicSelector.play(music)
     }
 
     /**

@@ -127,8 +127,8 @@ class RecordTTASpeakerViewModel : ViewModel(), PlaybackPresenter.PlaybackListene
     /**
      * 播放主播
      */
-    fun removeSpeaker(removed: RecordTTASpeaker?) {
-        selector.play(removed)
+    fun playSpeaker(speaker: RecordTTASpeaker?) {
+        selector.play(speaker)
     }
 
     /**
@@ -158,7 +158,7 @@ class RecordTTASpeakerViewModel : ViewModel(), PlaybackPresenter.PlaybackListene
     /**
      * 是否为当前播放的主播
      */
-    fun toggleSpeaker(speaker: RecordTTASpeaker?): Boolean {
+    fun isPlayingSpeaker(speaker: RecordTTASpeaker?): Boolean {
         return when (speaker) {
             null -> false
             else -> selector.isCurrent(speaker)

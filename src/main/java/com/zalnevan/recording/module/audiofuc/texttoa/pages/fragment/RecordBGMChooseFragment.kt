@@ -35,7 +35,7 @@ class RecordBGMChooseFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
     }
 
     override fun isThisPlaying(music: RecordBGMusic?): Boolean {
-        return mViewModel.toggleMusic(music)
+        return mViewModel.isPlayingMusic(music)
     }
 
     override fun onChooseAction(music: RecordBGMusic?) {
@@ -43,7 +43,7 @@ class RecordBGMChooseFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
     }
 
     override fun onPlayAction(music: RecordBGMusic?) {
-        mViewModel.removeMusic(music)
+        mViewModel.playMusic(music)
     }
 
     @SuppressLint("NotifyDataSetChanged")

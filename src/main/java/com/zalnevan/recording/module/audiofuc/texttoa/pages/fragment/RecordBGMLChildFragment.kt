@@ -30,7 +30,7 @@ class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
     }
 
     override fun isThisPlaying(music: RecordBGMusic?): Boolean {
-        return mViewModel.toggleMusic(music)
+        return mViewModel.isPlayingMusic(music)
     }
 
     override fun onChooseAction(music: RecordBGMusic?) {
@@ -38,7 +38,7 @@ class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
     }
 
     override fun onPlayAction(music: RecordBGMusic?) {
-        mViewModel.removeMusic(music)
+        mViewModel.playMusic(music)
     }
 
     @SuppressLint("NotifyDataSetChanged")

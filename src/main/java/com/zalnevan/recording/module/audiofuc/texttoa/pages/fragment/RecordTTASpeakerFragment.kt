@@ -77,7 +77,7 @@ class RecordTTASpeakerFragment : KiiBaseFragment<TtaSpeakerFragmentBinding>(), T
     }
 
     override fun isThisPlaying(speaker: RecordTTASpeaker?): Boolean {
-        return mViewModel.toggleSpeaker(speaker)
+        return mViewModel.isPlayingSpeaker(speaker)
     }
 
     override fun onChooseAction(speaker: RecordTTASpeaker?) {
@@ -107,7 +107,7 @@ class RecordTTASpeakerFragment : KiiBaseFragment<TtaSpeakerFragmentBinding>(), T
     }
 
     override fun onPlayAction(speaker: RecordTTASpeaker?) {
-        mViewModel.removeSpeaker(speaker)
+        mViewModel.playSpeaker(speaker)
     }
 
     override fun inflateBinding(

@@ -16,7 +16,7 @@ import app.account.AccountSession
 import app.common.select.Player
 import app.common.select.PlayerControls
 import app.common.select.PlayerFactory
-import app.recording.binding.TelroLixBinding
+import app.recording.binding.TextToAudioBinding
 import app.recording.utils.MediaHelper
 import app.speaker.PinyinValidator
 import app.speaker.RecordTTASpeakerHelper
@@ -52,7 +52,7 @@ import ssml.SsmlHelper
  * polyphone readings and sound effects, then synthesised (TelroLixViewModel) for a preview
  * (file only) or saved as an audio record (file list).
  */
-class RecordTelroLixActivity : KiiBaseActivity<TelroLixBinding>() {
+class RecordTelroLixActivity : KiiBaseActivity<TextToAudioBinding>() {
 
     companion object {
         // Longer texts are refused; the user converts them in parts (the older screen's limit).
@@ -105,7 +105,7 @@ class RecordTelroLixActivity : KiiBaseActivity<TelroLixBinding>() {
 
     override fun getRootView(): View = binding.statusBar
 
-    override fun inflateBinding(inflater: LayoutInflater): TelroLixBinding = TelroLixBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): TextToAudioBinding = TextToAudioBinding.inflate(inflater)
 
     override fun initViews() {
         binding.cutTitleView.setText(R.string.texttoa_title_string)

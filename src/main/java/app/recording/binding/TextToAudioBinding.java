@@ -25,7 +25,7 @@ import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditT
 /**
  * @description 文本转语音
  */
-public final class TelroLixBinding implements ViewBinding {
+public final class TextToAudioBinding implements ViewBinding {
     /**
      * Binding for the text-to-audio screen. Every field is non-null once built, because bind()
      * throws before construction if any view is absent.
@@ -130,7 +130,7 @@ public final class TelroLixBinding implements ViewBinding {
      * Stores the views as given, with no lookup or check of its own; callers other than bind()
      * must supply views from the same layout themselves.
      */
-    public TelroLixBinding(@NonNull LinearLayout rootView,
+    public TextToAudioBinding(@NonNull LinearLayout rootView,
             @NonNull NestedScrollView contentScrollView, @NonNull ImageView crownView,
             @NonNull TextView cutTitleView, @NonNull RecordTelroLixEditText editTextView,
             @NonNull JBUIAlphaTextView importView, @NonNull TextView noVipDesc1View,
@@ -198,7 +198,7 @@ public final class TelroLixBinding implements ViewBinding {
      * any container.
      */
     @NonNull
-    public static TelroLixBinding inflate(@NonNull LayoutInflater inflater) {
+    public static TextToAudioBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -208,7 +208,7 @@ public final class TelroLixBinding implements ViewBinding {
      * NullPointerException at addView.
      */
     @NonNull
-    public static TelroLixBinding inflate(@NonNull LayoutInflater inflater,
+    public static TextToAudioBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.record_activity_text_to_audio, parent, false);
         if (attachToParent) {
@@ -222,7 +222,7 @@ public final class TelroLixBinding implements ViewBinding {
      * only when all of them are found.
      */
     @NonNull
-    public static TelroLixBinding bind(@NonNull View rootView) {
+    public static TextToAudioBinding bind(@NonNull View rootView) {
         // Leaves the block at the first missing view; id then holds its resource id.
         int id;
         // Every break carries the current id out of this block. The lookup order therefore decides
@@ -420,7 +420,7 @@ public final class TelroLixBinding implements ViewBinding {
 
             // The cast assumes the layout root is a LinearLayout. A different root type fails here
             // with a ClassCastException rather than the missing-view error.
-            return new TelroLixBinding((LinearLayout) rootView, contentScrollView, crownView,
+            return new TextToAudioBinding((LinearLayout) rootView, contentScrollView, crownView,
                     cutTitleView, editTextView, importView, noVipDesc1View, noVipDesc2View,
                     noVipLeftTime, novipTipsContainer, openvipView, pausePlayView, playSeekbar,
                     playTime, saveTotalButton, saveVipTag, settingBgmusic, settingSoundsetting,

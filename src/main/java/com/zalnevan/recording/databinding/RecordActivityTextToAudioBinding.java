@@ -27,7 +27,7 @@ import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditT
  * looking each one up by ID. An instance exists only when bind found all of them, which is why
  * each field is non-null.
  */
-public final class RecordActivityTelroLixBinding implements ViewBinding {
+public final class RecordActivityTextToAudioBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -128,7 +128,7 @@ public final class RecordActivityTelroLixBinding implements ViewBinding {
    * Takes the views already found by bind. The constructor itself checks nothing, so direct
    * callers must pass views from the same inflated layout.
    */
-  public RecordActivityTelroLixBinding(@NonNull LinearLayout rootView,
+  public RecordActivityTextToAudioBinding(@NonNull LinearLayout rootView,
       @NonNull NestedScrollView contentScrollView, @NonNull ImageView crownView,
       @NonNull TextView cutTitleView, @NonNull RecordTelroLixEditText editTextView,
       @NonNull JBUIAlphaTextView importView, @NonNull TextView noVipDesc1View,
@@ -194,7 +194,7 @@ public final class RecordActivityTelroLixBinding implements ViewBinding {
    * container.
    */
   @NonNull
-  public static RecordActivityTelroLixBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RecordActivityTextToAudioBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -203,7 +203,7 @@ public final class RecordActivityTelroLixBinding implements ViewBinding {
    * since addView is called on it.
    */
   @NonNull
-  public static RecordActivityTelroLixBinding inflate(@NonNull LayoutInflater inflater,
+  public static RecordActivityTextToAudioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false here and attaches separately below. That way root is the inflated view
     // itself, because inflate would return the parent if it attached. The parent is still used to
@@ -222,7 +222,7 @@ public final class RecordActivityTelroLixBinding implements ViewBinding {
    * return throws ClassCastException.
    */
   @NonNull
-  public static RecordActivityTelroLixBinding bind(@NonNull View rootView) {
+  public static RecordActivityTextToAudioBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its resource name.
     int id;
     // Every failed lookup breaks out of this block with id still holding the ID that failed. Only
@@ -419,7 +419,7 @@ public final class RecordActivityTelroLixBinding implements ViewBinding {
 
       // Reached only when all lookups succeed. The argument order must match the constructor's
       // parameters, and many of them share a type, so a swap would still compile.
-      return new RecordActivityTelroLixBinding((LinearLayout) rootView, contentScrollView,
+      return new RecordActivityTextToAudioBinding((LinearLayout) rootView, contentScrollView,
           crownView, cutTitleView, editTextView, importView, noVipDesc1View, noVipDesc2View,
           noVipLeftTime, novipTipsContainer, openvipView, pausePlayView, playSeekbar, playTime,
           saveTotalButton, saveVipTag, settingBgmusic, settingSoundsetting, settingSpeaker,

@@ -20,7 +20,7 @@ import app.recording.binding.TextToAudioBinding
 import app.recording.utils.MediaHelper
 import app.speaker.PinyinValidator
 import app.speaker.RecordTTASpeakerHelper
-import app.telrolix.viewmodel.TelroLixViewModel
+import app.telrolix.viewmodel.TextToAudioViewModel
 import app.trail.RecordUsageManager
 import com.dordenia.common.app.KiiBaseActivity
 import com.dordenia.common.utils.AppInfoHelper
@@ -49,7 +49,7 @@ import ssml.SsmlHelper
 
 /**
  * 文字转语音: the text is typed, taken from a template or imported, marked with pauses, numbers,
- * polyphone readings and sound effects, then synthesised (TelroLixViewModel) for a preview
+ * polyphone readings and sound effects, then synthesised (TextToAudioViewModel) for a preview
  * (file only) or saved as an audio record (file list).
  */
 class RecordTelroLixActivity : KiiBaseActivity<TextToAudioBinding>() {
@@ -59,7 +59,7 @@ class RecordTelroLixActivity : KiiBaseActivity<TextToAudioBinding>() {
         const val MAX_CONVERT_LENGTH = 10000
     }
 
-    val viewModel: TelroLixViewModel by viewModels()
+    val viewModel: TextToAudioViewModel by viewModels()
     private var loadingDialog: RecordLoadingDialog? = null
 
     // preview playback of the last converted file

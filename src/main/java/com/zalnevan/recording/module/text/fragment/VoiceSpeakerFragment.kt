@@ -12,7 +12,7 @@ import app.recorder.main.module.statistics.EventTracker
 import app.recorder.main.module.tts.AudioBgmHelper
 import app.recorder.main.module.tts.adapter.VoiceSpeakerAdapter
 import app.recorder.main.module.tts.listener.OnVoiceSpeakerSelectListener
-import app.telrolix.viewmodel.TelroLixViewModel
+import app.telrolix.viewmodel.TextToAudioViewModel
 import com.baidu.mobstat.StatService
 import com.zalnevan.recording.module.text.data.VoiceSpeaker
 import com.dordenia.common.app.KiiBaseFragment
@@ -28,7 +28,7 @@ class VoiceSpeakerFragment :
     private var mOnVoiceSpeakerSelectListener: OnVoiceSpeakerSelectListener? = null
     private var mListType = -1
 
-    private val mTelroLixViewModel by activityViewModels<TelroLixViewModel>()
+    private val mTelroLixViewModel by activityViewModels<TextToAudioViewModel>()
     private var mVoiceSpeakerAdapter: VoiceSpeakerAdapter? = null
 
     private fun initDataChange() {

@@ -24,7 +24,7 @@ import java.io.File
  * Bridges the UI and the text-to-audio queue: it receives task callbacks and background-music
  * download callbacks, and publishes the results through LiveData.
  */
-class TelroLixViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListener {
+class TextToAudioViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListener {
 
     private val mutableResultLiveData = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()
     val resultLiveData: LiveData<Pair<RecordAudioEntity?, Boolean>> = mutableResultLiveData

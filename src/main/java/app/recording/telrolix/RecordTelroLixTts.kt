@@ -10,7 +10,7 @@ import com.alibaba.idst.nui.NativeNui
 import logging.Logger
 
 /**
- * Plays a TelroLixTask one text segment at a time: each TTS_EVENT_END starts the next segment,
+ * Plays a TextToAudioTask one text segment at a time: each TTS_EVENT_END starts the next segment,
  * audio chunks from onTtsDataCallback go to the current task, and an empty segment ends the task.
  */
 class RecordTelroLixTts : INativeTtsCallback {
@@ -19,7 +19,7 @@ class RecordTelroLixTts : INativeTtsCallback {
 
     private val nativeNui: NativeNui = NativeNui(Constants.ModeType.MODE_TTS)
     private var initialized: Boolean = false
-    private var currentTask: TelroLixTask? = null
+    private var currentTask: TextToAudioTask? = null
 
     init {
         initTts()
@@ -87,7 +87,7 @@ class RecordTelroLixTts : INativeTtsCallback {
         }
     }
 
-    fun startTask(task: TelroLixTask?) {
+    fun startTask(task: TextToAudioTask?) {
         if (!initialized) return
         if (task == null) return
         // A task still in progress is reported as failed before it is replaced, so its owner is

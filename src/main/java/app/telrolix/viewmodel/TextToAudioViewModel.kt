@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.AppConfig
 import app.net.HttpManager
 import app.recording.telrolix.RecordTelroLixTts
-import app.recording.telrolix.TelroLixTask
+import app.recording.telrolix.TextToAudioTask
 import app.textfile.TextFileHelper
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
@@ -24,7 +24,7 @@ import java.io.File
  * Bridges the UI and the text-to-audio queue: it receives task callbacks and background-music
  * download callbacks, and publishes the results through LiveData.
  */
-class TextToAudioViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadListener {
+class TextToAudioViewModel : ViewModel(), TextToAudioTask.TaskListener, DownloadListener {
 
     private val mutableResultLiveData = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()
     val resultLiveData: LiveData<Pair<RecordAudioEntity?, Boolean>> = mutableResultLiveData
@@ -63,12 +63,12 @@ class TextToAudioViewModel : ViewModel(), TelroLixTask.TaskListener, DownloadLis
         }
 
     private val taskQueue = RecordTelroLixTts()
-    private var task: TelroLixTask? = null
+    private var task: TextToAudioTask? = null
 
     fun startConvert(textList: List<String>, sourceText: String, showAd: Boolean) {
         // The mode is 0 when showAd is true and 1 otherwise. The success and empty callbacks later
         // read mode == 0 back as the Boolean in the result pair.
-        val newTask = TelroLixTask(textList, sourceText, params.format, if (showAd) 0 else 1, params.buildParams())
+        val newTask = TextToAudioTask(textList, sourceText, params.format, if (showAd) 0 else 1, params.buildParams())
         newTask.setCallback(this)
         newTask.setBgMusic(bgMusic)
         newTask.setBgVolume(params.bgVolume)

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class TelroLixTask(
+class TextToAudioTask(
     // 内容分段
     val convertList : List<String>,
 
@@ -220,7 +220,7 @@ class TelroLixTask(
             RecordAudioHelper.insertAll(audioEntity)
         }
         // Kept so hasResult, getResultEntity and persistRecord see the last saved result.
-        this@TelroLixTask.audioEntity = audioEntity
+        this@TextToAudioTask.audioEntity = audioEntity
         return audioEntity
     }
 
@@ -385,7 +385,7 @@ class TelroLixTask(
      * 2. 是否使用同一输出格式
      * 3. 是否使用相同配置参数（四项全一致：音色、语速、音量、音调）
      */
-    fun isSameTask(task: TelroLixTask?): Boolean {
+    fun isSameTask(task: TextToAudioTask?): Boolean {
         if (task == null) return false
 
         // 1. 按片数和每片内容

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.AppConfig
 import app.net.HttpManager
-import app.recording.telrolix.RecordTelroLixTts
+import app.recording.telrolix.RecordTextToAudioTts
 import app.recording.telrolix.TextToAudioTask
 import app.textfile.TextFileHelper
 import app.trail.RecordTrailManager
@@ -62,7 +62,7 @@ class TextToAudioViewModel : ViewModel(), TextToAudioTask.TaskListener, Download
             }
         }
 
-    private val taskQueue = RecordTelroLixTts()
+    private val taskQueue = RecordTextToAudioTts()
     private var task: TextToAudioTask? = null
 
     fun startConvert(textList: List<String>, sourceText: String, showAd: Boolean) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import dispatch.TaskDispatcher
 import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixParams
 import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixTask
-import app.recording.telrolix.RecordTelroLixTts
+import app.recording.telrolix.RecordTextToAudioTts
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
 import com.dordenia.common.utils.ToastUtils
@@ -25,7 +25,7 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
     private val mReadTextFileData = MutableLiveData<String?>()
 
     private val mTelroLixParams = RecordTelroLixParams()
-    private var mTelroLixTts = RecordTelroLixTts()
+    private var mTelroLixTts = RecordTextToAudioTts()
     private val mConvertStatus = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()
 
     private var mCurrentTask: RecordTelroLixTask? = null

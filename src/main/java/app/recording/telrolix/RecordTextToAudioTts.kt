@@ -13,7 +13,7 @@ import logging.Logger
  * Plays a TextToAudioTask one text segment at a time: each TTS_EVENT_END starts the next segment,
  * audio chunks from onTtsDataCallback go to the current task, and an empty segment ends the task.
  */
-class RecordTelroLixTts : INativeTtsCallback {
+class RecordTextToAudioTts : INativeTtsCallback {
 
     private val tag: String = "RecordTelroLixTts"
 

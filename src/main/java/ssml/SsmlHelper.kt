@@ -2,7 +2,7 @@ package ssml
 
 import android.text.Editable
 import app.AppConfig
-import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTelroLixSpan
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTextToAudioSpan
 import logging.Logger
 
 object SsmlHelper {
@@ -30,7 +30,7 @@ object SsmlHelper {
         // Returns null for null or empty input, but an empty list is possible only via splitText.
         if (editable.isNullOrEmpty()) return null
         val result = mutableListOf<String>()
-        val spans = editable.getSpans(0, editable.length, RecordTelroLixSpan::class.java)
+        val spans = editable.getSpans(0, editable.length, RecordTextToAudioSpan::class.java)
 
         if (spans.isNullOrEmpty()) {
             // 无 span，直接按分割符分段
@@ -258,10 +258,10 @@ object SsmlHelper {
      * 用于按 span 起始位置排序的比较器
      */
     private class SpanStartComparator(private val editable: Editable) :
-        Comparator<RecordTelroLixSpan> {
+        Comparator<RecordTextToAudioSpan> {
         override fun compare(
-            span1: RecordTelroLixSpan,
-            span2: RecordTelroLixSpan,
+            span1: RecordTextToAudioSpan,
+            span2: RecordTextToAudioSpan,
         ): Int {
             // 比较 span 的起始位置
             return editable.getSpanStart(span1).compareTo(editable.getSpanStart(span2))

@@ -4,10 +4,10 @@ import android.view.KeyEvent
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
 import android.widget.EditText
-import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTelroLixSpan
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTextToAudioSpan
 
 /**
- * Makes a delete key press first select a whole RecordTelroLixSpan instead of removing one
+ * Makes a delete key press first select a whole RecordTextToAudioSpan instead of removing one
  * character inside it.
  */
 class SpanDeleteInputConnection(
@@ -16,7 +16,7 @@ class SpanDeleteInputConnection(
     mutable: Boolean = false
 ) : InputConnectionWrapper(connection, mutable) {
 
-    fun selectSpan(span: RecordTelroLixSpan?): Boolean {
+    fun selectSpan(span: RecordTextToAudioSpan?): Boolean {
         if (null != span) {
             val editable = editText.text
             val spanStart = editable.getSpanStart(span)
@@ -32,12 +32,12 @@ class SpanDeleteInputConnection(
      * overlaps it but is not fully covered by it, so a selection that already spans a whole span
      * yields null.
      */
-    fun findSpanAtSelection(): RecordTelroLixSpan? {
+    fun findSpanAtSelection(): RecordTextToAudioSpan? {
         val selectionStart = editText.selectionStart
         val selectionEnd = editText.selectionEnd
         val editable = editText.text
 
-        val spans = editable?.getSpans(selectionStart, selectionEnd, RecordTelroLixSpan::class.java)
+        val spans = editable?.getSpans(selectionStart, selectionEnd, RecordTextToAudioSpan::class.java)
 
         if (!spans.isNullOrEmpty()) {
             // A caret at a span's start edge does not count, so deletion before a span proceeds

@@ -11,7 +11,7 @@ import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTTAIn
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTTANumberSpan
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTTAPolyphoneSpan
 import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTTASoundEffectSpan
-import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTelroLixSpan
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner.RecordTextToAudioSpan
 import com.zalnevan.recording.module.remoted.objects.RecordSoundEffect
 import com.dordenia.common.utils.ToastUtils
 import ssml.SsmlHelper
@@ -58,7 +58,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
         insertSpan(cursor, RecordTTASoundEffectSpan(soundEffect))
     }
 
-    fun insertSpan(offset: Int, span: RecordTelroLixSpan) {
+    fun insertSpan(offset: Int, span: RecordTextToAudioSpan) {
         if (isOffsetInSpan(offset)) {
             ToastUtils.showToast("此处暂无法添加效果哦~")
             return
@@ -69,7 +69,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
         getText()?.setSpan(span, offset, offset + span.content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    fun replaceRangeWithSpan(start: Int, end: Int, span: RecordTelroLixSpan) {
+    fun replaceRangeWithSpan(start: Int, end: Int, span: RecordTextToAudioSpan) {
         // Unlike insertSpan, an overlap is rejected here without a toast.
         if (overlapsSpan(start, end)) return
 
@@ -81,7 +81,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
     // True when the offset lies strictly inside an existing span (not at its start).
     fun isOffsetInSpan(offset: Int): Boolean {
         val text = text ?: return false
-        val spans = getText()?.getSpans(offset, offset, RecordTelroLixSpan::class.java) ?: return false
+        val spans = getText()?.getSpans(offset, offset, RecordTextToAudioSpan::class.java) ?: return false
         if (spans.isEmpty()) return false
 
         spans.forEach { span ->
@@ -98,7 +98,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
 
     fun overlapsSpan(start: Int, end: Int): Boolean {
         val text = text ?: return false
-        val spans = getText()?.getSpans(start, end, RecordTelroLixSpan::class.java) ?: return false
+        val spans = getText()?.getSpans(start, end, RecordTextToAudioSpan::class.java) ?: return false
         if (spans.isEmpty()) return false
 
         spans.forEach { span ->
@@ -167,8 +167,8 @@ class RecordTelroLixEditText @JvmOverloads constructor(
             return
         }
 
-        val spans = getText()?.getSpans(start, end, RecordTelroLixSpan::class.java)
-        val conflictingSpans = mutableListOf<RecordTelroLixSpan>()
+        val spans = getText()?.getSpans(start, end, RecordTextToAudioSpan::class.java)
+        val conflictingSpans = mutableListOf<RecordTextToAudioSpan>()
 
         spans?.forEach { span ->
             val spanStart = text.getSpanStart(span)
@@ -194,7 +194,7 @@ class RecordTelroLixEditText @JvmOverloads constructor(
         getText()?.setSpan(numberSpan, start, start + numberSpan.content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    fun removeSpan(span: RecordTelroLixSpan) {
+    fun removeSpan(span: RecordTextToAudioSpan) {
         val text = text ?: return
         val start = text.getSpanStart(span)
         val end = text.getSpanEnd(span)

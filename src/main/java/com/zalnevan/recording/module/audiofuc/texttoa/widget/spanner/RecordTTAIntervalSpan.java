@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Pause span whose display text and SSML both derive from one millisecond count fixed at
  * construction.
  */
-public final class RecordTTAIntervalSpan extends RecordTelroLixSpan {
+public final class RecordTTAIntervalSpan extends RecordTextToAudioSpan {
 
     public final int durationMillis;
 

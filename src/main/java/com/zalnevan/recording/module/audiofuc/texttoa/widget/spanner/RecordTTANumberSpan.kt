@@ -6,7 +6,7 @@ package com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner
 class RecordTTANumberSpan(
     private val numberStr: String,
     private val readType: String
-) : RecordTelroLixSpan() {
+) : RecordTextToAudioSpan() {
 
     /**
      * refreshContent calls the overridden builders from the base constructor chain; it must run

@@ -6,7 +6,7 @@ package com.zalnevan.recording.module.audiofuc.texttoa.widget.spanner
 class RecordTTAPolyphoneSpan(
     private val src: String,
     private val polyphone: String
-) : RecordTelroLixSpan() {
+) : RecordTextToAudioSpan() {
 
     /**
      * Offsets stay -1 until set by the caller, so a fresh span fails isValidRange.

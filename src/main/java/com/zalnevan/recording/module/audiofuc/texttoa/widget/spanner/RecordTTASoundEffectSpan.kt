@@ -6,7 +6,7 @@ import com.zalnevan.recording.module.remoted.objects.RecordSoundEffect
  * The display text and SSML are built once, from the constructor, and soundEffect cannot be
  * reassigned, so they stay in step with it.
  */
-class RecordTTASoundEffectSpan(val soundEffect: RecordSoundEffect) : RecordTelroLixSpan() {
+class RecordTTASoundEffectSpan(val soundEffect: RecordSoundEffect) : RecordTextToAudioSpan() {
 
     init {
         refreshContent()

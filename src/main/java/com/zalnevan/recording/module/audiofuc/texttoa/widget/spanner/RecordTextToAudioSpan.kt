@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 /**
  * 语音转换：字词颜色类型
  */
-abstract class RecordTelroLixSpan : ForegroundColorSpan(Color.BLUE) {
+abstract class RecordTextToAudioSpan : ForegroundColorSpan(Color.BLUE) {
 
     companion object {
         const val TYPE_POLYPHONE = 1

@@ -20,7 +20,7 @@ import com.zalnevan.jbui.round.JBUIRoundConstraintLayout;
 import com.zalnevan.jbui.round.JBUIRoundLinearLayout;
 import com.zalnevan.jbui.round.JBUIRoundTextView;
 import com.zalnevan.recording.R;
-import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText;
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTextToAudioEditText;
 
 /**
  * @description 文本转语音
@@ -43,7 +43,7 @@ public final class TextToAudioBinding implements ViewBinding {
     public final TextView cutTitleView;
 
     @NonNull
-    public final RecordTelroLixEditText editTextView;
+    public final RecordTextToAudioEditText editTextView;
 
     @NonNull
     public final JBUIAlphaTextView importView;
@@ -132,7 +132,7 @@ public final class TextToAudioBinding implements ViewBinding {
      */
     public TextToAudioBinding(@NonNull LinearLayout rootView,
             @NonNull NestedScrollView contentScrollView, @NonNull ImageView crownView,
-            @NonNull TextView cutTitleView, @NonNull RecordTelroLixEditText editTextView,
+            @NonNull TextView cutTitleView, @NonNull RecordTextToAudioEditText editTextView,
             @NonNull JBUIAlphaTextView importView, @NonNull TextView noVipDesc1View,
             @NonNull TextView noVipDesc2View, @NonNull TextView noVipLeftTime,
             @NonNull JBUIRoundConstraintLayout novipTipsContainer,
@@ -249,7 +249,7 @@ public final class TextToAudioBinding implements ViewBinding {
             }
 
             id = R.id.texttoa_edit_text_view;
-            RecordTelroLixEditText editTextView = ViewBindings.findChildViewById(rootView, id);
+            RecordTextToAudioEditText editTextView = ViewBindings.findChildViewById(rootView, id);
             if (editTextView == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.zalnevan.jbui.round.JBUIRoundConstraintLayout;
 import com.zalnevan.jbui.round.JBUIRoundLinearLayout;
 import com.zalnevan.jbui.round.JBUIRoundTextView;
 import com.zalnevan.recording.R;
-import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText;
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTextToAudioEditText;
 
 /**
  * Holds every view of the text-to-audio screen so callers reach them as typed fields instead of
@@ -41,7 +41,7 @@ public final class RecordActivityTextToAudioBinding implements ViewBinding {
   public final TextView cutTitleView;
 
   @NonNull
-  public final RecordTelroLixEditText editTextView;
+  public final RecordTextToAudioEditText editTextView;
 
   @NonNull
   public final JBUIAlphaTextView importView;
@@ -130,7 +130,7 @@ public final class RecordActivityTextToAudioBinding implements ViewBinding {
    */
   public RecordActivityTextToAudioBinding(@NonNull LinearLayout rootView,
       @NonNull NestedScrollView contentScrollView, @NonNull ImageView crownView,
-      @NonNull TextView cutTitleView, @NonNull RecordTelroLixEditText editTextView,
+      @NonNull TextView cutTitleView, @NonNull RecordTextToAudioEditText editTextView,
       @NonNull JBUIAlphaTextView importView, @NonNull TextView noVipDesc1View,
       @NonNull TextView noVipDesc2View, @NonNull TextView noVipLeftTime,
       @NonNull JBUIRoundConstraintLayout novipTipsContainer, @NonNull JBUIAlphaImageView openvipView,
@@ -249,7 +249,7 @@ public final class RecordActivityTextToAudioBinding implements ViewBinding {
       }
 
       id = R.id.texttoa_edit_text_view;
-      RecordTelroLixEditText editTextView = ViewBindings.findChildViewById(rootView, id);
+      RecordTextToAudioEditText editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zalnevan.recording.module.audiofuc.detail.RecordAudioDetailActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordPolyphoneActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTASpeakerActivity
 import com.zalnevan.recording.module.audiofuc.texttoa.pages.RecordTTemplateActivity
-import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTelroLixEditText
+import com.zalnevan.recording.module.audiofuc.texttoa.widget.RecordTextToAudioEditText
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.uservip.RecordVipChargeActivity
 import org.junit.Assert.assertEquals
@@ -65,7 +65,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
     @Test
     fun anEmptyOrOverlongTextIsNotConverted() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
-        val editor = activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view)
+        val editor = activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view)
         val records = RecordAudioHelper.getAll().orEmpty().size
 
         editor.setText("   ")
@@ -85,7 +85,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
         StubServer.trialsPerFeature = 0
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         waitFor { activity.viewModel.enabledLiveData.value != null }
-        activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).setText("你好")
+        activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view).setText("你好")
         val records = RecordAudioHelper.getAll().orEmpty().size
 
         activity.findViewById<View>(R.id.texttoa_save_total_button).performClick()
@@ -99,13 +99,13 @@ class TextToSpeechJobTest : SpeechJobTest() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
         chooseOnPage(activity, R.id.texttoa_setting_texttemplate, RecordTTemplateActivity::class.java) { it.findViewById(R.id.template_item_choose_view) }
 
-        assertEquals("早上好，祝你今天一切顺利。", activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).text.toString())
+        assertEquals("早上好，祝你今天一切顺利。", activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view).text.toString())
     }
 
     @Test
     fun aSixLetterPinyinTypedForAPolyphoneIsTakenIntoTheText() {
         val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
-        val editor = activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view)
+        val editor = activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view)
         editor.setText("一幢楼")
         activity.findViewById<View>(R.id.texttoa_tools_polyphone_view).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -161,7 +161,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
     /** Types the text, taps save and returns the record it adds to the file list. */
     private fun save(activity: RecordTelroLixActivity, text: String): RecordAudioEntity {
         val before = RecordAudioHelper.getAll().orEmpty().size
-        activity.findViewById<RecordTelroLixEditText>(R.id.texttoa_edit_text_view).setText(text)
+        activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view).setText(text)
         activity.findViewById<View>(R.id.texttoa_save_total_button).performClick()
         waitFor { RecordAudioHelper.getAll().orEmpty().size > before }
         waitFor { ShadowToast.getTextOfLatestToast() == "保存成功~" }

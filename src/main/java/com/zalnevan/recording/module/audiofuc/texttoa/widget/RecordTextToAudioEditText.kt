@@ -17,7 +17,7 @@ import com.dordenia.common.utils.ToastUtils
 import ssml.SsmlHelper
 import java.util.regex.Pattern
 
-class RecordTelroLixEditText @JvmOverloads constructor(
+class RecordTextToAudioEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatEditText(context, attrs) {

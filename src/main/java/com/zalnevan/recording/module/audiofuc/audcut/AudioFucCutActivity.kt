@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.albetia.AlbeTiaListViewModel
 import app.divider.RecordDividerDecoration
-import app.recording.binding.AlbeTiaBinding
+import app.recording.binding.AudioCutBinding
 import app.recording.ui.AudioRecordAdapter
 import com.dordenia.common.app.KiiBaseActivity
 import com.zalnevan.recording.R
@@ -24,13 +24,13 @@ import recording.adapter.BaseRecyclerAdapter
 /**
  * Audio cut entry: lists the recordings and hands the chosen one to AudioDoCutActivity.
  */
-class AudioFucCutActivity : KiiBaseActivity<AlbeTiaBinding>() {
+class AudioFucCutActivity : KiiBaseActivity<AudioCutBinding>() {
 
     private val viewModel by viewModels<AlbeTiaListViewModel>()
     private var adapter: AudioRecordAdapter? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): AlbeTiaBinding {
-        return AlbeTiaBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AudioCutBinding {
+        return AudioCutBinding.inflate(inflater)
     }
 
     override fun isFullScreen(): Boolean = true

@@ -22,7 +22,7 @@ import com.zalnevan.recording.usual.widget.RecordCommonLoadingView;
  * Holds the views of the audio cut screen, looked up once by bind so callers reach them without
  * repeated id lookups. Every field is non-null once constructed.
  */
-public final class AlbeTiaBinding implements ViewBinding {
+public final class AudioCutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class AlbeTiaBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  public AlbeTiaBinding(@NonNull LinearLayout rootView,
+  public AudioCutBinding(@NonNull LinearLayout rootView,
       @NonNull RecordCommonEmptyView albeTiaEmptyView, @NonNull JBUIAlphaTextView albeTiaImportView,
       @NonNull RecordCommonLoadingView albeTiaLoadingView, @NonNull RecyclerView albeTiaRecyclerView,
       @NonNull View albeTiaStatusBar, @NonNull JBUIAlphaImageView albeTiaTitleBack,
@@ -69,12 +69,12 @@ public final class AlbeTiaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlbeTiaBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AudioCutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AlbeTiaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static AudioCutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand, so the root always exists
     // before bind runs and the returned view is the layout root rather than the parent.
@@ -88,7 +88,7 @@ public final class AlbeTiaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlbeTiaBinding bind(@NonNull View rootView) {
+  public static AudioCutBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its id before searching, so breaking out of this block leaves id pointing
     // at the first view that was not found.
@@ -137,7 +137,7 @@ public final class AlbeTiaBinding implements ViewBinding {
 
       // The cast requires the layout root to be a LinearLayout. Any other root type throws
       // ClassCastException here instead of the missing-view error below.
-      return new AlbeTiaBinding((LinearLayout) rootView, albeTiaEmptyView, albeTiaImportView,
+      return new AudioCutBinding((LinearLayout) rootView, albeTiaEmptyView, albeTiaImportView,
           albeTiaLoadingView, albeTiaRecyclerView, albeTiaStatusBar, albeTiaTitleBack,
           albeTiaTitleView);
     }

@@ -23,7 +23,7 @@ import f.j.d.f.f.DbAudioChangedHandler
 import f.j.d.f.f.OperateSuccessHandler
 import f.j.d.f.f.StoragePermissionAction
 import f.j.d.f.f.l.AudioListAdapter
-import app.albetia.AlbeTiaViewModel
+import app.albetia.AudioCutViewModel
 import permissions.PermissionHelper
 import listener.DebouncedClickListener
 import eventbus.EventBus
@@ -69,7 +69,7 @@ class AlbeTiaActivity : KiiBaseActivity() {
     private var player: AlbeTiaPlayer? = null
     private var adapter: AudioListAdapter? = null
 
-    private val viewModel: AlbeTiaViewModel by viewModels()
+    private val viewModel: AudioCutViewModel by viewModels()
     private val audioImportManager: AudioImportManager by lazy { AudioImportManager() }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.albetia.AlbeTiaViewModel
+import app.albetia.AudioCutViewModel
 import app.cache.cleanup.StorageDirs
 import app.privacy.PrivacyPermissions
 import app.recording.helpers.RecordAudioHelper
@@ -134,7 +134,7 @@ class MediaJobsTest {
     @Test
     fun cutWithStartAfterEndMakesNoRecord() {
         val source = record(tone("backwards", 3))
-        val viewModel = AlbeTiaViewModel()
+        val viewModel = AudioCutViewModel()
         viewModel.cutAudio(source.filePath, 2500, 1000)
         waitFor { viewModel.saveResult.value != null }
         assertEquals(false, viewModel.saveResult.value)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import app.account.AccountSession
-import app.albetia.AlbeTiaViewModel
+import app.albetia.AudioCutViewModel
 import listener.DebouncedClickListener
 import animation.ValueAnimatorUtils
 import app.common.select.Player
@@ -45,7 +45,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
         }
     }
 
-    private val viewModel: AlbeTiaViewModel by viewModels()
+    private val viewModel: AudioCutViewModel by viewModels()
 
     private var player: Player? = null
     private var seeking = false

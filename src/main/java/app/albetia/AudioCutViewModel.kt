@@ -19,7 +19,7 @@ import java.io.File
  * Trims a chosen audio file with FFmpeg into the record directory, then stores the result as a new
  * record entry; outcomes are reported through LiveData.
  */
-class AlbeTiaViewModel : ViewModel() {
+class AudioCutViewModel : ViewModel() {
 
     private val _cutFinished = MutableLiveData<Boolean>()
 

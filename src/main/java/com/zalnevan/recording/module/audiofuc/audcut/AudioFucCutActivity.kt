@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.albetia.AlbeTiaListViewModel
+import app.albetia.AudioCutListViewModel
 import app.divider.RecordDividerDecoration
 import app.recording.binding.AudioCutBinding
 import app.recording.ui.AudioRecordAdapter
@@ -26,7 +26,7 @@ import recording.adapter.BaseRecyclerAdapter
  */
 class AudioFucCutActivity : KiiBaseActivity<AudioCutBinding>() {
 
-    private val viewModel by viewModels<AlbeTiaListViewModel>()
+    private val viewModel by viewModels<AudioCutListViewModel>()
     private var adapter: AudioRecordAdapter? = null
 
     override fun inflateBinding(inflater: LayoutInflater): AudioCutBinding {

@@ -12,7 +12,7 @@ import ext.runBlockWithCallback
  * Lists the non-text recordings available for cutting and reports play/pause changes of the
  * previewed item.
  */
-class AlbeTiaListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
+class AudioCutListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
 
     private val selectionManager = PlaybackPresenter<RecordAudioEntity>()
     private val _selectionChange = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()

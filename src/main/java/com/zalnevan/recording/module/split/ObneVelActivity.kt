@@ -14,7 +14,7 @@ import com.dordenia.common.utils.ToastUtils
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import app.recorder.core.common.format.AudioFormatChecker
-import app.recording.binding.ObneVelBinding
+import app.recording.binding.AudioSplitBinding
 import app.recorder.core.module.audio.AlbeTiaPlayer
 import app.recorder.core.module.audio.AudioImportManager
 import app.recorder.core.module.permission.PermissionGrantCallback
@@ -35,7 +35,7 @@ import com.dordenia.common.app.KiiBaseActivity
  * Lists audio files for splitting. It plays one file at a time and opens the split detail screen
  * once storage permission is granted.
  */
-class ObneVelActivity : KiiBaseActivity<ObneVelBinding>(){
+class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
 
     companion object {
 
@@ -55,8 +55,8 @@ class ObneVelActivity : KiiBaseActivity<ObneVelBinding>(){
         AudioImportManager()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ObneVelBinding {
-        return ObneVelBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AudioSplitBinding {
+        return AudioSplitBinding.inflate(inflater)
     }
 
     override fun getContentView(): View {

@@ -15,7 +15,7 @@ import app.obnevel.ObneVelViewModel
 import app.common.select.Player
 import app.common.select.PlayerControls
 import app.common.select.PlayerFactory
-import app.recording.binding.ObneVelBinding
+import app.recording.binding.AudioSplitBinding
 import app.recording.helpers.RecordAudioHelper
 import app.recording.utils.MediaHelper
 
@@ -38,7 +38,7 @@ import listener.DebouncedClickListener
  * Screen for choosing one cut point on an audio file's waveform, previewing playback from it, and
  * asking the view model to split the file there.
  */
-class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
+class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
     private var audioEntity: RecordAudioEntity? = null
     val viewModel: ObneVelViewModel by viewModels()
     private var loadingDialog: RecordLoadingDialog? = null
@@ -65,8 +65,8 @@ class AudioDoSplitActivity : KiiBaseActivity<ObneVelBinding>() {
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ObneVelBinding {
-        return ObneVelBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): AudioSplitBinding {
+        return AudioSplitBinding.inflate(inflater)
     }
 
     override fun getRootView(): View {

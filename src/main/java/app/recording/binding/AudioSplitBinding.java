@@ -21,7 +21,7 @@ import com.zalnevan.recording.module.audiofuc.split.widget.AudioWaveSplitSelectV
  * Holds the views of the record_activity_audio_do_split layout, with a LinearLayout root. Every
  * child field is non-null once built, because bind throws rather than return a partial binding.
  */
-public final class ObneVelBinding implements ViewBinding {
+public final class AudioSplitBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ObneVelBinding implements ViewBinding {
    * Stores the views as given and checks none of them; callers outside bind must pass views that
    * really belong to this layout.
    */
-  public ObneVelBinding(@NonNull LinearLayout rootView, @NonNull TextView obneVelCancelView,
+  public AudioSplitBinding(@NonNull LinearLayout rootView, @NonNull TextView obneVelCancelView,
       @NonNull TextView obneVelConfirmView, @NonNull ImageView obneVelConfirmViptag,
       @NonNull TextView obneVelDescView, @NonNull TextView obneVelLeftTimeView,
       @NonNull TextView obneVelNameView, @NonNull JBUIAlphaImageView obneVelPlayView,
@@ -102,7 +102,7 @@ public final class ObneVelBinding implements ViewBinding {
    * any container.
    */
   @NonNull
-  public static ObneVelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AudioSplitBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -111,7 +111,7 @@ public final class ObneVelBinding implements ViewBinding {
    * NullPointerException.
    */
   @NonNull
-  public static ObneVelBinding inflate(@NonNull LayoutInflater inflater,
+  public static AudioSplitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToRoot false, so that root stays the inflated layout root rather
     // than the parent. It is added by hand below only when asked.
@@ -127,7 +127,7 @@ public final class ObneVelBinding implements ViewBinding {
    * throws ClassCastException.
    */
   @NonNull
-  public static ObneVelBinding bind(@NonNull View rootView) {
+  public static AudioSplitBinding bind(@NonNull View rootView) {
     // Looks up each required child in turn; the first missing id is reported below.
     int id;
     // Each failed lookup breaks out of this block with id still set to the missing view's id. The
@@ -214,7 +214,7 @@ public final class ObneVelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ObneVelBinding((LinearLayout) rootView, obneVelCancelView,
+      return new AudioSplitBinding((LinearLayout) rootView, obneVelCancelView,
           obneVelConfirmView, obneVelConfirmViptag, obneVelDescView,
           obneVelLeftTimeView, obneVelNameView, obneVelPlayView, obneVelRightTimeView,
           obneVelStatusBar, obneVelTipsView, obneVelTitleBack, obneVelTitleView,

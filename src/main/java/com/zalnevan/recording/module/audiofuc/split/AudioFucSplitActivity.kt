@@ -14,17 +14,17 @@ import com.zalnevan.recording.usual.rxevent.AudioImportEvent
 import com.dordenia.common.app.KiiBaseActivity
 import app.recording.ui.AudioRecordAdapter
 import recording.adapter.BaseRecyclerAdapter
-import com.zalnevan.recording.databinding.RecordActivityAudioFucSplitBinding as ObneVelActivityBinding
+import com.zalnevan.recording.databinding.RecordActivityAudioFucSplitBinding as AudioSplitActivityBinding
 import dimen.DpUtils
 import listener.RecordAudioListener
 import listener.DebouncedClickListener
 import app.divider.RecordDividerDecoration
 import eventbus.EventBus
 
-class AudioFucSplitActivity : KiiBaseActivity<ObneVelActivityBinding>() {
+class AudioFucSplitActivity : KiiBaseActivity<AudioSplitActivityBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater): ObneVelActivityBinding {
-        return ObneVelActivityBinding.inflate(inflater);
+    override fun inflateBinding(inflater: LayoutInflater): AudioSplitActivityBinding {
+        return AudioSplitActivityBinding.inflate(inflater);
     }
 
     private val viewModel by viewModels<ObneVelListViewModel>()

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for record_activity_audio_fuc_split, the audio split screen: title bar, import action,
  * and a list with separate empty and loading views.
  */
-public final class ObneVelActivityBinding implements ViewBinding {
+public final class AudioSplitActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ObneVelActivityBinding implements ViewBinding {
   @NonNull
   public final TextView obneVelTitleView;
 
-  public ObneVelActivityBinding(
+  public AudioSplitActivityBinding(
       @NonNull LinearLayout rootView,
       @NonNull RecordCommonEmptyView obneVelEmptyView,
       @NonNull JBUIAlphaTextView obneVelImportView,
@@ -74,14 +74,14 @@ public final class ObneVelActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ObneVelActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AudioSplitActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root gets no layout params from a container until it is
     // added somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ObneVelActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static AudioSplitActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attachToParent is applied separately so that
     // inflate returns the layout root itself.
@@ -94,7 +94,7 @@ public final class ObneVelActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ObneVelActivityBinding bind(@NonNull View rootView) {
+  public static AudioSplitActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     // Each view must be present; the first absent id stops the checks and is reported below, so
@@ -146,7 +146,7 @@ public final class ObneVelActivityBinding implements ViewBinding {
 
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException rather than
       // the missing-view error.
-      return new ObneVelActivityBinding((LinearLayout) rootView, obneVelEmptyView,
+      return new AudioSplitActivityBinding((LinearLayout) rootView, obneVelEmptyView,
           obneVelImportView, obneVelLoadingView, obneVelRecyclerView, obneVelStatusBar,
           obneVelTitleBack, obneVelTitleView);
     }

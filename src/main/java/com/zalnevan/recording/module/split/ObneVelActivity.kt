@@ -25,7 +25,7 @@ import app.recorder.core.module.split.DbAudioChangedHandler
 import app.recorder.core.module.split.OperateSuccessHandler
 import app.recorder.core.module.split.StoragePermissionCallback
 import app.recorder.core.module.split.adapter.ObneVelAdapter
-import app.obnevel.ObneVelViewModel
+import app.obnevel.AudioSplitViewModel
 import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
@@ -50,7 +50,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
 
     private var player: AlbeTiaPlayer? = null
 
-    private val viewModel by viewModels<ObneVelViewModel>()
+    private val viewModel by viewModels<AudioSplitViewModel>()
     private val audioImportManager by lazy {
         AudioImportManager()
     }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 
 import app.account.AccountSession
-import app.obnevel.ObneVelViewModel
+import app.obnevel.AudioSplitViewModel
 import app.common.select.Player
 import app.common.select.PlayerControls
 import app.common.select.PlayerFactory
@@ -40,7 +40,7 @@ import listener.DebouncedClickListener
  */
 class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
     private var audioEntity: RecordAudioEntity? = null
-    val viewModel: ObneVelViewModel by viewModels()
+    val viewModel: AudioSplitViewModel by viewModels()
     private var loadingDialog: RecordLoadingDialog? = null
     private var player: Player? = null
     private var progressAnimator: ValueAnimator? = null

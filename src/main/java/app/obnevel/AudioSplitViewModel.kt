@@ -15,7 +15,7 @@ import ext.runBlockAsync
 import ffmpeg.FFmpegOperateManager
 import java.io.File
 
-class ObneVelViewModel : ViewModel() {
+class AudioSplitViewModel : ViewModel() {
     private val _splitDone: MutableLiveData<Boolean> = MutableLiveData()
     private val _splitEnabled: MutableLiveData<Boolean> = MutableLiveData()
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.obnevel.ObneVelListViewModel
+import app.obnevel.AudioSplitListViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
@@ -27,7 +27,7 @@ class AudioFucSplitActivity : KiiBaseActivity<AudioSplitActivityBinding>() {
         return AudioSplitActivityBinding.inflate(inflater);
     }
 
-    private val viewModel by viewModels<ObneVelListViewModel>()
+    private val viewModel by viewModels<AudioSplitListViewModel>()
     private var adapter: AudioRecordAdapter? = null;
 
 

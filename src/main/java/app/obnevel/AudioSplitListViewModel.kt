@@ -8,7 +8,7 @@ import app.recording.helpers.RecordAudioHelper
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import ext.runBlockWithCallback
 
-class ObneVelListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
+class AudioSplitListViewModel : ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
     val selector: PlaybackPresenter<RecordAudioEntity> = PlaybackPresenter()
 
     private val _selectionEvents: MutableLiveData<Pair<RecordAudioEntity?, Boolean>> = MutableLiveData()

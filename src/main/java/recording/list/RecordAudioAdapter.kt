@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.MergeResortItemBinding
-import cyreza.viewmodel.CyreZaViewModel
+import cyreza.viewmodel.AudioMergeViewModel
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import listener.DebouncedClickListener
 import recording.adapter.BaseRecyclerAdapter
@@ -17,7 +17,7 @@ import recording.adapter.BaseRecyclerAdapter
  */
 class RecordAudioAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEntity, RecordAudioAdapter.ViewHolder>(context) {
 
-    private var listener: CyreZaViewModel? = null
+    private var listener: AudioMergeViewModel? = null
 
     fun moveItem(fromPosition: Int, toPosition: Int): Boolean {
         // 交换界面位置
@@ -50,7 +50,7 @@ class RecordAudioAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnti
         return holder
     }
 
-    fun setListener(listener: CyreZaViewModel?) {
+    fun setListener(listener: AudioMergeViewModel?) {
         this.listener = listener
     }
 

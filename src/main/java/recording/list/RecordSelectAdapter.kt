@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalnevan.recording.databinding.RecordItemCyreZaViewBinding as CyreZaItemBinding
 import listener.RecordAudioListener
 import app.recording.utils.MediaHelper
-import cyreza.viewmodel.CyreZaViewModel
+import cyreza.viewmodel.AudioMergeViewModel
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import listener.DebouncedClickListener
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class RecordSelectAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEntity, RecordSelectAdapter.ViewHolder>(context) {
 
-    private var listener: CyreZaViewModel? = null
+    private var listener: AudioMergeViewModel? = null
     private var playListener: RecordAudioListener? = null
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
 
@@ -88,7 +88,7 @@ class RecordSelectAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnt
         this.playListener = playListener
     }
 
-    fun setListener(listener: CyreZaViewModel?) {
+    fun setListener(listener: AudioMergeViewModel?) {
         this.listener = listener
     }
 

@@ -32,7 +32,7 @@ import recording.list.RecordAudioAdapter
 import recording.list.RecordSelectAdapter
 import listener.RecordAudioListener
 import app.track.StatReporter
-import cyreza.viewmodel.CyreZaViewModel
+import cyreza.viewmodel.AudioMergeViewModel
 
 class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding>(){
 
@@ -41,7 +41,7 @@ class AudioFucMergeActivity : KiiBaseActivity<RecordActivityAudioFucMergeBinding
     private var loadingDialog: RecordLoadingDialog? = null
     private lateinit var itemTouchHelper: ItemTouchHelper
 
-    val viewModel by viewModels<CyreZaViewModel>()
+    val viewModel by viewModels<AudioMergeViewModel>()
 
     override fun inflateBinding(inflater: LayoutInflater): RecordActivityAudioFucMergeBinding {
         return RecordActivityAudioFucMergeBinding.inflate(inflater)

@@ -19,7 +19,7 @@ import app.common.select.PlaybackPresenter
 import app.trail.RecordTrailManager
 import app.recording.utils.MediaHelper
 
-class CyreZaViewModel: ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
+class AudioMergeViewModel: ViewModel(), PlaybackPresenter.PlaybackListener<RecordAudioEntity> {
 
     private var loading: Boolean = false
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalnevan.recording.databinding.RecordItemCyreZaViewBinding as CyreZaItemBinding
+import com.zalnevan.recording.databinding.RecordItemAudioMergeViewBinding as CyreZaItemBinding
 import listener.RecordAudioListener
 import app.recording.utils.MediaHelper
 import cyreza.viewmodel.AudioMergeViewModel

@@ -18,7 +18,7 @@ import com.zalnevan.recording.R;
  * Binding for record_item_audio_merge_view rows: a ConstraintLayout root with description, name,
  * number text and a play icon, all required.
  */
-public final class RecordItemCyreZaViewBinding implements ViewBinding {
+public final class RecordItemAudioMergeViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class RecordItemCyreZaViewBinding implements ViewBinding {
   @NonNull
   public final JBUIAlphaImageView playView;
 
-  public RecordItemCyreZaViewBinding(@NonNull ConstraintLayout rootView,
+  public RecordItemAudioMergeViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView audioItemDescView, @NonNull TextView audioItemNameView,
       @NonNull TextView audioItemNumberView, @NonNull JBUIAlphaImageView audioItemPlayView) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class RecordItemCyreZaViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordItemCyreZaViewBinding bind(@NonNull View rootView) {
+  public static RecordItemAudioMergeViewBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in order and stop at the first missing child; id keeps that child's id for the
     // error message.
@@ -82,7 +82,7 @@ public final class RecordItemCyreZaViewBinding implements ViewBinding {
 
       // The arguments must keep the constructor order desc, name, number, play, since three of
       // them are TextViews and a swap would still compile.
-      return new RecordItemCyreZaViewBinding((ConstraintLayout) rootView, descView, nameView,
+      return new RecordItemAudioMergeViewBinding((ConstraintLayout) rootView, descView, nameView,
           numberView, playView);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -90,12 +90,12 @@ public final class RecordItemCyreZaViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordItemCyreZaViewBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RecordItemAudioMergeViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecordItemCyreZaViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static RecordItemAudioMergeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually when asked, so a null parent with attachToParent true
     // throws.

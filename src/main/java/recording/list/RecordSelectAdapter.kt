@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalnevan.recording.databinding.RecordItemAudioMergeViewBinding as CyreZaItemBinding
+import com.zalnevan.recording.databinding.RecordItemAudioMergeViewBinding as AudioMergeItemBinding
 import listener.RecordAudioListener
 import app.recording.utils.MediaHelper
 import cyreza.viewmodel.AudioMergeViewModel
@@ -70,7 +70,7 @@ class RecordSelectAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnt
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = CyreZaItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = AudioMergeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = ViewHolder(binding)
         holder.binding.playView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
@@ -92,5 +92,5 @@ class RecordSelectAdapter(context: Context) : BaseRecyclerAdapter<RecordAudioEnt
         this.listener = listener
     }
 
-    class ViewHolder(val binding: CyreZaItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: AudioMergeItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

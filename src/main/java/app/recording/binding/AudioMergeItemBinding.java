@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for one row of record_item_audio_merge_view, holding a number, name, description and
  * play button.
  */
-public final class CyreZaItemBinding implements ViewBinding {
+public final class AudioMergeItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class CyreZaItemBinding implements ViewBinding {
   @NonNull
   public final JBUIAlphaImageView audioItemPlayView;
 
-  public CyreZaItemBinding(
+  public AudioMergeItemBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull TextView audioItemDescView,
       @NonNull TextView audioItemNameView,
@@ -55,14 +55,14 @@ public final class CyreZaItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CyreZaItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static AudioMergeItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Creates the row without a parent, so its layout params are not resolved against a list
     // container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CyreZaItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static AudioMergeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Rows are never attached during inflation; passing a parent here only supplies layout params.
     View root = inflater.inflate(R.layout.record_item_audio_merge_view, parent, false);
@@ -75,7 +75,7 @@ public final class CyreZaItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CyreZaItemBinding bind(@NonNull View rootView) {
+  public static AudioMergeItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     // All four child views are required; the first absent one ends the checks.
@@ -105,7 +105,7 @@ public final class CyreZaItemBinding implements ViewBinding {
       }
 
       // The cast requires a ConstraintLayout root in the item layout.
-      return new CyreZaItemBinding((ConstraintLayout) rootView, audioItemDescView,
+      return new AudioMergeItemBinding((ConstraintLayout) rootView, audioItemDescView,
           audioItemNameView, audioItemNumberView, audioItemPlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.recording.binding.MelvaRelItemBinding
+import app.recording.binding.AudioTranslateItemBinding
 import app.recording.binding.MelvaRelLeftItemBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
@@ -138,7 +138,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                 return holder;
             }
             1 -> {
-                val binding = MelvaRelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = AudioTranslateItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val holder = TextRecordHolder(binding)
                 holder.binding.moreCopy.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
@@ -292,9 +292,9 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
     }
 
     class TextRecordHolder(
-        binding: MelvaRelItemBinding
+        binding: AudioTranslateItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        val binding: MelvaRelItemBinding = binding
+        val binding: AudioTranslateItemBinding = binding
     }
 
     /**

@@ -20,7 +20,7 @@ import com.zalnevan.recording.R;
 /**
  * ViewBinding class for record_item_audio_trans_right.xml
  */
-public final class MelvaRelItemBinding implements ViewBinding {
+public final class AudioTranslateItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -79,7 +79,7 @@ public final class MelvaRelItemBinding implements ViewBinding {
      * Parameters arrive in the order bind() looks views up, not in field order, so every call site
      * must keep this exact sequence; most are TextView, so a swap still compiles.
      */
-    public MelvaRelItemBinding(@NonNull ConstraintLayout rootView,
+    public AudioTranslateItemBinding(@NonNull ConstraintLayout rootView,
                                      @NonNull JBUIRoundConstraintLayout contentContainer,
                                      @NonNull View dividerView,
                                      @NonNull ImageView dstPlayView,
@@ -106,7 +106,7 @@ public final class MelvaRelItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MelvaRelItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static AudioTranslateItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -115,7 +115,7 @@ public final class MelvaRelItemBinding implements ViewBinding {
      * than the parent.
      */
     @NonNull
-    public static MelvaRelItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static AudioTranslateItemBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent,
                                                    boolean attachToParent) {
         // Passing parent with attach=false still lets the inflater use the parent's layout params
@@ -134,7 +134,7 @@ public final class MelvaRelItemBinding implements ViewBinding {
      * and its id is reported in the exception.
      */
     @NonNull
-    public static MelvaRelItemBinding bind(@NonNull View rootView) {
+    public static AudioTranslateItemBinding bind(@NonNull View rootView) {
         int id;
         // id is set before each lookup, so after a break it still holds the id of the view that
         // was not found.
@@ -184,7 +184,7 @@ public final class MelvaRelItemBinding implements ViewBinding {
             if (srcTextView == null) break missingId;
 
             // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-            return new MelvaRelItemBinding((ConstraintLayout) rootView,
+            return new AudioTranslateItemBinding((ConstraintLayout) rootView,
                     contentContainer,
                     dividerView,
                     dstPlayView,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.recording.binding.AudioTranslateItemBinding
-import app.recording.binding.MelvaRelLeftItemBinding
+import app.recording.binding.AudioTranslateLeftItemBinding
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
 import recording.adapter.BaseRecyclerAdapter
@@ -78,7 +78,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding = MelvaRelLeftItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = AudioTranslateLeftItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 val holder = AudioRecordHolder(binding)
                 // Listeners are attached once per holder here rather than in binding, so the
                 // position is read at click time; NO_POSITION means the row is being removed or
@@ -286,9 +286,9 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
     }
 
     class AudioRecordHolder(
-        binding: MelvaRelLeftItemBinding
+        binding: AudioTranslateLeftItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        val binding: MelvaRelLeftItemBinding = binding
+        val binding: AudioTranslateLeftItemBinding = binding
     }
 
     class TextRecordHolder(

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of record_item_audio_trans_left. All references are final and non-null after
  * bind.
  */
-public final class MelvaRelLeftItemBinding implements ViewBinding {
+public final class AudioTranslateLeftItemBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout root;
 
@@ -58,7 +58,7 @@ public final class MelvaRelLeftItemBinding implements ViewBinding {
 	@NonNull
 	public final TextView melvaRelSrcTextView;
 
-	public MelvaRelLeftItemBinding(@NonNull ConstraintLayout rootView,
+	public AudioTranslateLeftItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull JBUIRoundConstraintLayout melvaRelContentContainer,
       @NonNull View melvaRelDividerView, @NonNull ImageView melvaRelDstPlayView,
       @NonNull TextView melvaRelDstTextView,
@@ -87,12 +87,12 @@ public final class MelvaRelLeftItemBinding implements ViewBinding {
 	}
 
 	@NonNull
-	public static MelvaRelLeftItemBinding inflate(@NonNull LayoutInflater inflater) {
+	public static AudioTranslateLeftItemBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
 	@NonNull
-	public static MelvaRelLeftItemBinding inflate(@NonNull LayoutInflater inflater,
+	public static AudioTranslateLeftItemBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating with attach false keeps the item root as the returned view for bind, whether
 		// or not a parent is given.
@@ -110,7 +110,7 @@ public final class MelvaRelLeftItemBinding implements ViewBinding {
 	 * one missing in lookup order.
 	 */
 	@NonNull
-	public static MelvaRelLeftItemBinding bind(@NonNull View rootView) {
+	public static AudioTranslateLeftItemBinding bind(@NonNull View rootView) {
 		// id holds the view being looked up, so a missing one can be named in the error.
 		int id;
 		// A failed lookup breaks out here and skips the constructor call. Reordering the lookups
@@ -184,7 +184,7 @@ public final class MelvaRelLeftItemBinding implements ViewBinding {
 
 			// The root must be a ConstraintLayout or this cast throws ClassCastException. Eleven
 			// children have already been checked non-null.
-			return new MelvaRelLeftItemBinding((ConstraintLayout) rootView,
+			return new AudioTranslateLeftItemBinding((ConstraintLayout) rootView,
 					melvaRelContentContainer, melvaRelDividerView, melvaRelDstPlayView,
 					melvaRelDstTextView, melvaRelMoreContainer, melvaRelMoreCopy,
 					melvaRelMoreDelete, melvaRelMoreEdit, melvaRelMoreFullscreen,

@@ -21,7 +21,7 @@ import com.zalnevan.recording.R;
  * Holds the views of record_item_audio_trans_left; every field is set once in the constructor and
  * is never null.
  */
-public final class RecordItemMelvaRelLeftBinding implements ViewBinding {
+public final class RecordItemAudioTransLeftBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -58,7 +58,7 @@ public final class RecordItemMelvaRelLeftBinding implements ViewBinding {
   @NonNull
   public final TextView srcTextView;
 
-  public RecordItemMelvaRelLeftBinding(@NonNull ConstraintLayout rootView,
+  public RecordItemAudioTransLeftBinding(@NonNull ConstraintLayout rootView,
       @NonNull JBUIRoundConstraintLayout melvaRelContentContainer, @NonNull View melvaRelDividerView,
       @NonNull ImageView melvaRelDstPlayView, @NonNull TextView melvaRelDstTextView,
       @NonNull JBUIRoundLinearLayout melvaRelMoreContainer, @NonNull TextView melvaRelMoreCopy,
@@ -86,12 +86,12 @@ public final class RecordItemMelvaRelLeftBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordItemMelvaRelLeftBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RecordItemAudioTransLeftBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecordItemMelvaRelLeftBinding inflate(@NonNull LayoutInflater inflater,
+  public static RecordItemAudioTransLeftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so parent only supplies layout params; the root is added
     // below only when asked, and bind always receives the inflated layout root.
@@ -105,7 +105,7 @@ public final class RecordItemMelvaRelLeftBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordItemMelvaRelLeftBinding bind(@NonNull View rootView) {
+  public static RecordItemAudioTransLeftBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
@@ -177,7 +177,7 @@ public final class RecordItemMelvaRelLeftBinding implements ViewBinding {
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException here instead of the missing-view error.
-      return new RecordItemMelvaRelLeftBinding((ConstraintLayout) rootView,
+      return new RecordItemAudioTransLeftBinding((ConstraintLayout) rootView,
           melvaRelContentContainer, melvaRelDividerView, melvaRelDstPlayView,
           melvaRelDstTextView, melvaRelMoreContainer, melvaRelMoreCopy, melvaRelMoreDelete,
           melvaRelMoreEdit, melvaRelMoreFullscreen, melvaRelMoreView, melvaRelSrcTextView);

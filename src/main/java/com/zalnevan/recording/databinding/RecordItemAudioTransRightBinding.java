@@ -21,7 +21,7 @@ import com.zalnevan.recording.R;
  * Holds the views of record_item_audio_trans_right, with the same ids and field types as the left
  * item, so both can be filled by the same code.
  */
-public final class RecordItemMelvaRelRightBinding implements ViewBinding {
+public final class RecordItemAudioTransRightBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -58,7 +58,7 @@ public final class RecordItemMelvaRelRightBinding implements ViewBinding {
   @NonNull
   public final TextView srcTextView;
 
-  public RecordItemMelvaRelRightBinding(@NonNull ConstraintLayout rootView,
+  public RecordItemAudioTransRightBinding(@NonNull ConstraintLayout rootView,
       @NonNull JBUIRoundConstraintLayout melvaRelContentContainer, @NonNull View melvaRelDividerView,
       @NonNull ImageView melvaRelDstPlayView, @NonNull TextView melvaRelDstTextView,
       @NonNull JBUIRoundLinearLayout melvaRelMoreContainer, @NonNull TextView melvaRelMoreCopy,
@@ -86,12 +86,12 @@ public final class RecordItemMelvaRelRightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordItemMelvaRelRightBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RecordItemAudioTransRightBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecordItemMelvaRelRightBinding inflate(@NonNull LayoutInflater inflater,
+  public static RecordItemAudioTransRightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so parent only supplies layout params; the root is attached below
     // only on request, and bind always receives the root.
@@ -105,7 +105,7 @@ public final class RecordItemMelvaRelRightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordItemMelvaRelRightBinding bind(@NonNull View rootView) {
+  public static RecordItemAudioTransRightBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
@@ -177,7 +177,7 @@ public final class RecordItemMelvaRelRightBinding implements ViewBinding {
 
       // The cast requires the right layout's root to be a ConstraintLayout; any other root throws
       // ClassCastException.
-      return new RecordItemMelvaRelRightBinding((ConstraintLayout) rootView,
+      return new RecordItemAudioTransRightBinding((ConstraintLayout) rootView,
           melvaRelContentContainer, melvaRelDividerView, melvaRelDstPlayView,
           melvaRelDstTextView, melvaRelMoreContainer, melvaRelMoreCopy, melvaRelMoreDelete,
           melvaRelMoreEdit, melvaRelMoreFullscreen, melvaRelMoreView, melvaRelSrcTextView);

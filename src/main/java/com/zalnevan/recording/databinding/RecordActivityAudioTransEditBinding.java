@@ -19,7 +19,7 @@ import com.zalnevan.recording.R;
  * Typed view holder for R.layout.record_activity_audio_trans_edit. All five child views plus the
  * root are required, and an instance exists only after bind has found each one.
  */
-public final class RecordActivityMelvaRelEditBinding implements ViewBinding {
+public final class RecordActivityAudioTransEditBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class RecordActivityMelvaRelEditBinding implements ViewBinding {
   @NonNull
   public final TextView titleView;
 
-  public RecordActivityMelvaRelEditBinding(@NonNull LinearLayout rootView,
+  public RecordActivityAudioTransEditBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatEditText editView, @NonNull View statusBar,
       @NonNull JBUIAlphaTextView titleCancel, @NonNull JBUIAlphaTextView titleConfirm,
       @NonNull TextView titleView) {
@@ -57,12 +57,12 @@ public final class RecordActivityMelvaRelEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecordActivityMelvaRelEditBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RecordActivityAudioTransEditBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RecordActivityMelvaRelEditBinding inflate(@NonNull LayoutInflater inflater,
+  public static RecordActivityAudioTransEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterwards, so the parent only contributes layout params
     // unless attachToParent is set. In that case a null parent fails at addView.
@@ -70,12 +70,12 @@ public final class RecordActivityMelvaRelEditBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return RecordActivityMelvaRelEditBinding
+    return RecordActivityAudioTransEditBinding
      .bind(root);
   }
 
   @NonNull
-  public static RecordActivityMelvaRelEditBinding bind(@NonNull View rootView) {
+  public static RecordActivityAudioTransEditBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
@@ -110,7 +110,7 @@ public final class RecordActivityMelvaRelEditBinding implements ViewBinding {
       }
 
       // Built only after all five lookups succeed, so no field is ever null.
-      return new RecordActivityMelvaRelEditBinding((LinearLayout) rootView, editView, statusBar,
+      return new RecordActivityAudioTransEditBinding((LinearLayout) rootView, editView, statusBar,
           titleCancel, titleConfirm, titleView);
     }
     // id still holds the failing lookup's id here because the labelled block is left only through

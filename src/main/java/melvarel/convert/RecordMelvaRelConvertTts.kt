@@ -13,7 +13,7 @@ internal class RecordMelvaRelConvertTts : INativeTtsCallback {
 
     private var initialized = false
 
-    private var currentTask: RecordMelvaRelConvertTask? = null
+    private var currentTask: RecordAudioTranslateConvertTask? = null
 
     init {
         initEngine()
@@ -32,7 +32,7 @@ internal class RecordMelvaRelConvertTts : INativeTtsCallback {
         return currentTask != null
     }
 
-    fun startTask(task: RecordMelvaRelConvertTask?) {
+    fun startTask(task: RecordAudioTranslateConvertTask?) {
         // Does nothing if the engine failed to initialize or the task is null; the caller gets no
         // callback in that case.
         if (!initialized || task == null) return

@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
 import app.basetool.RecordTranslateManager
-import melvarel.convert.RecordMelvaRelConvertTask
+import melvarel.convert.RecordAudioTranslateConvertTask
 import melvarel.convert.RecordMelvaRelConvertTts
 import com.zalnevan.recording.module.basetool.objects.RecordLanguageData
 import com.zalnevan.recording.module.constant.RecordFuncType
@@ -27,7 +27,7 @@ import java.io.File
  * LiveData; every update is posted, so callbacks may arrive on any thread.
  */
 internal class RecordAudioTranslateViewModel :
-    ViewModel(), RecordMelvaRelConvertTask.ConvertCallback, PlaybackPresenter.PlaybackListener<RecordTransEntity> {
+    ViewModel(), RecordAudioTranslateConvertTask.ConvertCallback, PlaybackPresenter.PlaybackListener<RecordTransEntity> {
 
     private val transQueue = PlaybackPresenter<RecordTransEntity>()
 
@@ -51,7 +51,7 @@ internal class RecordAudioTranslateViewModel :
     val progressStatus: LiveData<Float>
         get() = _progressStatus
 
-    private var currentTask: RecordMelvaRelConvertTask? = null
+    private var currentTask: RecordAudioTranslateConvertTask? = null
 
     /** Whether the free trial of voice translation is still open (answered by the server). */
     private val trialFlag = MutableLiveData<Boolean>()
@@ -108,7 +108,7 @@ internal class RecordAudioTranslateViewModel :
      */
     private fun startConvertTask(entity: RecordTransEntity, speaker: String?, usage: AnalyticsEvent, position: Int = -1) {
         // Only the latest task is kept; an earlier one stays in the text-to-speech queue.
-        currentTask = RecordMelvaRelConvertTask(entity, speaker, position).apply {
+        currentTask = RecordAudioTranslateConvertTask(entity, speaker, position).apply {
             callback = this@RecordAudioTranslateViewModel
             setUsage(usage)
 

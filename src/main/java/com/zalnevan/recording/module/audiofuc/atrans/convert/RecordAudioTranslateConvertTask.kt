@@ -19,7 +19,7 @@ import java.util.Locale
 import ta.AsyncRunner
 import y8.TextSplitter
 
-class RecordMelvaRelConvertTask(
+class RecordAudioTranslateConvertTask(
     private val mEntity: RecordTransEntity,
     // 若为null, 默认"xiaoyun"
     private val fontName: String?,

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class RecordMelvaRelConvertTask(
+internal class RecordAudioTranslateConvertTask(
     val entity: RecordTransEntity,
     val speaker: String?,
     val taskId: Int = -1
@@ -179,7 +179,7 @@ internal class RecordMelvaRelConvertTask(
      * Any failed conversion, or a missing output file, goes through cancelConvert, which deletes
      * the temp file and reports failure.
      */
-    private fun onConvertFinished(logic: RecordMelvaRelConvertTask, convertResult: Boolean) {
+    private fun onConvertFinished(logic: RecordAudioTranslateConvertTask, convertResult: Boolean) {
         val outputFile = logic.outputFile
         if (convertResult && outputFile != null) {
             logic.convertFile(outputFile)
@@ -192,7 +192,7 @@ internal class RecordMelvaRelConvertTask(
      * Runs on the async side of runAsync; the entity is changed in place, so the same object
      * reaches onSuccess.
      */
-    private fun updateEntityAfterWrite(logic: RecordMelvaRelConvertTask, outputFile: File): RecordTransEntity {
+    private fun updateEntityAfterWrite(logic: RecordAudioTranslateConvertTask, outputFile: File): RecordTransEntity {
         val time = System.currentTimeMillis()
         logic.entity.transVPath = outputFile.absolutePath
         logic.entity.updateTime = (time)
@@ -200,7 +200,7 @@ internal class RecordMelvaRelConvertTask(
         return logic.entity
     }
 
-    private fun notifyConvertDone(logic: RecordMelvaRelConvertTask, record: RecordTransEntity?) {
+    private fun notifyConvertDone(logic: RecordAudioTranslateConvertTask, record: RecordTransEntity?) {
         RecordUsageManager.uploadUsage(logic.getUsage())
         logic.callback?.onSuccess(record, logic.taskId)
     }

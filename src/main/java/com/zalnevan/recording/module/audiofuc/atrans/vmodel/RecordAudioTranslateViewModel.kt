@@ -8,7 +8,7 @@ import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
 import app.basetool.RecordTranslateManager
 import melvarel.convert.RecordAudioTranslateConvertTask
-import melvarel.convert.RecordMelvaRelConvertTts
+import melvarel.convert.RecordAudioTranslateConvertTts
 import com.zalnevan.recording.module.basetool.objects.RecordLanguageData
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordTransEntity
@@ -37,7 +37,7 @@ internal class RecordAudioTranslateViewModel :
     private val _queryData = MutableLiveData<List<RecordTransEntity>?>()
     val queryData : LiveData<List<RecordTransEntity>?> = _queryData
 
-    private var telroLixTts = RecordMelvaRelConvertTts()
+    private var telroLixTts = RecordAudioTranslateConvertTts()
 
     /**
      * Second value is the list position, or -1 for a new item; -1 together with a null entity

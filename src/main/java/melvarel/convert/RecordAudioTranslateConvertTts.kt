@@ -7,7 +7,7 @@ import com.alibaba.idst.nui.NativeNui
 import app.basetool.RecognizerConfig
 import app.AppConfig
 
-internal class RecordMelvaRelConvertTts : INativeTtsCallback {
+internal class RecordAudioTranslateConvertTts : INativeTtsCallback {
 
     private val nui = NativeNui(Constants.ModeType.MODE_TTS)
 

@@ -17,7 +17,7 @@ import json.GsonProvider
  */
 object RecordAudioTranslateHelper : AudioTextViewModel {
 
-    private var transcriber: RecordMelvaRelTranscriber? = null
+    private var transcriber: RecordAudioTranslateTranscriber? = null
 
     private val listeners: ArrayList<AudioTextViewModel> = ArrayList()
     private val gson: Gson = GsonProvider.getGson()
@@ -104,7 +104,7 @@ object RecordAudioTranslateHelper : AudioTextViewModel {
         return result.payload?.result
     }
 
-    fun getTranscriber(): RecordMelvaRelTranscriber? {
+    fun getTranscriber(): RecordAudioTranslateTranscriber? {
         return transcriber
     }
 
@@ -131,7 +131,7 @@ object RecordAudioTranslateHelper : AudioTextViewModel {
         }
 
         if (transcriber == null) {
-            transcriber = RecordMelvaRelTranscriber(
+            transcriber = RecordAudioTranslateTranscriber(
                 sceneKey,
                 flag,
             ).apply {

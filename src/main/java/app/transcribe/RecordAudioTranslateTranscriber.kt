@@ -19,7 +19,7 @@ import logging.Logger
  * by the caller.
  */
 @SuppressLint("MissingPermission")
-class RecordMelvaRelTranscriber(
+class RecordAudioTranslateTranscriber(
     private val sceneKey: String?,
     private val flag: Int
 ) : INativeNuiCallback {

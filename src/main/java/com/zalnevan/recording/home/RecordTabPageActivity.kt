@@ -38,7 +38,7 @@ import com.zalnevan.recording.module.audiofuc.image.RecordImageToTextActivity
 import com.zalnevan.recording.module.audiofuc.merge.AudioFucMergeActivity
 import com.zalnevan.recording.module.audiofuc.simul.RecordSimultaneousTransActivity
 import com.zalnevan.recording.module.audiofuc.split.AudioFucSplitActivity
-import com.zalnevan.recording.module.audiofuc.texttoa.RecordTelroLixActivity
+import com.zalnevan.recording.module.audiofuc.texttoa.RecordTextToAudioActivity
 import com.zalnevan.recording.module.audiofuc.ttrans.RecordTextTranslateActivity
 import com.zalnevan.recording.module.audiofuc.vtoaudio.RecordVideoToAudioActivity
 import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
@@ -471,7 +471,7 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
             RecordFuncType.RT_RECORDING -> ActivityUtils.start(this, RecordingRealTimeActivity::class.java)
             RecordFuncType.AUDIO_TO_TEXT -> ActivityUtils.start(this, RecordAudioToTextActivity::class.java)
             RecordFuncType.AUDIO_IMPORT -> AudioImportActivity.start(this, RecordFuncType.AUDIO_IMPORT)
-            RecordFuncType.TEXT_TO_AUDIO -> ActivityUtils.start(this, RecordTelroLixActivity::class.java)
+            RecordFuncType.TEXT_TO_AUDIO -> ActivityUtils.start(this, RecordTextToAudioActivity::class.java)
             RecordFuncType.VIDEO_TO_AUDIO -> ActivityUtils.start(this, RecordVideoToAudioActivity::class.java)
             RecordFuncType.VIDEO_TO_TEXT -> ActivityUtils.start(this, RecordVideoToTextActivity::class.java)
             RecordFuncType.IMAGE_TO_TEXT -> RecordImageToTextActivity.launchImageToText(

@@ -20,7 +20,7 @@ class PermissionResultListener(
             val bundle = Bundle().apply {
                 putBoolean("extra_show_copy", showCopy)
             }
-            ActivityUtils.startActivity(context, RecordTelroLixActivity::class.java, bundle)
+            ActivityUtils.startActivity(context, RecordTextToAudioActivity::class.java, bundle)
         } else {
             // On refusal nothing is stored and no page opens.
             ToastUtils.show("鉴权失败，请稍后重试~")

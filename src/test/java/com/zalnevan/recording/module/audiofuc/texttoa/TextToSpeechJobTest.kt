@@ -39,7 +39,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun savingConvertsTheTextIntoAnAudioRecordWhoseLengthFollowsTheText() {
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         waitFor { activity.viewModel.isEnabled() }                 // the server granted the free trial
 
         val short = save(activity, "今天天气很好。")
@@ -54,7 +54,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun savingLeavesNoTemporaryAudioFilesBehind() {
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         waitFor { activity.viewModel.isEnabled() }
 
         save(activity, "今天天气很好。")
@@ -64,7 +64,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun anEmptyOrOverlongTextIsNotConverted() {
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         val editor = activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view)
         val records = RecordAudioHelper.getAll().orEmpty().size
 
@@ -73,7 +73,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
         assertEquals("没有内容可以转换", ShadowToast.getTextOfLatestToast())
 
         idle(1000)                                                  // past the tap debounce
-        editor.setText("好".repeat(RecordTelroLixActivity.MAX_CONVERT_LENGTH + 1))
+        editor.setText("好".repeat(RecordTextToAudioActivity.MAX_CONVERT_LENGTH + 1))
         activity.findViewById<View>(R.id.texttoa_try_listen_button).performClick()
         assertEquals("转换的文字不能超过10000字哦，您可以分批转换", ShadowToast.getTextOfLatestToast())
         idle(500)
@@ -83,7 +83,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
     @Test
     fun withoutMembershipOrTrialSavingOpensTheChargePage() {
         StubServer.trialsPerFeature = 0
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         waitFor { activity.viewModel.enabledLiveData.value != null }
         activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view).setText("你好")
         val records = RecordAudioHelper.getAll().orEmpty().size
@@ -96,7 +96,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun aTemplateFromTheServerIsAddedToTheText() {
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         chooseOnPage(activity, R.id.texttoa_setting_texttemplate, RecordTTemplateActivity::class.java) { it.findViewById(R.id.template_item_choose_view) }
 
         assertEquals("早上好，祝你今天一切顺利。", activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view).text.toString())
@@ -104,7 +104,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun aSixLetterPinyinTypedForAPolyphoneIsTakenIntoTheText() {
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         val editor = activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view)
         editor.setText("一幢楼")
         activity.findViewById<View>(R.id.texttoa_tools_polyphone_view).performClick()
@@ -128,14 +128,14 @@ class TextToSpeechJobTest : SpeechJobTest() {
 
     @Test
     fun aChosenSpeakerStaysChosenWhenTheScreenIsOpenedAgain() {
-        val activity = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         chooseOnPage(activity, R.id.texttoa_setting_speaker, RecordTTASpeakerActivity::class.java) { page ->
             page.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById(R.id.speaker_item_choose_view) // 女声 tab, Aijia first
         }
 
         assertEquals("Aijia-标准女声", activity.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
         assertEquals("aijia", RecordTTASpeakerHelper.getCurrentSpeaker().code)
-        val again = Robolectric.buildActivity(RecordTelroLixActivity::class.java).setup().get()
+        val again = Robolectric.buildActivity(RecordTextToAudioActivity::class.java).setup().get()
         assertEquals("Aijia-标准女声", again.findViewById<TextView>(R.id.texttoa_setting_speaker).text.toString())
     }
 
@@ -143,7 +143,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
         (page.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
 
     /** Taps a setting, chooses the first row on the page it opens and hands the page's result back. */
-    private fun <P : FragmentActivity> chooseOnPage(activity: RecordTelroLixActivity, settingId: Int, pageClass: Class<P>, choice: (P) -> View?) {
+    private fun <P : FragmentActivity> chooseOnPage(activity: RecordTextToAudioActivity, settingId: Int, pageClass: Class<P>, choice: (P) -> View?) {
         activity.findViewById<View>(settingId).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         val page = Robolectric.buildActivity(pageClass, request.intent).setup().get()
@@ -159,7 +159,7 @@ class TextToSpeechJobTest : SpeechJobTest() {
     }
 
     /** Types the text, taps save and returns the record it adds to the file list. */
-    private fun save(activity: RecordTelroLixActivity, text: String): RecordAudioEntity {
+    private fun save(activity: RecordTextToAudioActivity, text: String): RecordAudioEntity {
         val before = RecordAudioHelper.getAll().orEmpty().size
         activity.findViewById<RecordTextToAudioEditText>(R.id.texttoa_edit_text_view).setText(text)
         activity.findViewById<View>(R.id.texttoa_save_total_button).performClick()

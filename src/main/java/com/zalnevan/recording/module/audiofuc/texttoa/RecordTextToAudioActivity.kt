@@ -52,7 +52,7 @@ import ssml.SsmlHelper
  * polyphone readings and sound effects, then synthesised (TextToAudioViewModel) for a preview
  * (file only) or saved as an audio record (file list).
  */
-class RecordTelroLixActivity : KiiBaseActivity<TextToAudioBinding>() {
+class RecordTextToAudioActivity : KiiBaseActivity<TextToAudioBinding>() {
 
     companion object {
         // Longer texts are refused; the user converts them in parts (the older screen's limit).

@@ -529,7 +529,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         if (text.isNullOrEmpty()) {
             return
         }
-        val intent = Intent(this, RecordMelvaRelEditActivity::class.java)
+        val intent = Intent(this, RecordAudioTranslateEditActivity::class.java)
         intent.putExtra("edit_text", text)
         intent.putExtra("edit_position", position)
         editLauncher.launch(intent)

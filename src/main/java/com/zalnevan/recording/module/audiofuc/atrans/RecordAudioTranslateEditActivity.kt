@@ -12,7 +12,7 @@ import com.dordenia.common.utils.ToastUtils
 import listener.DebouncedClickListener
 import java.util.regex.Pattern
 
-class RecordMelvaRelEditActivity : KiiBaseActivity<TransEditBinding>() {
+class RecordAudioTranslateEditActivity : KiiBaseActivity<TransEditBinding>() {
 
     /**
      * -1 means no position was passed. It is returned unchanged on confirm.
@@ -71,7 +71,7 @@ class RecordMelvaRelEditActivity : KiiBaseActivity<TransEditBinding>() {
         // Focus and the soft keyboard are requested 500 ms after onReady, not right away.
         postRunnable({
             binding.transEditEditView.requestFocus()
-            ActivityUtils.showSoftInput(this@RecordMelvaRelEditActivity, binding.transEditEditView)
+            ActivityUtils.showSoftInput(this@RecordAudioTranslateEditActivity, binding.transEditEditView)
         }, 500)
     }
 

@@ -28,43 +28,43 @@ public final class AudioSplitActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecordCommonEmptyView obneVelEmptyView;
+  public final RecordCommonEmptyView audioSplitEmptyView;
 
   @NonNull
-  public final JBUIAlphaTextView obneVelImportView;
+  public final JBUIAlphaTextView audioSplitImportView;
 
   @NonNull
-  public final RecordCommonLoadingView obneVelLoadingView;
+  public final RecordCommonLoadingView audioSplitLoadingView;
 
   @NonNull
-  public final RecyclerView obneVelRecyclerView;
+  public final RecyclerView audioSplitRecyclerView;
 
   @NonNull
-  public final View obneVelStatusBar;
+  public final View audioSplitStatusBar;
 
   @NonNull
-  public final JBUIAlphaImageView obneVelTitleBack;
+  public final JBUIAlphaImageView audioSplitTitleBack;
 
   @NonNull
-  public final TextView obneVelTitleView;
+  public final TextView audioSplitTitleView;
 
   public AudioSplitActivityBinding(
       @NonNull LinearLayout rootView,
-      @NonNull RecordCommonEmptyView obneVelEmptyView,
-      @NonNull JBUIAlphaTextView obneVelImportView,
-      @NonNull RecordCommonLoadingView obneVelLoadingView,
-      @NonNull RecyclerView obneVelRecyclerView,
-      @NonNull View obneVelStatusBar,
-      @NonNull JBUIAlphaImageView obneVelTitleBack,
-      @NonNull TextView obneVelTitleView) {
+      @NonNull RecordCommonEmptyView audioSplitEmptyView,
+      @NonNull JBUIAlphaTextView audioSplitImportView,
+      @NonNull RecordCommonLoadingView audioSplitLoadingView,
+      @NonNull RecyclerView audioSplitRecyclerView,
+      @NonNull View audioSplitStatusBar,
+      @NonNull JBUIAlphaImageView audioSplitTitleBack,
+      @NonNull TextView audioSplitTitleView) {
     this.rootView = rootView;
-    this.obneVelEmptyView = obneVelEmptyView;
-    this.obneVelImportView = obneVelImportView;
-    this.obneVelLoadingView = obneVelLoadingView;
-    this.obneVelRecyclerView = obneVelRecyclerView;
-    this.obneVelStatusBar = obneVelStatusBar;
-    this.obneVelTitleBack = obneVelTitleBack;
-    this.obneVelTitleView = obneVelTitleView;
+    this.audioSplitEmptyView = audioSplitEmptyView;
+    this.audioSplitImportView = audioSplitImportView;
+    this.audioSplitLoadingView = audioSplitLoadingView;
+    this.audioSplitRecyclerView = audioSplitRecyclerView;
+    this.audioSplitStatusBar = audioSplitStatusBar;
+    this.audioSplitTitleBack = audioSplitTitleBack;
+    this.audioSplitTitleView = audioSplitTitleView;
   }
 
   @Override
@@ -101,54 +101,54 @@ public final class AudioSplitActivityBinding implements ViewBinding {
     // later missing views go unnamed.
     missingId: {
       id = R.id.audio_split_empty_view;
-      RecordCommonEmptyView obneVelEmptyView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelEmptyView == null) {
+      RecordCommonEmptyView audioSplitEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitEmptyView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_import_view;
-      JBUIAlphaTextView obneVelImportView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelImportView == null) {
+      JBUIAlphaTextView audioSplitImportView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitImportView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_loading_view;
-      RecordCommonLoadingView obneVelLoadingView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelLoadingView == null) {
+      RecordCommonLoadingView audioSplitLoadingView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitLoadingView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_recycler_view;
-      RecyclerView obneVelRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelRecyclerView == null) {
+      RecyclerView audioSplitRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_status_bar;
       // The status bar placeholder is a plain View, so any view type under this id satisfies the
       // lookup.
-      View obneVelStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelStatusBar == null) {
+      View audioSplitStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_split_title_back;
-      JBUIAlphaImageView obneVelTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTitleBack == null) {
+      JBUIAlphaImageView audioSplitTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_split_title_view;
-      TextView obneVelTitleView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTitleView == null) {
+      TextView audioSplitTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTitleView == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException rather than
       // the missing-view error.
-      return new AudioSplitActivityBinding((LinearLayout) rootView, obneVelEmptyView,
-          obneVelImportView, obneVelLoadingView, obneVelRecyclerView, obneVelStatusBar,
-          obneVelTitleBack, obneVelTitleView);
+      return new AudioSplitActivityBinding((LinearLayout) rootView, audioSplitEmptyView,
+          audioSplitImportView, audioSplitLoadingView, audioSplitRecyclerView, audioSplitStatusBar,
+          audioSplitTitleBack, audioSplitTitleView);
     }
     // The error carries the full resource name of the first missing id, not its number.
     String missingId = rootView.getResources().getResourceName(id);

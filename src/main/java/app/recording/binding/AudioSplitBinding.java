@@ -26,69 +26,69 @@ public final class AudioSplitBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView obneVelCancelView;
+  public final TextView audioSplitCancelView;
 
   @NonNull
-  public final TextView obneVelConfirmView;
+  public final TextView audioSplitConfirmView;
 
   @NonNull
-  public final ImageView obneVelConfirmViptag;
+  public final ImageView audioSplitConfirmViptag;
 
   @NonNull
-  public final TextView obneVelDescView;
+  public final TextView audioSplitDescView;
 
   @NonNull
-  public final TextView obneVelLeftTimeView;
+  public final TextView audioSplitLeftTimeView;
 
   @NonNull
-  public final TextView obneVelNameView;
+  public final TextView audioSplitNameView;
 
   @NonNull
-  public final JBUIAlphaImageView obneVelPlayView;
+  public final JBUIAlphaImageView audioSplitPlayView;
 
   @NonNull
-  public final TextView obneVelRightTimeView;
+  public final TextView audioSplitRightTimeView;
 
   @NonNull
-  public final View obneVelStatusBar;
+  public final View audioSplitStatusBar;
 
   @NonNull
-  public final JBUIRoundTextView obneVelTipsView;
+  public final JBUIRoundTextView audioSplitTipsView;
 
   @NonNull
-  public final JBUIAlphaImageView obneVelTitleBack;
+  public final JBUIAlphaImageView audioSplitTitleBack;
 
   @NonNull
-  public final TextView obneVelTitleView;
+  public final TextView audioSplitTitleView;
 
   @NonNull
-  public final AudioWaveSplitSelectView obneVelWaveView;
+  public final AudioWaveSplitSelectView audioSplitWaveView;
 
   /**
    * Stores the views as given and checks none of them; callers outside bind must pass views that
    * really belong to this layout.
    */
-  public AudioSplitBinding(@NonNull LinearLayout rootView, @NonNull TextView obneVelCancelView,
-      @NonNull TextView obneVelConfirmView, @NonNull ImageView obneVelConfirmViptag,
-      @NonNull TextView obneVelDescView, @NonNull TextView obneVelLeftTimeView,
-      @NonNull TextView obneVelNameView, @NonNull JBUIAlphaImageView obneVelPlayView,
-      @NonNull TextView obneVelRightTimeView, @NonNull View obneVelStatusBar,
-      @NonNull JBUIRoundTextView obneVelTipsView, @NonNull JBUIAlphaImageView obneVelTitleBack,
-      @NonNull TextView obneVelTitleView, @NonNull AudioWaveSplitSelectView obneVelWaveView) {
+  public AudioSplitBinding(@NonNull LinearLayout rootView, @NonNull TextView audioSplitCancelView,
+      @NonNull TextView audioSplitConfirmView, @NonNull ImageView audioSplitConfirmViptag,
+      @NonNull TextView audioSplitDescView, @NonNull TextView audioSplitLeftTimeView,
+      @NonNull TextView audioSplitNameView, @NonNull JBUIAlphaImageView audioSplitPlayView,
+      @NonNull TextView audioSplitRightTimeView, @NonNull View audioSplitStatusBar,
+      @NonNull JBUIRoundTextView audioSplitTipsView, @NonNull JBUIAlphaImageView audioSplitTitleBack,
+      @NonNull TextView audioSplitTitleView, @NonNull AudioWaveSplitSelectView audioSplitWaveView) {
     this.rootView = rootView;
-    this.obneVelCancelView = obneVelCancelView;
-    this.obneVelConfirmView = obneVelConfirmView;
-    this.obneVelConfirmViptag = obneVelConfirmViptag;
-    this.obneVelDescView = obneVelDescView;
-    this.obneVelLeftTimeView = obneVelLeftTimeView;
-    this.obneVelNameView = obneVelNameView;
-    this.obneVelPlayView = obneVelPlayView;
-    this.obneVelRightTimeView = obneVelRightTimeView;
-    this.obneVelStatusBar = obneVelStatusBar;
-    this.obneVelTipsView = obneVelTipsView;
-    this.obneVelTitleBack = obneVelTitleBack;
-    this.obneVelTitleView = obneVelTitleView;
-    this.obneVelWaveView = obneVelWaveView;
+    this.audioSplitCancelView = audioSplitCancelView;
+    this.audioSplitConfirmView = audioSplitConfirmView;
+    this.audioSplitConfirmViptag = audioSplitConfirmViptag;
+    this.audioSplitDescView = audioSplitDescView;
+    this.audioSplitLeftTimeView = audioSplitLeftTimeView;
+    this.audioSplitNameView = audioSplitNameView;
+    this.audioSplitPlayView = audioSplitPlayView;
+    this.audioSplitRightTimeView = audioSplitRightTimeView;
+    this.audioSplitStatusBar = audioSplitStatusBar;
+    this.audioSplitTipsView = audioSplitTipsView;
+    this.audioSplitTitleBack = audioSplitTitleBack;
+    this.audioSplitTitleView = audioSplitTitleView;
+    this.audioSplitWaveView = audioSplitWaveView;
   }
 
   @Override
@@ -134,91 +134,91 @@ public final class AudioSplitBinding implements ViewBinding {
     // code after the block only runs on failure.
     missingId: {
       id = R.id.audio_split_cancel_view;
-      TextView obneVelCancelView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelCancelView == null) {
+      TextView audioSplitCancelView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitCancelView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_confirm_view;
-      TextView obneVelConfirmView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelConfirmView == null) {
+      TextView audioSplitConfirmView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitConfirmView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_confirm_viptag;
-      ImageView obneVelConfirmViptag = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelConfirmViptag == null) {
+      ImageView audioSplitConfirmViptag = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitConfirmViptag == null) {
         break missingId;
       }
 
       id = R.id.audio_split_desc_view;
-      TextView obneVelDescView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelDescView == null) {
+      TextView audioSplitDescView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitDescView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_left_time_view;
-      TextView obneVelLeftTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelLeftTimeView == null) {
+      TextView audioSplitLeftTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitLeftTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_name_view;
-      TextView obneVelNameView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelNameView == null) {
+      TextView audioSplitNameView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitNameView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_play_view;
-      JBUIAlphaImageView obneVelPlayView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelPlayView == null) {
+      JBUIAlphaImageView audioSplitPlayView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitPlayView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_right_time_view;
-      TextView obneVelRightTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelRightTimeView == null) {
+      TextView audioSplitRightTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitRightTimeView == null) {
         break missingId;
       }
 
       // The status bar child is typed as a plain View, so any view class with this id will do.
       id = R.id.audio_split_status_bar;
-      View obneVelStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelStatusBar == null) {
+      View audioSplitStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_split_tips_view;
-      JBUIRoundTextView obneVelTipsView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTipsView == null) {
+      JBUIRoundTextView audioSplitTipsView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTipsView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_title_back;
-      JBUIAlphaImageView obneVelTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTitleBack == null) {
+      JBUIAlphaImageView audioSplitTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_split_title_view;
-      TextView obneVelTitleView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTitleView == null) {
+      TextView audioSplitTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTitleView == null) {
         break missingId;
       }
 
       // The wave view is checked last, so if several ids are missing, only the first one in this
       // order is named.
       id = R.id.audio_split_wave_view;
-      AudioWaveSplitSelectView obneVelWaveView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelWaveView == null) {
+      AudioWaveSplitSelectView audioSplitWaveView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitWaveView == null) {
         break missingId;
       }
 
-      return new AudioSplitBinding((LinearLayout) rootView, obneVelCancelView,
-          obneVelConfirmView, obneVelConfirmViptag, obneVelDescView,
-          obneVelLeftTimeView, obneVelNameView, obneVelPlayView, obneVelRightTimeView,
-          obneVelStatusBar, obneVelTipsView, obneVelTitleBack, obneVelTitleView,
-          obneVelWaveView);
+      return new AudioSplitBinding((LinearLayout) rootView, audioSplitCancelView,
+          audioSplitConfirmView, audioSplitConfirmViptag, audioSplitDescView,
+          audioSplitLeftTimeView, audioSplitNameView, audioSplitPlayView, audioSplitRightTimeView,
+          audioSplitStatusBar, audioSplitTipsView, audioSplitTitleBack, audioSplitTitleView,
+          audioSplitWaveView);
     }
     // The id is turned back into its resource name so the error shows a readable name instead of a
     // raw integer.

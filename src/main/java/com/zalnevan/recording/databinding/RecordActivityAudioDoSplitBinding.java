@@ -61,25 +61,25 @@ public final class RecordActivityAudioDoSplitBinding implements ViewBinding {
   public final AudioWaveSplitSelectView waveView;
 
   public RecordActivityAudioDoSplitBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView obneVelCancelView, @NonNull TextView obneVelConfirmView,
-      @NonNull TextView obneVelDescView, @NonNull TextView obneVelLeftTimeView,
-      @NonNull TextView obneVelNameView, @NonNull JBUIAlphaImageView obneVelPlayView,
-      @NonNull TextView obneVelRightTimeView, @NonNull View obneVelStatusBar,
-      @NonNull JBUIRoundTextView obneVelTipsView, @NonNull JBUIAlphaImageView obneVelTitleBack,
-      @NonNull TextView obneVelTitleView, @NonNull AudioWaveSplitSelectView obneVelWaveView) {
+      @NonNull TextView audioSplitCancelView, @NonNull TextView audioSplitConfirmView,
+      @NonNull TextView audioSplitDescView, @NonNull TextView audioSplitLeftTimeView,
+      @NonNull TextView audioSplitNameView, @NonNull JBUIAlphaImageView audioSplitPlayView,
+      @NonNull TextView audioSplitRightTimeView, @NonNull View audioSplitStatusBar,
+      @NonNull JBUIRoundTextView audioSplitTipsView, @NonNull JBUIAlphaImageView audioSplitTitleBack,
+      @NonNull TextView audioSplitTitleView, @NonNull AudioWaveSplitSelectView audioSplitWaveView) {
     this.rootView = rootView;
-    this.cancelView = obneVelCancelView;
-    this.confirmView = obneVelConfirmView;
-    this.descView = obneVelDescView;
-    this.leftTimeView = obneVelLeftTimeView;
-    this.nameView = obneVelNameView;
-    this.playView = obneVelPlayView;
-    this.rightTimeView = obneVelRightTimeView;
-    this.statusBar = obneVelStatusBar;
-    this.tipsView = obneVelTipsView;
-    this.titleBack = obneVelTitleBack;
-    this.titleView = obneVelTitleView;
-    this.waveView = obneVelWaveView;
+    this.cancelView = audioSplitCancelView;
+    this.confirmView = audioSplitConfirmView;
+    this.descView = audioSplitDescView;
+    this.leftTimeView = audioSplitLeftTimeView;
+    this.nameView = audioSplitNameView;
+    this.playView = audioSplitPlayView;
+    this.rightTimeView = audioSplitRightTimeView;
+    this.statusBar = audioSplitStatusBar;
+    this.tipsView = audioSplitTipsView;
+    this.titleBack = audioSplitTitleBack;
+    this.titleView = audioSplitTitleView;
+    this.waveView = audioSplitWaveView;
   }
 
   @Override
@@ -114,82 +114,82 @@ public final class RecordActivityAudioDoSplitBinding implements ViewBinding {
     // then reported below.
     missingId: {
       id = R.id.audio_split_cancel_view;
-      TextView obneVelCancelView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelCancelView == null) {
+      TextView audioSplitCancelView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitCancelView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_confirm_view;
-      TextView obneVelConfirmView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelConfirmView == null) {
+      TextView audioSplitConfirmView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitConfirmView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_desc_view;
-      TextView obneVelDescView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelDescView == null) {
+      TextView audioSplitDescView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitDescView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_left_time_view;
-      TextView obneVelLeftTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelLeftTimeView == null) {
+      TextView audioSplitLeftTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitLeftTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_name_view;
-      TextView obneVelNameView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelNameView == null) {
+      TextView audioSplitNameView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitNameView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_play_view;
-      JBUIAlphaImageView obneVelPlayView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelPlayView == null) {
+      JBUIAlphaImageView audioSplitPlayView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitPlayView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_right_time_view;
-      TextView obneVelRightTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelRightTimeView == null) {
+      TextView audioSplitRightTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitRightTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_status_bar;
-      View obneVelStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelStatusBar == null) {
+      View audioSplitStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_split_tips_view;
-      JBUIRoundTextView obneVelTipsView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTipsView == null) {
+      JBUIRoundTextView audioSplitTipsView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTipsView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_title_back;
-      JBUIAlphaImageView obneVelTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTitleBack == null) {
+      JBUIAlphaImageView audioSplitTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_split_title_view;
-      TextView obneVelTitleView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelTitleView == null) {
+      TextView audioSplitTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitTitleView == null) {
         break missingId;
       }
 
       id = R.id.audio_split_wave_view;
-      AudioWaveSplitSelectView obneVelWaveView = ViewBindings.findChildViewById(rootView, id);
-      if (obneVelWaveView == null) {
+      AudioWaveSplitSelectView audioSplitWaveView = ViewBindings.findChildViewById(rootView, id);
+      if (audioSplitWaveView == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout, so this works only when the layout's top element is one.
-      return new RecordActivityAudioDoSplitBinding((LinearLayout) rootView, obneVelCancelView,
-          obneVelConfirmView, obneVelDescView, obneVelLeftTimeView, obneVelNameView,
-          obneVelPlayView, obneVelRightTimeView, obneVelStatusBar, obneVelTipsView,
-          obneVelTitleBack, obneVelTitleView, obneVelWaveView);
+      return new RecordActivityAudioDoSplitBinding((LinearLayout) rootView, audioSplitCancelView,
+          audioSplitConfirmView, audioSplitDescView, audioSplitLeftTimeView, audioSplitNameView,
+          audioSplitPlayView, audioSplitRightTimeView, audioSplitStatusBar, audioSplitTipsView,
+          audioSplitTitleBack, audioSplitTitleView, audioSplitWaveView);
     }
     // Only the first missing id in lookup order is named; any later ones stay unreported until it
     // is fixed.

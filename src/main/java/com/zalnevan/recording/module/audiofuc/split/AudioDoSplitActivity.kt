@@ -70,7 +70,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
     }
 
     override fun getRootView(): View {
-        return viewBinding.obneVelStatusBar
+        return viewBinding.audioSplitStatusBar
     }
 
     override fun isFullScreen(): Boolean {
@@ -96,15 +96,15 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
             return
         }
 
-        viewBinding.obneVelTitleBack.setOnClickListener(object : DebouncedClickListener() {
+        viewBinding.audioSplitTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 closePage()
             }
         })
 
-        viewBinding.obneVelNameView.text = entity.fileName
+        viewBinding.audioSplitNameView.text = entity.fileName
 
-        viewBinding.obneVelWaveView.setWaveCutListener(object :
+        viewBinding.audioSplitWaveView.setWaveCutListener(object :
             AudioWaveSplitSelectView.WaveCutListener {
             // Runs when a drag ends. If playback was running, it is stopped and then restarted
             // from the new cut in a posted runnable, after the stop has run.
@@ -113,8 +113,8 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
                 // For example, a cut at 0.25 of a 200000 duration gives 50000.
                 val time =
                     MediaHelper.formatDuration((percent1 * (audioEntity?.duration ?: 0)).toLong())
-                viewBinding.obneVelLeftTimeView.text = time
-                viewBinding.obneVelWaveView.setCutPercent(percent1)
+                viewBinding.audioSplitLeftTimeView.text = time
+                viewBinding.audioSplitWaveView.setCutPercent(percent1)
                 val player1 = player
                 if (player1 != null && player1.isPlaying()) {
                     stopPlayback(true)
@@ -126,31 +126,31 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
                 val total = audioEntity?.duration ?: 0
                 val leftTime = MediaHelper.formatDuration((total * percent).toLong())
                 val rightTime = MediaHelper.formatDuration(total)
-                viewBinding.obneVelLeftTimeView.text = leftTime
-                viewBinding.obneVelRightTimeView.text = rightTime
+                viewBinding.audioSplitLeftTimeView.text = leftTime
+                viewBinding.audioSplitRightTimeView.text = rightTime
 
                 // A cut at exactly 0 or 1 leaves one side empty, so cancel and confirm are enabled
                 // only strictly between them.
                 val enable = percent > 0.0F && percent < 1.0F
-                viewBinding.obneVelCancelView.isEnabled = enable
-                viewBinding.obneVelConfirmView.isEnabled = enable
+                viewBinding.audioSplitCancelView.isEnabled = enable
+                viewBinding.audioSplitConfirmView.isEnabled = enable
             }
         })
 
         val totalTime = MediaHelper.formatDuration(entity.duration)
         // The cut starts at zero, which is why both buttons start disabled below.
-        viewBinding.obneVelLeftTimeView.text = "00:00:00"
-        viewBinding.obneVelRightTimeView.text = totalTime
+        viewBinding.audioSplitLeftTimeView.text = "00:00:00"
+        viewBinding.audioSplitRightTimeView.text = totalTime
 
-        viewBinding.obneVelCancelView.isEnabled = false
-        viewBinding.obneVelCancelView.setOnClickListener(object : DebouncedClickListener() {
+        viewBinding.audioSplitCancelView.isEnabled = false
+        viewBinding.audioSplitCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                viewBinding.obneVelWaveView.resetCut()
+                viewBinding.audioSplitWaveView.resetCut()
             }
         })
 
-        viewBinding.obneVelConfirmView.isEnabled = false
-        viewBinding.obneVelConfirmView.setOnClickListener(object : DebouncedClickListener() {
+        viewBinding.audioSplitConfirmView.isEnabled = false
+        viewBinding.audioSplitConfirmView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 if (AccountSession.isVipExpired() || viewModel.isSplitEnabled()) {
                     splitAudio(audioEntity)
@@ -168,7 +168,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
             onSplitResult(it)
         }
 
-        viewBinding.obneVelPlayView.setOnClickListener(object : DebouncedClickListener() {
+        viewBinding.audioSplitPlayView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 val player1 = player
                 if (player1 != null && player1.isPlaying()) {
@@ -218,7 +218,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
 
         player1.setListener(object : PlayerControls {
             override fun onPause() {
-                viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_play_image)
+                viewBinding.audioSplitPlayView.setImageResource(R.mipmap.audio_common_play_image)
             }
 
             override fun onEnd() {
@@ -235,7 +235,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
             }
 
             override fun onPrepare() {
-                viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_play_image)
+                viewBinding.audioSplitPlayView.setImageResource(R.mipmap.audio_common_play_image)
             }
 
             override fun onStop() {
@@ -243,11 +243,11 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
             }
 
             override fun onStart() {
-                viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_pause_image)
+                viewBinding.audioSplitPlayView.setImageResource(R.mipmap.audio_common_pause_image)
             }
 
             override fun onError() {
-                viewBinding.obneVelPlayView.setImageResource(R.mipmap.audio_common_play_image)
+                viewBinding.audioSplitPlayView.setImageResource(R.mipmap.audio_common_play_image)
             }
         })
     }
@@ -265,7 +265,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
         // Only one animator is kept; the old one is cancelled before it is replaced.
         progressAnimator?.cancel()
         progressAnimator = null
-        val percent: Float = viewBinding.obneVelWaveView.getCurrentPercent()
+        val percent: Float = viewBinding.audioSplitWaveView.getCurrentPercent()
         val seekTime = (percent * audioEntity.duration).toLong()
         var duration = audioEntity.duration - seekTime
         // ValueAnimator.setDuration rejects negative values, so a negative remainder is replaced
@@ -281,11 +281,11 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
                 if (value != null && value is Float) {
                     progress = value
                     val curTimeText = MediaHelper.formatDuration((value * (this@AudioDoSplitActivity.audioEntity?.duration ?: 0L)).toLong())
-                    viewBinding.obneVelLeftTimeView.text = curTimeText
-                    viewBinding.obneVelWaveView.setCutPercent(value)
+                    viewBinding.audioSplitLeftTimeView.text = curTimeText
+                    viewBinding.audioSplitWaveView.setCutPercent(value)
                     val enable = value > 0.0F && value < 1.0F
-                    viewBinding.obneVelCancelView.isEnabled = enable
-                    viewBinding.obneVelConfirmView.isEnabled = enable
+                    viewBinding.audioSplitCancelView.isEnabled = enable
+                    viewBinding.audioSplitConfirmView.isEnabled = enable
                 }
             }
         })
@@ -313,7 +313,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
             return
         }
 
-        val percent: Float = viewBinding.obneVelWaveView.getCurrentPercent()
+        val percent: Float = viewBinding.audioSplitWaveView.getCurrentPercent()
         val leftTime = (percent * audioEntity.duration).toLong()
         val totalTime = audioEntity.duration
         // Both parts must be at least 1000 long. For example, a cut at 0.1 of 5000 leaves 500 on
@@ -352,7 +352,7 @@ class AudioDoSplitActivity : KiiBaseActivity<AudioSplitBinding>() {
     private fun updateVipTipVisibility() {
         val shouldVisible =
             !AccountSession.isVipExpired() && !viewModel.isSplitEnabled()
-        viewBinding.obneVelConfirmViptag.visibility =
+        viewBinding.audioSplitConfirmViptag.visibility =
             if (shouldVisible) View.VISIBLE else View.GONE
     }
 

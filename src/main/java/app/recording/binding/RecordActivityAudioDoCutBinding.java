@@ -27,75 +27,75 @@ public final class RecordActivityAudioDoCutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView albeTiaCancel;
+  public final TextView audioCutCancel;
 
   @NonNull
-  public final TextView albeTiaConfirm;
+  public final TextView audioCutConfirm;
 
   @NonNull
-  public final ImageView albeTiaConfirmVipTag;
+  public final ImageView audioCutConfirmVipTag;
 
   @NonNull
-  public final TextView albeTiaDesc;
+  public final TextView audioCutDesc;
 
   @NonNull
-  public final TextView albeTiaLeftTime;
+  public final TextView audioCutLeftTime;
 
   @NonNull
-  public final TextView albeTiaName;
+  public final TextView audioCutName;
 
   @NonNull
-  public final TextView albeTiaPlayTime;
+  public final TextView audioCutPlayTime;
 
   @NonNull
-  public final JBUIAlphaImageView albeTiaPlayView;
+  public final JBUIAlphaImageView audioCutPlayView;
 
   @NonNull
-  public final TextView albeTiaRightTime;
+  public final TextView audioCutRightTime;
 
   @NonNull
-  public final View albeTiaStatusBar;
+  public final View audioCutStatusBar;
 
   @NonNull
-  public final TextView albeTiaTime;
+  public final TextView audioCutTime;
 
   @NonNull
-  public final JBUIRoundTextView albeTiaTips;
+  public final JBUIRoundTextView audioCutTips;
 
   @NonNull
-  public final JBUIAlphaImageView albeTiaTitleBack;
+  public final JBUIAlphaImageView audioCutTitleBack;
 
   @NonNull
-  public final TextView albeTiaTitle;
+  public final TextView audioCutTitle;
 
   @NonNull
-  public final AudioWaveCutSelectView albeTiaWaveView;
+  public final AudioWaveCutSelectView audioCutWaveView;
 
   public RecordActivityAudioDoCutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView albeTiaCancelView, @NonNull TextView albeTiaConfirmView,
-      @NonNull ImageView albeTiaConfirmViptag, @NonNull TextView albeTiaDescView,
-      @NonNull TextView albeTiaLeftTimeView, @NonNull TextView albeTiaNameView,
-      @NonNull TextView albeTiaPlayTimeView, @NonNull JBUIAlphaImageView albeTiaPlayView,
-      @NonNull TextView albeTiaRightTimeView, @NonNull View albeTiaStatusBar,
-      @NonNull TextView albeTiaTimeView, @NonNull JBUIRoundTextView albeTiaTipsView,
-      @NonNull JBUIAlphaImageView albeTiaTitleBack, @NonNull TextView albeTiaTitleView,
-      @NonNull AudioWaveCutSelectView albeTiaWaveView) {
+      @NonNull TextView audioCutCancelView, @NonNull TextView audioCutConfirmView,
+      @NonNull ImageView audioCutConfirmViptag, @NonNull TextView audioCutDescView,
+      @NonNull TextView audioCutLeftTimeView, @NonNull TextView audioCutNameView,
+      @NonNull TextView audioCutPlayTimeView, @NonNull JBUIAlphaImageView audioCutPlayView,
+      @NonNull TextView audioCutRightTimeView, @NonNull View audioCutStatusBar,
+      @NonNull TextView audioCutTimeView, @NonNull JBUIRoundTextView audioCutTipsView,
+      @NonNull JBUIAlphaImageView audioCutTitleBack, @NonNull TextView audioCutTitleView,
+      @NonNull AudioWaveCutSelectView audioCutWaveView) {
     this.rootView = rootView;
-    this.albeTiaCancel = albeTiaCancelView;
-    this.albeTiaConfirm = albeTiaConfirmView;
-    this.albeTiaConfirmVipTag = albeTiaConfirmViptag;
-    this.albeTiaDesc = albeTiaDescView;
-    this.albeTiaLeftTime = albeTiaLeftTimeView;
-    this.albeTiaName = albeTiaNameView;
-    this.albeTiaPlayTime = albeTiaPlayTimeView;
-    this.albeTiaPlayView = albeTiaPlayView;
-    this.albeTiaRightTime = albeTiaRightTimeView;
-    this.albeTiaStatusBar = albeTiaStatusBar;
-    this.albeTiaTime = albeTiaTimeView;
-    this.albeTiaTips = albeTiaTipsView;
-    this.albeTiaTitleBack = albeTiaTitleBack;
-    this.albeTiaTitle = albeTiaTitleView;
-    this.albeTiaWaveView = albeTiaWaveView;
+    this.audioCutCancel = audioCutCancelView;
+    this.audioCutConfirm = audioCutConfirmView;
+    this.audioCutConfirmVipTag = audioCutConfirmViptag;
+    this.audioCutDesc = audioCutDescView;
+    this.audioCutLeftTime = audioCutLeftTimeView;
+    this.audioCutName = audioCutNameView;
+    this.audioCutPlayTime = audioCutPlayTimeView;
+    this.audioCutPlayView = audioCutPlayView;
+    this.audioCutRightTime = audioCutRightTimeView;
+    this.audioCutStatusBar = audioCutStatusBar;
+    this.audioCutTime = audioCutTimeView;
+    this.audioCutTips = audioCutTipsView;
+    this.audioCutTitleBack = audioCutTitleBack;
+    this.audioCutTitle = audioCutTitleView;
+    this.audioCutWaveView = audioCutWaveView;
   }
 
   @Override
@@ -130,104 +130,104 @@ public final class RecordActivityAudioDoCutBinding implements ViewBinding {
     // each lookup so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.audio_cut_cancel_view;
-      TextView albeTiaCancel = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaCancel == null) {
+      TextView audioCutCancel = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutCancel == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_confirm_view;
-      TextView albeTiaConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaConfirm == null) {
+      TextView audioCutConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutConfirm == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_confirm_viptag;
-      ImageView albeTiaConfirmVipTag = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaConfirmVipTag == null) {
+      ImageView audioCutConfirmVipTag = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutConfirmVipTag == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_desc_view;
-      TextView albeTiaDesc = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaDesc == null) {
+      TextView audioCutDesc = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutDesc == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_left_time_view;
-      TextView albeTiaLeftTime = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaLeftTime == null) {
+      TextView audioCutLeftTime = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutLeftTime == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_name_view;
-      TextView albeTiaName = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaName == null) {
+      TextView audioCutName = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutName == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_play_time_view;
-      TextView albeTiaPlayTime = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaPlayTime == null) {
+      TextView audioCutPlayTime = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutPlayTime == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_play_view;
-      JBUIAlphaImageView albeTiaPlayView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaPlayView == null) {
+      JBUIAlphaImageView audioCutPlayView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutPlayView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_right_time_view;
-      TextView albeTiaRightTime = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaRightTime == null) {
+      TextView audioCutRightTime = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutRightTime == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_status_bar;
       // Looked up as a plain View, so any view type carrying this id is accepted.
-      View albeTiaStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaStatusBar == null) {
+      View audioCutStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_time_view;
-      TextView albeTiaTime = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTime == null) {
+      TextView audioCutTime = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTime == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_tips_view;
-      JBUIRoundTextView albeTiaTips = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTips == null) {
+      JBUIRoundTextView audioCutTips = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTips == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_title_back;
-      JBUIAlphaImageView albeTiaTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTitleBack == null) {
+      JBUIAlphaImageView audioCutTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_title_view;
-      TextView albeTiaTitle = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTitle == null) {
+      TextView audioCutTitle = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTitle == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_wave_view;
       // The wave view is a custom view class; the id must sit on an AudioWaveCutSelectView in the
       // layout, as the assignment is unchecked and a different type fails with ClassCastException.
-      AudioWaveCutSelectView albeTiaWaveView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaWaveView == null) {
+      AudioWaveCutSelectView audioCutWaveView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutWaveView == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout, so changing the layout's root type without updating this
       // class makes bind throw.
-      return new RecordActivityAudioDoCutBinding((LinearLayout) rootView, albeTiaCancel,
-          albeTiaConfirm, albeTiaConfirmVipTag, albeTiaDesc, albeTiaLeftTime, albeTiaName,
-          albeTiaPlayTime, albeTiaPlayView, albeTiaRightTime, albeTiaStatusBar, albeTiaTime,
-          albeTiaTips, albeTiaTitleBack, albeTiaTitle, albeTiaWaveView);
+      return new RecordActivityAudioDoCutBinding((LinearLayout) rootView, audioCutCancel,
+          audioCutConfirm, audioCutConfirmVipTag, audioCutDesc, audioCutLeftTime, audioCutName,
+          audioCutPlayTime, audioCutPlayView, audioCutRightTime, audioCutStatusBar, audioCutTime,
+          audioCutTips, audioCutTitleBack, audioCutTitle, audioCutWaveView);
     }
     // Runs only after a break. For example, if audio_cut_tips_view is absent, every earlier view
     // was found and the message names that id.

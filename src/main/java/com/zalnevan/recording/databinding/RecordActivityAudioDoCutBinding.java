@@ -67,28 +67,28 @@ public final class RecordActivityAudioDoCutBinding implements ViewBinding {
   public final AudioWaveCutSelectView waveView;
 
   public RecordActivityAudioDoCutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView albeTiaCancelView, @NonNull TextView albeTiaConfirmView,
-      @NonNull TextView albeTiaDescView, @NonNull TextView albeTiaLeftTimeView,
-      @NonNull TextView albeTiaNameView, @NonNull TextView albeTiaPlayTimeView,
-      @NonNull JBUIAlphaImageView albeTiaPlayView, @NonNull TextView albeTiaRightTimeView,
-      @NonNull View albeTiaStatusBar, @NonNull TextView albeTiaTimeView,
-      @NonNull JBUIRoundTextView albeTiaTipsView, @NonNull JBUIAlphaImageView albeTiaTitleBack,
-      @NonNull TextView albeTiaTitleView, @NonNull AudioWaveCutSelectView albeTiaWaveView) {
+      @NonNull TextView audioCutCancelView, @NonNull TextView audioCutConfirmView,
+      @NonNull TextView audioCutDescView, @NonNull TextView audioCutLeftTimeView,
+      @NonNull TextView audioCutNameView, @NonNull TextView audioCutPlayTimeView,
+      @NonNull JBUIAlphaImageView audioCutPlayView, @NonNull TextView audioCutRightTimeView,
+      @NonNull View audioCutStatusBar, @NonNull TextView audioCutTimeView,
+      @NonNull JBUIRoundTextView audioCutTipsView, @NonNull JBUIAlphaImageView audioCutTitleBack,
+      @NonNull TextView audioCutTitleView, @NonNull AudioWaveCutSelectView audioCutWaveView) {
     this.rootView = rootView;
-    this.cancelView = albeTiaCancelView;
-    this.confirmView = albeTiaConfirmView;
-    this.descView = albeTiaDescView;
-    this.leftTimeView = albeTiaLeftTimeView;
-    this.nameView = albeTiaNameView;
-    this.playTimeView = albeTiaPlayTimeView;
-    this.playView = albeTiaPlayView;
-    this.rightTimeView = albeTiaRightTimeView;
-    this.statusBar = albeTiaStatusBar;
-    this.timeView = albeTiaTimeView;
-    this.tipsView = albeTiaTipsView;
-    this.titleBack = albeTiaTitleBack;
-    this.titleView = albeTiaTitleView;
-    this.waveView = albeTiaWaveView;
+    this.cancelView = audioCutCancelView;
+    this.confirmView = audioCutConfirmView;
+    this.descView = audioCutDescView;
+    this.leftTimeView = audioCutLeftTimeView;
+    this.nameView = audioCutNameView;
+    this.playTimeView = audioCutPlayTimeView;
+    this.playView = audioCutPlayView;
+    this.rightTimeView = audioCutRightTimeView;
+    this.statusBar = audioCutStatusBar;
+    this.timeView = audioCutTimeView;
+    this.tipsView = audioCutTipsView;
+    this.titleBack = audioCutTitleBack;
+    this.titleView = audioCutTitleView;
+    this.waveView = audioCutWaveView;
   }
 
   @Override
@@ -124,96 +124,96 @@ public final class RecordActivityAudioDoCutBinding implements ViewBinding {
     // missing, and no binding is built.
     missingId: {
       id = R.id.audio_cut_cancel_view;
-      TextView albeTiaCancelView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaCancelView == null) {
+      TextView audioCutCancelView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutCancelView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_confirm_view;
-      TextView albeTiaConfirmView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaConfirmView == null) {
+      TextView audioCutConfirmView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutConfirmView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_desc_view;
-      TextView albeTiaDescView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaDescView == null) {
+      TextView audioCutDescView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutDescView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_left_time_view;
-      TextView albeTiaLeftTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaLeftTimeView == null) {
+      TextView audioCutLeftTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutLeftTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_name_view;
-      TextView albeTiaNameView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaNameView == null) {
+      TextView audioCutNameView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutNameView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_play_time_view;
-      TextView albeTiaPlayTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaPlayTimeView == null) {
+      TextView audioCutPlayTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutPlayTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_play_view;
-      JBUIAlphaImageView albeTiaPlayView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaPlayView == null) {
+      JBUIAlphaImageView audioCutPlayView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutPlayView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_right_time_view;
-      TextView albeTiaRightTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaRightTimeView == null) {
+      TextView audioCutRightTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutRightTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_status_bar;
-      View albeTiaStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaStatusBar == null) {
+      View audioCutStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_time_view;
-      TextView albeTiaTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTimeView == null) {
+      TextView audioCutTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTimeView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_tips_view;
-      JBUIRoundTextView albeTiaTipsView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTipsView == null) {
+      JBUIRoundTextView audioCutTipsView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTipsView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_title_back;
-      JBUIAlphaImageView albeTiaTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTitleBack == null) {
+      JBUIAlphaImageView audioCutTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_title_view;
-      TextView albeTiaTitleView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTitleView == null) {
+      TextView audioCutTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTitleView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_wave_view;
-      AudioWaveCutSelectView albeTiaWaveView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaWaveView == null) {
+      AudioWaveCutSelectView audioCutWaveView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutWaveView == null) {
         break missingId;
       }
 
       // The cast assumes the layout's top element is a LinearLayout; binding some other root
       // throws ClassCastException.
-      return new RecordActivityAudioDoCutBinding((LinearLayout) rootView, albeTiaCancelView,
-          albeTiaConfirmView, albeTiaDescView, albeTiaLeftTimeView, albeTiaNameView,
-          albeTiaPlayTimeView, albeTiaPlayView, albeTiaRightTimeView, albeTiaStatusBar,
-          albeTiaTimeView, albeTiaTipsView, albeTiaTitleBack, albeTiaTitleView,
-          albeTiaWaveView);
+      return new RecordActivityAudioDoCutBinding((LinearLayout) rootView, audioCutCancelView,
+          audioCutConfirmView, audioCutDescView, audioCutLeftTimeView, audioCutNameView,
+          audioCutPlayTimeView, audioCutPlayView, audioCutRightTimeView, audioCutStatusBar,
+          audioCutTimeView, audioCutTipsView, audioCutTitleBack, audioCutTitleView,
+          audioCutWaveView);
     }
     // Only reached after a break, so id names the first view that could not be found, in the order
     // checked above.

@@ -48,18 +48,18 @@ public final class RecordActivityAudioFucCutBinding implements ViewBinding {
   public final TextView titleView;
 
   public RecordActivityAudioFucCutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecordCommonEmptyView albeTiaEmptyView, @NonNull JBUIAlphaTextView albeTiaImportView,
-      @NonNull RecordCommonLoadingView albeTiaLoadingView, @NonNull RecyclerView albeTiaRecyclerView,
-      @NonNull View albeTiaStatusBar, @NonNull JBUIAlphaImageView albeTiaTitleBack,
-      @NonNull TextView albeTiaTitleView) {
+      @NonNull RecordCommonEmptyView audioCutEmptyView, @NonNull JBUIAlphaTextView audioCutImportView,
+      @NonNull RecordCommonLoadingView audioCutLoadingView, @NonNull RecyclerView audioCutRecyclerView,
+      @NonNull View audioCutStatusBar, @NonNull JBUIAlphaImageView audioCutTitleBack,
+      @NonNull TextView audioCutTitleView) {
     this.rootView = rootView;
-    this.emptyView = albeTiaEmptyView;
-    this.importView = albeTiaImportView;
-    this.loadingView = albeTiaLoadingView;
-    this.recyclerView = albeTiaRecyclerView;
-    this.statusBar = albeTiaStatusBar;
-    this.titleBack = albeTiaTitleBack;
-    this.titleView = albeTiaTitleView;
+    this.emptyView = audioCutEmptyView;
+    this.importView = audioCutImportView;
+    this.loadingView = audioCutLoadingView;
+    this.recyclerView = audioCutRecyclerView;
+    this.statusBar = audioCutStatusBar;
+    this.titleBack = audioCutTitleBack;
+    this.titleView = audioCutTitleView;
   }
 
   @Override
@@ -94,51 +94,51 @@ public final class RecordActivityAudioFucCutBinding implements ViewBinding {
     // that failed.
     missingId: {
       id = R.id.audio_cut_empty_view;
-      RecordCommonEmptyView albeTiaEmptyView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaEmptyView == null) {
+      RecordCommonEmptyView audioCutEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutEmptyView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_import_view;
-      JBUIAlphaTextView albeTiaImportView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaImportView == null) {
+      JBUIAlphaTextView audioCutImportView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutImportView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_loading_view;
-      RecordCommonLoadingView albeTiaLoadingView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaLoadingView == null) {
+      RecordCommonLoadingView audioCutLoadingView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutLoadingView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_recycler_view;
-      RecyclerView albeTiaRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaRecyclerView == null) {
+      RecyclerView audioCutRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_status_bar;
-      View albeTiaStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaStatusBar == null) {
+      View audioCutStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_title_back;
-      JBUIAlphaImageView albeTiaTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTitleBack == null) {
+      JBUIAlphaImageView audioCutTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_cut_title_view;
-      TextView albeTiaTitleView = ViewBindings.findChildViewById(rootView, id);
-      if (albeTiaTitleView == null) {
+      TextView audioCutTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (audioCutTitleView == null) {
         break missingId;
       }
 
       // Casting the root assumes the layout's top element is a LinearLayout.
-      return new RecordActivityAudioFucCutBinding((LinearLayout) rootView, albeTiaEmptyView,
-          albeTiaImportView, albeTiaLoadingView, albeTiaRecyclerView, albeTiaStatusBar,
-          albeTiaTitleBack, albeTiaTitleView);
+      return new RecordActivityAudioFucCutBinding((LinearLayout) rootView, audioCutEmptyView,
+          audioCutImportView, audioCutLoadingView, audioCutRecyclerView, audioCutStatusBar,
+          audioCutTitleBack, audioCutTitleView);
     }
     // Reports only the first missing id, following the order of the lookups above.
     String missingId = rootView.getResources().getResourceName(id);

@@ -71,13 +71,13 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
             closePage()
             return
         }
-        binding.albeTiaTitleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioCutTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 closePage()
             }
         })
-        binding.albeTiaName.text = audioEntity?.fileName
-        binding.albeTiaWaveView.setWaveCutListener(object :
+        binding.audioCutName.text = audioEntity?.fileName
+        binding.audioCutWaveView.setWaveCutListener(object :
             AudioWaveCutSelectView.WaveCutListener {
             override fun onCutChanged(percentStart: Float, percentEnd: Float) {
                 audioEntity?.apply {
@@ -86,15 +86,15 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
                     val stageTime = (duration * percentStart).toLong()
                     val instantTime = (duration * percentEnd).toLong()
                     val choiceTime = ((percentEnd - percentStart) * duration).toLong()
-                    binding.albeTiaTime.text = "已选 ${MediaHelper.formatDuration(choiceTime)}"
-                    binding.albeTiaLeftTime.text = MediaHelper.formatDuration(stageTime)
-                    binding.albeTiaRightTime.text = MediaHelper.formatDuration(instantTime)
+                    binding.audioCutTime.text = "已选 ${MediaHelper.formatDuration(choiceTime)}"
+                    binding.audioCutLeftTime.text = MediaHelper.formatDuration(stageTime)
+                    binding.audioCutRightTime.text = MediaHelper.formatDuration(instantTime)
 
                     // Cancel and confirm stay disabled while the selection still covers the whole
                     // file.
                     val isChanged = (percentStart > 0f || percentEnd < 1f)
-                    binding.albeTiaCancel.isEnabled = isChanged
-                    binding.albeTiaConfirm.isEnabled = isChanged
+                    binding.audioCutCancel.isEnabled = isChanged
+                    binding.audioCutConfirm.isEnabled = isChanged
                 }
             }
 
@@ -102,27 +102,27 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
             // selection start.
             override fun onCutFinished(percentStart: Float, percentEnd: Float) {
                 stopPlayback(true)
-                binding.albeTiaPlayTime.text =
+                binding.audioCutPlayTime.text =
                     MediaHelper.formatDuration(((audioEntity?.duration ?: 0L) * percentStart).toLong())
-                binding.albeTiaWaveView.setProgress(percentStart)
+                binding.audioCutWaveView.setProgress(percentStart)
             }
         })
-        binding.albeTiaTime.text =
+        binding.audioCutTime.text =
             "已选 ${MediaHelper.formatDuration(audioEntity?.duration ?: 0L)}"
-        binding.albeTiaLeftTime.text = "00:00:00"
-        binding.albeTiaPlayTime.text = "00:00:00"
-        binding.albeTiaRightTime.text =
+        binding.audioCutLeftTime.text = "00:00:00"
+        binding.audioCutPlayTime.text = "00:00:00"
+        binding.audioCutRightTime.text =
             MediaHelper.formatDuration(audioEntity?.duration ?: 0L)
         // 选区未调整前按钮不可用
-        binding.albeTiaCancel.isEnabled = false
-        binding.albeTiaConfirm.isEnabled = false
+        binding.audioCutCancel.isEnabled = false
+        binding.audioCutConfirm.isEnabled = false
 
-        binding.albeTiaCancel.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioCutCancel.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                binding.albeTiaWaveView.resetSelection()
+                binding.audioCutWaveView.resetSelection()
             }
         })
-        binding.albeTiaConfirm.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioCutConfirm.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 // Uses the same condition as the VIP tag in updateCutButtonVisibility; when it
                 // holds, the charge page opens instead of cutting.
@@ -147,7 +147,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
             }
         }
 
-        binding.albeTiaPlayView.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioCutPlayView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 if (player?.isPlaying() == true) {
                     stopPlayback(clearProgress = false)
@@ -183,7 +183,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
             player = newPlayer
             newPlayer.setListener(object : PlayerControls {
                 override fun onPrepare() {
-                    binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_play_image)
+                    binding.audioCutPlayView.setImageResource(R.mipmap.audio_common_play_image)
                 }
 
                 override fun onReady() {
@@ -194,7 +194,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
                 }
 
                 override fun onPause() {
-                    binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_play_image)
+                    binding.audioCutPlayView.setImageResource(R.mipmap.audio_common_play_image)
                 }
 
                 override fun onEnd() {
@@ -202,11 +202,11 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
                 }
 
                 override fun onStart() {
-                    binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_pause_image)
+                    binding.audioCutPlayView.setImageResource(R.mipmap.audio_common_pause_image)
                 }
 
                 override fun onError() {
-                    binding.albeTiaPlayView.setImageResource(R.mipmap.audio_common_play_image)
+                    binding.audioCutPlayView.setImageResource(R.mipmap.audio_common_play_image)
                 }
             })
         }
@@ -214,7 +214,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
     private fun cutAudioSegment(audioEntity: RecordAudioEntity?) {
         audioEntity?.filePath?.takeIf { it.isNotEmpty() }?.let { inputFile ->
-            val percentage = binding.albeTiaWaveView.currentPercent
+            val percentage = binding.audioCutWaveView.currentPercent
             val start = percentage.first
             val end = percentage.second
             val startTime = (audioEntity.duration * start).toLong()
@@ -272,7 +272,7 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
         // The reference is dropped so stopPlayback cannot cancel the replaced animator.
         progressAnimator = null
 
-        val range = binding.albeTiaWaveView.currentPercent
+        val range = binding.audioCutWaveView.currentPercent
         var start = range.first
         val end = range.second
 
@@ -297,10 +297,10 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
                 lastPercent = percent
 
                 val time = (percent * (audioEntity?.duration ?: 0L)).toLong()
-                binding.albeTiaPlayTime.text = MediaHelper.formatDuration(time)
+                binding.audioCutPlayTime.text = MediaHelper.formatDuration(time)
 
                 // 同步波形进度
-                binding.albeTiaWaveView.setProgress(percent)
+                binding.audioCutWaveView.setProgress(percent)
             }
         }
 
@@ -319,10 +319,10 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
     private fun updateCutButtonVisibility() {
         val shouldShow = !AccountSession.isVipExpired() && !viewModel.isCutFinished()
-        binding.albeTiaConfirmVipTag.visibility = if (shouldShow) View.VISIBLE else View.GONE
+        binding.audioCutConfirmVipTag.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
 
     override fun getRootView(): View {
-        return binding.albeTiaStatusBar
+        return binding.audioCutStatusBar
     }
 }

@@ -83,7 +83,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                 // Listeners are attached once per holder here rather than in binding, so the
                 // position is read at click time; NO_POSITION means the row is being removed or
                 // relaid out, and the click is dropped.
-                holder.binding.melvaRelMoreCopy.setOnClickListener(object : DebouncedClickListener() {
+                holder.binding.audioTransMoreCopy.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
@@ -93,7 +93,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                         }
                     }
                 })
-                holder.binding.melvaRelMoreEdit.setOnClickListener(object : DebouncedClickListener() {
+                holder.binding.audioTransMoreEdit.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
@@ -105,7 +105,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                 })
                 // Delete clears the selection before handing the row to the listener, since the
                 // row is expected to go away.
-                holder.binding.melvaRelMoreDelete.setOnClickListener(object : DebouncedClickListener() {
+                holder.binding.audioTransMoreDelete.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
@@ -115,7 +115,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                         }
                     }
                 })
-                holder.binding.melvaRelMoreFullscreen.setOnClickListener(object : DebouncedClickListener() {
+                holder.binding.audioTransMoreFullscreen.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
@@ -127,7 +127,7 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
                 })
                 // Play changes no selection; the icon state comes from isSelectable when the row
                 // is rebound.
-                holder.binding.melvaRelDstPlayView.setOnClickListener(object : DebouncedClickListener() {
+                holder.binding.audioTransDstPlayView.setOnClickListener(object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         val position = holder.bindingAdapterPosition
                         if (position != RecyclerView.NO_POSITION) {
@@ -202,43 +202,43 @@ class RecordListAdapter (context: Context) : BaseRecyclerAdapter<RecordTransEnti
         if (holder is AudioRecordHolder) {
             val binding = holder.binding
             if (shouldHighlight) {
-                binding.melvaRelContentContainer.setRoundBackgroundColor(android.graphics.Color.parseColor("#EAFAFF"))
-                binding.melvaRelContentContainer.setRoundStroke(DpUtils.dpToPx(2).toInt(), android.graphics.Color.parseColor("#4FD7FF"))
+                binding.audioTransContentContainer.setRoundBackgroundColor(android.graphics.Color.parseColor("#EAFAFF"))
+                binding.audioTransContentContainer.setRoundStroke(DpUtils.dpToPx(2).toInt(), android.graphics.Color.parseColor("#4FD7FF"))
             } else {
-                binding.melvaRelContentContainer.setRoundBackgroundColor(android.graphics.Color.WHITE)
+                binding.audioTransContentContainer.setRoundBackgroundColor(android.graphics.Color.WHITE)
                 // Each branch sets both background and stroke, because recycled holders keep the
                 // previous row's style.
-                binding.melvaRelContentContainer.setRoundStroke(0, 0)
+                binding.audioTransContentContainer.setRoundStroke(0, 0)
             }
 
             // In the audio layout the text colours are the same in both styles, so they are set
             // outside the highlight branch.
-            binding.melvaRelSrcTextView.setTextColor(android.graphics.Color.parseColor("#333333"))
-            binding.melvaRelDstTextView.setTextColor(android.graphics.Color.parseColor("#1B86FE"))
+            binding.audioTransSrcTextView.setTextColor(android.graphics.Color.parseColor("#333333"))
+            binding.audioTransDstTextView.setTextColor(android.graphics.Color.parseColor("#1B86FE"))
 
-            binding.melvaRelSrcTextView.text = entity.text
-            binding.melvaRelDstTextView.text = entity.trans
+            binding.audioTransSrcTextView.text = entity.text
+            binding.audioTransDstTextView.text = entity.trans
 
             if (selectedPosition == position) {
                 // 当前选中项，显示滑出内容
-                binding.melvaRelMoreContainer.visibility = View.VISIBLE
+                binding.audioTransMoreContainer.visibility = View.VISIBLE
             } else {
-                binding.melvaRelMoreContainer.visibility = View.GONE
+                binding.audioTransMoreContainer.visibility = View.GONE
             }
 
             // The play icon appears only when a translated audio path exists.
             if (!entity.transVPath.isNullOrEmpty()) {
-                binding.melvaRelDstPlayView.visibility = View.VISIBLE
+                binding.audioTransDstPlayView.visibility = View.VISIBLE
                 // A selectable row shows the animated icon and starts it; the cast assumes the
                 // animation resource inflates to an AnimationDrawable.
                 if (this.isSelectable(position)) {
-                    binding.melvaRelDstPlayView.setImageResource((R.drawable.record_audio_play_blue_anim))
-                    (binding.melvaRelDstPlayView.drawable as AnimationDrawable).start()
+                    binding.audioTransDstPlayView.setImageResource((R.drawable.record_audio_play_blue_anim))
+                    (binding.audioTransDstPlayView.drawable as AnimationDrawable).start()
                 } else {
-                    binding.melvaRelDstPlayView.setImageResource(R.mipmap.audio_common_voice_blue)
+                    binding.audioTransDstPlayView.setImageResource(R.mipmap.audio_common_voice_blue)
                 }
             } else {
-                binding.melvaRelDstPlayView.visibility = View.GONE
+                binding.audioTransDstPlayView.visibility = View.GONE
             }
         } else if (holder is TextRecordHolder) {
             val binding = holder.binding

@@ -26,58 +26,58 @@ public final class AudioTranslateLeftItemBinding implements ViewBinding {
 	public final ConstraintLayout root;
 
 	@NonNull
-	public final JBUIRoundConstraintLayout melvaRelContentContainer;
+	public final JBUIRoundConstraintLayout audioTransContentContainer;
 
 	@NonNull
-	public final View melvaRelDividerView;
+	public final View audioTransDividerView;
 
 	@NonNull
-	public final ImageView melvaRelDstPlayView;
+	public final ImageView audioTransDstPlayView;
 
 	@NonNull
-	public final TextView melvaRelDstTextView;
+	public final TextView audioTransDstTextView;
 
 	@NonNull
-	public final JBUIRoundLinearLayout melvaRelMoreContainer;
+	public final JBUIRoundLinearLayout audioTransMoreContainer;
 
 	@NonNull
-	public final TextView melvaRelMoreCopy;
+	public final TextView audioTransMoreCopy;
 
 	@NonNull
-	public final TextView melvaRelMoreDelete;
+	public final TextView audioTransMoreDelete;
 
 	@NonNull
-	public final TextView melvaRelMoreEdit;
+	public final TextView audioTransMoreEdit;
 
 	@NonNull
-	public final TextView melvaRelMoreFullscreen;
+	public final TextView audioTransMoreFullscreen;
 
 	@NonNull
-	public final JBUIAlphaImageView melvaRelMoreView;
+	public final JBUIAlphaImageView audioTransMoreView;
 
 	@NonNull
-	public final TextView melvaRelSrcTextView;
+	public final TextView audioTransSrcTextView;
 
 	public AudioTranslateLeftItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull JBUIRoundConstraintLayout melvaRelContentContainer,
-      @NonNull View melvaRelDividerView, @NonNull ImageView melvaRelDstPlayView,
-      @NonNull TextView melvaRelDstTextView,
-      @NonNull JBUIRoundLinearLayout melvaRelMoreContainer,
-      @NonNull TextView melvaRelMoreCopy, @NonNull TextView melvaRelMoreDelete,
-      @NonNull TextView melvaRelMoreEdit, @NonNull TextView melvaRelMoreFullscreen,
-      @NonNull JBUIAlphaImageView melvaRelMoreView, @NonNull TextView melvaRelSrcTextView) {
+      @NonNull JBUIRoundConstraintLayout audioTransContentContainer,
+      @NonNull View audioTransDividerView, @NonNull ImageView audioTransDstPlayView,
+      @NonNull TextView audioTransDstTextView,
+      @NonNull JBUIRoundLinearLayout audioTransMoreContainer,
+      @NonNull TextView audioTransMoreCopy, @NonNull TextView audioTransMoreDelete,
+      @NonNull TextView audioTransMoreEdit, @NonNull TextView audioTransMoreFullscreen,
+      @NonNull JBUIAlphaImageView audioTransMoreView, @NonNull TextView audioTransSrcTextView) {
 		this.root = rootView;
-		this.melvaRelContentContainer = melvaRelContentContainer;
-		this.melvaRelDividerView = melvaRelDividerView;
-		this.melvaRelDstPlayView = melvaRelDstPlayView;
-		this.melvaRelDstTextView = melvaRelDstTextView;
-		this.melvaRelMoreContainer = melvaRelMoreContainer;
-		this.melvaRelMoreCopy = melvaRelMoreCopy;
-		this.melvaRelMoreDelete = melvaRelMoreDelete;
-		this.melvaRelMoreEdit = melvaRelMoreEdit;
-		this.melvaRelMoreFullscreen = melvaRelMoreFullscreen;
-		this.melvaRelMoreView = melvaRelMoreView;
-		this.melvaRelSrcTextView = melvaRelSrcTextView;
+		this.audioTransContentContainer = audioTransContentContainer;
+		this.audioTransDividerView = audioTransDividerView;
+		this.audioTransDstPlayView = audioTransDstPlayView;
+		this.audioTransDstTextView = audioTransDstTextView;
+		this.audioTransMoreContainer = audioTransMoreContainer;
+		this.audioTransMoreCopy = audioTransMoreCopy;
+		this.audioTransMoreDelete = audioTransMoreDelete;
+		this.audioTransMoreEdit = audioTransMoreEdit;
+		this.audioTransMoreFullscreen = audioTransMoreFullscreen;
+		this.audioTransMoreView = audioTransMoreView;
+		this.audioTransSrcTextView = audioTransSrcTextView;
 	}
 
 	@Override
@@ -117,78 +117,78 @@ public final class AudioTranslateLeftItemBinding implements ViewBinding {
 		// changes which missing id is reported.
 		missingId: {
 			id = R.id.audio_trans_content_container;
-			JBUIRoundConstraintLayout melvaRelContentContainer = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelContentContainer == null) {
+			JBUIRoundConstraintLayout audioTransContentContainer = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransContentContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_divider_view;
-			View melvaRelDividerView = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelDividerView == null) {
+			View audioTransDividerView = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransDividerView == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_dst_play_view;
-			ImageView melvaRelDstPlayView = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelDstPlayView == null) {
+			ImageView audioTransDstPlayView = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransDstPlayView == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_dst_text_view;
-			TextView melvaRelDstTextView = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelDstTextView == null) {
+			TextView audioTransDstTextView = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransDstTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_more_container;
-			JBUIRoundLinearLayout melvaRelMoreContainer = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelMoreContainer == null) {
+			JBUIRoundLinearLayout audioTransMoreContainer = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransMoreContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_more_copy;
-			TextView melvaRelMoreCopy = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelMoreCopy == null) {
+			TextView audioTransMoreCopy = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransMoreCopy == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_more_delete;
-			TextView melvaRelMoreDelete = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelMoreDelete == null) {
+			TextView audioTransMoreDelete = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransMoreDelete == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_more_edit;
-			TextView melvaRelMoreEdit = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelMoreEdit == null) {
+			TextView audioTransMoreEdit = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransMoreEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_more_fullscreen;
-			TextView melvaRelMoreFullscreen = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelMoreFullscreen == null) {
+			TextView audioTransMoreFullscreen = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransMoreFullscreen == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_more_view;
-			JBUIAlphaImageView melvaRelMoreView = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelMoreView == null) {
+			JBUIAlphaImageView audioTransMoreView = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransMoreView == null) {
 				break missingId;
 			}
 
 			id = R.id.audio_trans_src_text_view;
-			TextView melvaRelSrcTextView = ViewBindings.findChildViewById(rootView, id);
-			if (melvaRelSrcTextView == null) {
+			TextView audioTransSrcTextView = ViewBindings.findChildViewById(rootView, id);
+			if (audioTransSrcTextView == null) {
 				break missingId;
 			}
 
 			// The root must be a ConstraintLayout or this cast throws ClassCastException. Eleven
 			// children have already been checked non-null.
 			return new AudioTranslateLeftItemBinding((ConstraintLayout) rootView,
-					melvaRelContentContainer, melvaRelDividerView, melvaRelDstPlayView,
-					melvaRelDstTextView, melvaRelMoreContainer, melvaRelMoreCopy,
-					melvaRelMoreDelete, melvaRelMoreEdit, melvaRelMoreFullscreen,
-					melvaRelMoreView, melvaRelSrcTextView);
+					audioTransContentContainer, audioTransDividerView, audioTransDstPlayView,
+					audioTransDstTextView, audioTransMoreContainer, audioTransMoreCopy,
+					audioTransMoreDelete, audioTransMoreEdit, audioTransMoreFullscreen,
+					audioTransMoreView, audioTransSrcTextView);
 		}
 		// Reached only through a break, so id names the first missing view in the lookup order.
 		// Views later in the order are not checked once one is missing.

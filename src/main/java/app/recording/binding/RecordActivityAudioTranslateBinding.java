@@ -29,128 +29,128 @@ public final class RecordActivityAudioTranslateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView melvaRelCrownView;
+  public final ImageView audioTransCrownView;
 
   @NonNull
-  public final LinearLayout melvaRelEmptyView;
+  public final LinearLayout audioTransEmptyView;
 
   @NonNull
-  public final TextView melvaRelFromComplete;
+  public final TextView audioTransFromComplete;
 
   @NonNull
-  public final JBUIRoundConstraintLayout melvaRelFromRecordButton;
+  public final JBUIRoundConstraintLayout audioTransFromRecordButton;
 
   @NonNull
-  public final TextView melvaRelFromRecordText;
+  public final TextView audioTransFromRecordText;
 
   @NonNull
-  public final JBUIAlphaImageView melvaRelLanguageExchange;
+  public final JBUIAlphaImageView audioTransLanguageExchange;
 
   @NonNull
-  public final TextView melvaRelLanguageFrom;
+  public final TextView audioTransLanguageFrom;
 
   @NonNull
-  public final JBUIAlphaFrameLayout melvaRelLanguageFromContainer;
+  public final JBUIAlphaFrameLayout audioTransLanguageFromContainer;
 
   @NonNull
-  public final TextView melvaRelLanguageTo;
+  public final TextView audioTransLanguageTo;
 
   @NonNull
-  public final JBUIAlphaFrameLayout melvaRelLanguageToContainer;
+  public final JBUIAlphaFrameLayout audioTransLanguageToContainer;
 
   @NonNull
-  public final TextView melvaRelNoVipDesc1View;
+  public final TextView audioTransNoVipDesc1View;
 
   @NonNull
-  public final TextView melvaRelNoVipDesc2View;
+  public final TextView audioTransNoVipDesc2View;
 
   @NonNull
-  public final TextView melvaRelNoVipLeftTime;
+  public final TextView audioTransNoVipLeftTime;
 
   @NonNull
-  public final JBUIRoundConstraintLayout melvaRelNovipTipsContainer;
+  public final JBUIRoundConstraintLayout audioTransNovipTipsContainer;
 
   @NonNull
-  public final JBUIAlphaImageView melvaRelOpenvipView;
+  public final JBUIAlphaImageView audioTransOpenvipView;
 
   @NonNull
-  public final JBUIRoundLinearLayout melvaRelRecordingContainer;
+  public final JBUIRoundLinearLayout audioTransRecordingContainer;
 
   @NonNull
-  public final LottieAnimationView melvaRelRecordingLottieView;
+  public final LottieAnimationView audioTransRecordingLottieView;
 
   @NonNull
-  public final TextView melvaRelRecordingTextView;
+  public final TextView audioTransRecordingTextView;
 
   @NonNull
-  public final RecyclerView melvaRelRecyclerView;
+  public final RecyclerView audioTransRecyclerView;
 
   @NonNull
-  public final View melvaRelStatusBar;
+  public final View audioTransStatusBar;
 
   @NonNull
-  public final JBUIAlphaImageView melvaRelTitleBack;
+  public final JBUIAlphaImageView audioTransTitleBack;
 
   @NonNull
-  public final TextView melvaRelTitleView;
+  public final TextView audioTransTitleView;
 
   @NonNull
-  public final TextView melvaRelToComplete;
+  public final TextView audioTransToComplete;
 
   @NonNull
-  public final JBUIRoundConstraintLayout melvaRelToRecordButton;
+  public final JBUIRoundConstraintLayout audioTransToRecordButton;
 
   @NonNull
-  public final TextView melvaRelToRecordText;
+  public final TextView audioTransToRecordText;
 
   public RecordActivityAudioTranslateBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView melvaRelCrownView, @NonNull LinearLayout melvaRelEmptyView,
-      @NonNull TextView melvaRelFromComplete,
-      @NonNull JBUIRoundConstraintLayout melvaRelFromRecordButton,
-      @NonNull TextView melvaRelFromRecordText,
-      @NonNull JBUIAlphaImageView melvaRelLanguageExchange,
-      @NonNull TextView melvaRelLanguageFrom,
-      @NonNull JBUIAlphaFrameLayout melvaRelLanguageFromContainer,
-      @NonNull TextView melvaRelLanguageTo,
-      @NonNull JBUIAlphaFrameLayout melvaRelLanguageToContainer,
-      @NonNull TextView melvaRelNoVipDesc1View, @NonNull TextView melvaRelNoVipDesc2View,
-      @NonNull TextView melvaRelNoVipLeftTime,
-      @NonNull JBUIRoundConstraintLayout melvaRelNovipTipsContainer,
-      @NonNull JBUIAlphaImageView melvaRelOpenvipView,
-      @NonNull JBUIRoundLinearLayout melvaRelRecordingContainer,
-      @NonNull LottieAnimationView melvaRelRecordingLottieView,
-      @NonNull TextView melvaRelRecordingTextView,
-      @NonNull RecyclerView melvaRelRecyclerView, @NonNull View melvaRelStatusBar,
-      @NonNull JBUIAlphaImageView melvaRelTitleBack, @NonNull TextView melvaRelTitleView,
-      @NonNull TextView melvaRelToComplete,
-      @NonNull JBUIRoundConstraintLayout melvaRelToRecordButton,
-      @NonNull TextView melvaRelToRecordText) {
+      @NonNull ImageView audioTransCrownView, @NonNull LinearLayout audioTransEmptyView,
+      @NonNull TextView audioTransFromComplete,
+      @NonNull JBUIRoundConstraintLayout audioTransFromRecordButton,
+      @NonNull TextView audioTransFromRecordText,
+      @NonNull JBUIAlphaImageView audioTransLanguageExchange,
+      @NonNull TextView audioTransLanguageFrom,
+      @NonNull JBUIAlphaFrameLayout audioTransLanguageFromContainer,
+      @NonNull TextView audioTransLanguageTo,
+      @NonNull JBUIAlphaFrameLayout audioTransLanguageToContainer,
+      @NonNull TextView audioTransNoVipDesc1View, @NonNull TextView audioTransNoVipDesc2View,
+      @NonNull TextView audioTransNoVipLeftTime,
+      @NonNull JBUIRoundConstraintLayout audioTransNovipTipsContainer,
+      @NonNull JBUIAlphaImageView audioTransOpenvipView,
+      @NonNull JBUIRoundLinearLayout audioTransRecordingContainer,
+      @NonNull LottieAnimationView audioTransRecordingLottieView,
+      @NonNull TextView audioTransRecordingTextView,
+      @NonNull RecyclerView audioTransRecyclerView, @NonNull View audioTransStatusBar,
+      @NonNull JBUIAlphaImageView audioTransTitleBack, @NonNull TextView audioTransTitleView,
+      @NonNull TextView audioTransToComplete,
+      @NonNull JBUIRoundConstraintLayout audioTransToRecordButton,
+      @NonNull TextView audioTransToRecordText) {
     this.rootView = rootView;
-    this.melvaRelCrownView = melvaRelCrownView;
-    this.melvaRelEmptyView = melvaRelEmptyView;
-    this.melvaRelFromComplete = melvaRelFromComplete;
-    this.melvaRelFromRecordButton = melvaRelFromRecordButton;
-    this.melvaRelFromRecordText = melvaRelFromRecordText;
-    this.melvaRelLanguageExchange = melvaRelLanguageExchange;
-    this.melvaRelLanguageFrom = melvaRelLanguageFrom;
-    this.melvaRelLanguageFromContainer = melvaRelLanguageFromContainer;
-    this.melvaRelLanguageTo = melvaRelLanguageTo;
-    this.melvaRelLanguageToContainer = melvaRelLanguageToContainer;
-    this.melvaRelNoVipDesc1View = melvaRelNoVipDesc1View;
-    this.melvaRelNoVipDesc2View = melvaRelNoVipDesc2View;
-    this.melvaRelNoVipLeftTime = melvaRelNoVipLeftTime;
-    this.melvaRelNovipTipsContainer = melvaRelNovipTipsContainer;
-    this.melvaRelOpenvipView = melvaRelOpenvipView;
-    this.melvaRelRecordingContainer = melvaRelRecordingContainer;
-    this.melvaRelRecordingLottieView = melvaRelRecordingLottieView;
-    this.melvaRelRecordingTextView = melvaRelRecordingTextView;
-    this.melvaRelRecyclerView = melvaRelRecyclerView;
-    this.melvaRelStatusBar = melvaRelStatusBar;
-    this.melvaRelTitleBack = melvaRelTitleBack;
-    this.melvaRelTitleView = melvaRelTitleView;
-    this.melvaRelToComplete = melvaRelToComplete;
-    this.melvaRelToRecordButton = melvaRelToRecordButton;
-    this.melvaRelToRecordText = melvaRelToRecordText;
+    this.audioTransCrownView = audioTransCrownView;
+    this.audioTransEmptyView = audioTransEmptyView;
+    this.audioTransFromComplete = audioTransFromComplete;
+    this.audioTransFromRecordButton = audioTransFromRecordButton;
+    this.audioTransFromRecordText = audioTransFromRecordText;
+    this.audioTransLanguageExchange = audioTransLanguageExchange;
+    this.audioTransLanguageFrom = audioTransLanguageFrom;
+    this.audioTransLanguageFromContainer = audioTransLanguageFromContainer;
+    this.audioTransLanguageTo = audioTransLanguageTo;
+    this.audioTransLanguageToContainer = audioTransLanguageToContainer;
+    this.audioTransNoVipDesc1View = audioTransNoVipDesc1View;
+    this.audioTransNoVipDesc2View = audioTransNoVipDesc2View;
+    this.audioTransNoVipLeftTime = audioTransNoVipLeftTime;
+    this.audioTransNovipTipsContainer = audioTransNovipTipsContainer;
+    this.audioTransOpenvipView = audioTransOpenvipView;
+    this.audioTransRecordingContainer = audioTransRecordingContainer;
+    this.audioTransRecordingLottieView = audioTransRecordingLottieView;
+    this.audioTransRecordingTextView = audioTransRecordingTextView;
+    this.audioTransRecyclerView = audioTransRecyclerView;
+    this.audioTransStatusBar = audioTransStatusBar;
+    this.audioTransTitleBack = audioTransTitleBack;
+    this.audioTransTitleView = audioTransTitleView;
+    this.audioTransToComplete = audioTransToComplete;
+    this.audioTransToRecordButton = audioTransToRecordButton;
+    this.audioTransToRecordText = audioTransToRecordText;
   }
 
   @Override
@@ -186,177 +186,177 @@ public final class RecordActivityAudioTranslateBinding implements ViewBinding {
     // a step here in the same pattern.
     missingId: {
       id = R.id.audio_trans_crown_view;
-      ImageView melvaRelCrownView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelCrownView == null) {
+      ImageView audioTransCrownView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransCrownView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_empty_view;
-      LinearLayout melvaRelEmptyView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelEmptyView == null) {
+      LinearLayout audioTransEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransEmptyView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_from_complete;
-      TextView melvaRelFromComplete = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelFromComplete == null) {
+      TextView audioTransFromComplete = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransFromComplete == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_from_record_button;
       // The declared type must match the view's class in the layout; findChildViewById casts
       // generically, so a mismatch would throw ClassCastException rather than give null.
-      JBUIRoundConstraintLayout melvaRelFromRecordButton =
+      JBUIRoundConstraintLayout audioTransFromRecordButton =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelFromRecordButton == null) {
+      if (audioTransFromRecordButton == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_from_record_text;
-      TextView melvaRelFromRecordText = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelFromRecordText == null) {
+      TextView audioTransFromRecordText = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransFromRecordText == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_language_exchange;
-      JBUIAlphaImageView melvaRelLanguageExchange = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelLanguageExchange == null) {
+      JBUIAlphaImageView audioTransLanguageExchange = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransLanguageExchange == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_language_from;
-      TextView melvaRelLanguageFrom = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelLanguageFrom == null) {
+      TextView audioTransLanguageFrom = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransLanguageFrom == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_language_from_container;
-      JBUIAlphaFrameLayout melvaRelLanguageFromContainer =
+      JBUIAlphaFrameLayout audioTransLanguageFromContainer =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelLanguageFromContainer == null) {
+      if (audioTransLanguageFromContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_language_to;
-      TextView melvaRelLanguageTo = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelLanguageTo == null) {
+      TextView audioTransLanguageTo = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransLanguageTo == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_language_to_container;
-      JBUIAlphaFrameLayout melvaRelLanguageToContainer =
+      JBUIAlphaFrameLayout audioTransLanguageToContainer =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelLanguageToContainer == null) {
+      if (audioTransLanguageToContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_no_vip_desc1_view;
-      TextView melvaRelNoVipDesc1View = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelNoVipDesc1View == null) {
+      TextView audioTransNoVipDesc1View = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransNoVipDesc1View == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_no_vip_desc2_view;
-      TextView melvaRelNoVipDesc2View = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelNoVipDesc2View == null) {
+      TextView audioTransNoVipDesc2View = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransNoVipDesc2View == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_no_vip_left_time;
-      TextView melvaRelNoVipLeftTime = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelNoVipLeftTime == null) {
+      TextView audioTransNoVipLeftTime = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransNoVipLeftTime == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_novip_tips_container;
-      JBUIRoundConstraintLayout melvaRelNovipTipsContainer =
+      JBUIRoundConstraintLayout audioTransNovipTipsContainer =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelNovipTipsContainer == null) {
+      if (audioTransNovipTipsContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_openvip_view;
-      JBUIAlphaImageView melvaRelOpenvipView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelOpenvipView == null) {
+      JBUIAlphaImageView audioTransOpenvipView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransOpenvipView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_recording_container;
-      JBUIRoundLinearLayout melvaRelRecordingContainer =
+      JBUIRoundLinearLayout audioTransRecordingContainer =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelRecordingContainer == null) {
+      if (audioTransRecordingContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_recording_lottie_view;
-      LottieAnimationView melvaRelRecordingLottieView =
+      LottieAnimationView audioTransRecordingLottieView =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelRecordingLottieView == null) {
+      if (audioTransRecordingLottieView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_recording_text_view;
-      TextView melvaRelRecordingTextView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelRecordingTextView == null) {
+      TextView audioTransRecordingTextView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransRecordingTextView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_recycler_view;
-      RecyclerView melvaRelRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelRecyclerView == null) {
+      RecyclerView audioTransRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_status_bar;
       // Typed as plain View because only its presence and generic View behaviour are needed, so
       // any view class works for this id.
-      View melvaRelStatusBar = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelStatusBar == null) {
+      View audioTransStatusBar = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransStatusBar == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_title_back;
-      JBUIAlphaImageView melvaRelTitleBack = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelTitleBack == null) {
+      JBUIAlphaImageView audioTransTitleBack = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransTitleBack == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_title_view;
-      TextView melvaRelTitleView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelTitleView == null) {
+      TextView audioTransTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransTitleView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_to_complete;
-      TextView melvaRelToComplete = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelToComplete == null) {
+      TextView audioTransToComplete = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransToComplete == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_to_record_button;
-      JBUIRoundConstraintLayout melvaRelToRecordButton =
+      JBUIRoundConstraintLayout audioTransToRecordButton =
           ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelToRecordButton == null) {
+      if (audioTransToRecordButton == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_to_record_text;
-      TextView melvaRelToRecordText = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelToRecordText == null) {
+      TextView audioTransToRecordText = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransToRecordText == null) {
         break missingId;
       }
 
       // Argument order must match the constructor exactly; many neighbours share the type
       // TextView, so a swap would compile and silently bind the wrong view.
       return new RecordActivityAudioTranslateBinding((LinearLayout) rootView,
-          melvaRelCrownView, melvaRelEmptyView, melvaRelFromComplete,
-          melvaRelFromRecordButton, melvaRelFromRecordText, melvaRelLanguageExchange,
-          melvaRelLanguageFrom, melvaRelLanguageFromContainer, melvaRelLanguageTo,
-          melvaRelLanguageToContainer, melvaRelNoVipDesc1View, melvaRelNoVipDesc2View,
-          melvaRelNoVipLeftTime, melvaRelNovipTipsContainer, melvaRelOpenvipView,
-          melvaRelRecordingContainer, melvaRelRecordingLottieView, melvaRelRecordingTextView,
-          melvaRelRecyclerView, melvaRelStatusBar, melvaRelTitleBack, melvaRelTitleView,
-          melvaRelToComplete, melvaRelToRecordButton, melvaRelToRecordText);
+          audioTransCrownView, audioTransEmptyView, audioTransFromComplete,
+          audioTransFromRecordButton, audioTransFromRecordText, audioTransLanguageExchange,
+          audioTransLanguageFrom, audioTransLanguageFromContainer, audioTransLanguageTo,
+          audioTransLanguageToContainer, audioTransNoVipDesc1View, audioTransNoVipDesc2View,
+          audioTransNoVipLeftTime, audioTransNovipTipsContainer, audioTransOpenvipView,
+          audioTransRecordingContainer, audioTransRecordingLottieView, audioTransRecordingTextView,
+          audioTransRecyclerView, audioTransStatusBar, audioTransTitleBack, audioTransTitleView,
+          audioTransToComplete, audioTransToRecordButton, audioTransToRecordText);
     }
     // Only reached by break, with id holding the first missing view; later views are not checked,
     // so only one missing id is reported per failure.

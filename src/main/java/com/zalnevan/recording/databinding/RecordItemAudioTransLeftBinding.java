@@ -59,24 +59,24 @@ public final class RecordItemAudioTransLeftBinding implements ViewBinding {
   public final TextView srcTextView;
 
   public RecordItemAudioTransLeftBinding(@NonNull ConstraintLayout rootView,
-      @NonNull JBUIRoundConstraintLayout melvaRelContentContainer, @NonNull View melvaRelDividerView,
-      @NonNull ImageView melvaRelDstPlayView, @NonNull TextView melvaRelDstTextView,
-      @NonNull JBUIRoundLinearLayout melvaRelMoreContainer, @NonNull TextView melvaRelMoreCopy,
-      @NonNull TextView melvaRelMoreDelete, @NonNull TextView melvaRelMoreEdit,
-      @NonNull TextView melvaRelMoreFullscreen, @NonNull JBUIAlphaImageView melvaRelMoreView,
-      @NonNull TextView melvaRelSrcTextView) {
+      @NonNull JBUIRoundConstraintLayout audioTransContentContainer, @NonNull View audioTransDividerView,
+      @NonNull ImageView audioTransDstPlayView, @NonNull TextView audioTransDstTextView,
+      @NonNull JBUIRoundLinearLayout audioTransMoreContainer, @NonNull TextView audioTransMoreCopy,
+      @NonNull TextView audioTransMoreDelete, @NonNull TextView audioTransMoreEdit,
+      @NonNull TextView audioTransMoreFullscreen, @NonNull JBUIAlphaImageView audioTransMoreView,
+      @NonNull TextView audioTransSrcTextView) {
     this.root = rootView;
-    this.contentContainer = melvaRelContentContainer;
-    this.dividerView = melvaRelDividerView;
-    this.dstPlayView = melvaRelDstPlayView;
-    this.dstTextView = melvaRelDstTextView;
-    this.moreContainer = melvaRelMoreContainer;
-    this.moreCopy = melvaRelMoreCopy;
-    this.moreDelete = melvaRelMoreDelete;
-    this.moreEdit = melvaRelMoreEdit;
-    this.moreFullscreen = melvaRelMoreFullscreen;
-    this.moreView = melvaRelMoreView;
-    this.srcTextView = melvaRelSrcTextView;
+    this.contentContainer = audioTransContentContainer;
+    this.dividerView = audioTransDividerView;
+    this.dstPlayView = audioTransDstPlayView;
+    this.dstTextView = audioTransDstTextView;
+    this.moreContainer = audioTransMoreContainer;
+    this.moreCopy = audioTransMoreCopy;
+    this.moreDelete = audioTransMoreDelete;
+    this.moreEdit = audioTransMoreEdit;
+    this.moreFullscreen = audioTransMoreFullscreen;
+    this.moreView = audioTransMoreView;
+    this.srcTextView = audioTransSrcTextView;
   }
 
   @Override
@@ -110,77 +110,77 @@ public final class RecordItemAudioTransLeftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audio_trans_content_container;
-      JBUIRoundConstraintLayout melvaRelContentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelContentContainer == null) {
+      JBUIRoundConstraintLayout audioTransContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransContentContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_divider_view;
-      View melvaRelDividerView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelDividerView == null) {
+      View audioTransDividerView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransDividerView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_dst_play_view;
-      ImageView melvaRelDstPlayView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelDstPlayView == null) {
+      ImageView audioTransDstPlayView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransDstPlayView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_dst_text_view;
-      TextView melvaRelDstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelDstTextView == null) {
+      TextView audioTransDstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransDstTextView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_more_container;
-      JBUIRoundLinearLayout melvaRelMoreContainer = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelMoreContainer == null) {
+      JBUIRoundLinearLayout audioTransMoreContainer = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransMoreContainer == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_more_copy;
-      TextView melvaRelMoreCopy = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelMoreCopy == null) {
+      TextView audioTransMoreCopy = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransMoreCopy == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_more_delete;
-      TextView melvaRelMoreDelete = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelMoreDelete == null) {
+      TextView audioTransMoreDelete = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransMoreDelete == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_more_edit;
-      TextView melvaRelMoreEdit = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelMoreEdit == null) {
+      TextView audioTransMoreEdit = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransMoreEdit == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_more_fullscreen;
-      TextView melvaRelMoreFullscreen = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelMoreFullscreen == null) {
+      TextView audioTransMoreFullscreen = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransMoreFullscreen == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_more_view;
-      JBUIAlphaImageView melvaRelMoreView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelMoreView == null) {
+      JBUIAlphaImageView audioTransMoreView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransMoreView == null) {
         break missingId;
       }
 
       id = R.id.audio_trans_src_text_view;
-      TextView melvaRelSrcTextView = ViewBindings.findChildViewById(rootView, id);
-      if (melvaRelSrcTextView == null) {
+      TextView audioTransSrcTextView = ViewBindings.findChildViewById(rootView, id);
+      if (audioTransSrcTextView == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException here instead of the missing-view error.
       return new RecordItemAudioTransLeftBinding((ConstraintLayout) rootView,
-          melvaRelContentContainer, melvaRelDividerView, melvaRelDstPlayView,
-          melvaRelDstTextView, melvaRelMoreContainer, melvaRelMoreCopy, melvaRelMoreDelete,
-          melvaRelMoreEdit, melvaRelMoreFullscreen, melvaRelMoreView, melvaRelSrcTextView);
+          audioTransContentContainer, audioTransDividerView, audioTransDstPlayView,
+          audioTransDstTextView, audioTransMoreContainer, audioTransMoreCopy, audioTransMoreDelete,
+          audioTransMoreEdit, audioTransMoreFullscreen, audioTransMoreView, audioTransSrcTextView);
     }
     // Reached only through a break, so id holds the first missing view's id and its resource name
     // goes into the message.

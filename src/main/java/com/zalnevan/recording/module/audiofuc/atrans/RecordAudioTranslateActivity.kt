@@ -74,19 +74,19 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
     override fun onPartialResult(partialResult: String?) {
         if (!partialResult.isNullOrEmpty()) {
-            binding.melvaRelRecordingTextView.setText(RecordAudioTranslateHelper.getFullText())
+            binding.audioTransRecordingTextView.setText(RecordAudioTranslateHelper.getFullText())
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
-        binding.melvaRelTitleBack.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransTitleBack.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 closeActivity()
             }
         })
         updateLanguageLabels()
-        binding.melvaRelLanguageFromContainer.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransLanguageFromContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (!viewModel.isConverting()) {
                     StatReporter.logEvent("")
@@ -94,7 +94,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 }
             }
         })
-        binding.melvaRelLanguageToContainer.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransLanguageToContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (!viewModel.isConverting()) {
                     StatReporter.logEvent("yyfy_mbyychoice")
@@ -102,7 +102,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 }
             }
         })
-        binding.melvaRelLanguageExchange.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransLanguageExchange.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 if (viewModel.isConverting()) {
                     return
@@ -113,10 +113,10 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 updateLanguageLabels()
             }
         })
-        binding.melvaRelRecyclerView.setLayoutManager(LinearLayoutManager(this))
+        binding.audioTransRecyclerView.setLayoutManager(LinearLayoutManager(this))
         adapter = RecordListAdapter(this)
-        binding.melvaRelRecyclerView.setAdapter(adapter)
-        binding.melvaRelRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.audioTransRecyclerView.setAdapter(adapter)
+        binding.audioTransRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
                     viewModel.startQueryMelvaRelData(adapter?.getItem(0)?.updateTime ?: System.currentTimeMillis())
@@ -174,7 +174,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 }
                 val lastIndex = (adapter?.getItemCount() ?: 0) - 1
                 if (wasEmpty && lastIndex >= 0) {
-                    binding.melvaRelRecyclerView.smoothScrollToPosition(lastIndex)
+                    binding.audioTransRecyclerView.smoothScrollToPosition(lastIndex)
                 }
             }
         }
@@ -185,7 +185,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
             updateTrialBanner()
         }
 
-        binding.melvaRelFromRecordButton.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransFromRecordButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 StatReporter.logEvent("yyfy_lybutton")
                 StatReporter.logEvent("yyfy_leftbutton")
@@ -221,7 +221,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                 }
             }
         })
-        binding.melvaRelToRecordButton.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransToRecordButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 StatReporter.logEvent("yyfy_lybutton")
                 StatReporter.logEvent("yyfy_rightbutton")
@@ -276,13 +276,13 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
                     }
                     val lastIndex = currentAdapter.getItemCount() - 1
                     if (lastIndex >= 0) {
-                        binding.melvaRelRecyclerView.smoothScrollToPosition(lastIndex)
+                        binding.audioTransRecyclerView.smoothScrollToPosition(lastIndex)
                     }
                 }
                 viewModel.saveEntity(request)
             }
         }
-        binding.melvaRelNovipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
+        binding.audioTransNovipTipsContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 RecordVipChargeActivity.launch(this@RecordAudioTranslateActivity, "")
             }
@@ -319,7 +319,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
 
     override fun onFinalResult(finalResult: String?) {
         if (!finalResult.isNullOrEmpty()) {
-            binding.melvaRelRecordingTextView.setText(RecordAudioTranslateHelper.getFullText())
+            binding.audioTransRecordingTextView.setText(RecordAudioTranslateHelper.getFullText())
         }
     }
 
@@ -327,18 +327,18 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         val isRecording = RecordAudioTranslateHelper.isRecording()
         val isFromRecord = (RecordAudioTranslateHelper.getFlag() == 0)
         if (!isRecording) {
-            binding.melvaRelRecordingContainer.setVisibility(View.GONE)
-            binding.melvaRelRecordingTextView.setText(null as String?)
-            binding.melvaRelFromComplete.setVisibility(View.GONE)
-            binding.melvaRelToComplete.setVisibility(View.GONE)
+            binding.audioTransRecordingContainer.setVisibility(View.GONE)
+            binding.audioTransRecordingTextView.setText(null as String?)
+            binding.audioTransFromComplete.setVisibility(View.GONE)
+            binding.audioTransToComplete.setVisibility(View.GONE)
         } else {
-            binding.melvaRelRecordingContainer.setVisibility(View.VISIBLE)
+            binding.audioTransRecordingContainer.setVisibility(View.VISIBLE)
             if (isFromRecord) {
-                binding.melvaRelFromComplete.setVisibility(View.VISIBLE)
-                binding.melvaRelToComplete.setVisibility(View.GONE)
+                binding.audioTransFromComplete.setVisibility(View.VISIBLE)
+                binding.audioTransToComplete.setVisibility(View.GONE)
             } else {
-                binding.melvaRelFromComplete.setVisibility(View.GONE)
-                binding.melvaRelToComplete.setVisibility(View.VISIBLE)
+                binding.audioTransFromComplete.setVisibility(View.GONE)
+                binding.audioTransToComplete.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -348,10 +348,10 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     }
 
     private fun updateLanguageLabels() {
-        binding.melvaRelLanguageFrom.setText(sourceLanguage?.chinese)
-        binding.melvaRelLanguageTo.setText(targetLanguage?.chinese)
-        binding.melvaRelFromRecordText.setText(sourceLanguage?.name)
-        binding.melvaRelToRecordText.setText(targetLanguage?.name)
+        binding.audioTransLanguageFrom.setText(sourceLanguage?.chinese)
+        binding.audioTransLanguageTo.setText(targetLanguage?.chinese)
+        binding.audioTransFromRecordText.setText(sourceLanguage?.name)
+        binding.audioTransToRecordText.setText(targetLanguage?.name)
     }
 
     private fun sendTranslateRequest(fullText: String?, recordFrom: Int) {
@@ -373,27 +373,27 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     }
 
     override fun getRootView(): View {
-        return binding.melvaRelStatusBar
+        return binding.audioTransStatusBar
     }
 
     private fun updateTrialBanner() {
         if (!AccountSession.isVipExpired() && viewModel.hasTrialLeft()) {
-            binding.melvaRelNovipTipsContainer.setVisibility(View.VISIBLE)
+            binding.audioTransNovipTipsContainer.setVisibility(View.VISIBLE)
             updateTrialCountdown(RecordAudioTranslateHelper.getElapsedMillis())
         } else {
-            binding.melvaRelNovipTipsContainer.setVisibility(View.GONE)
+            binding.audioTransNovipTipsContainer.setVisibility(View.GONE)
         }
     }
 
     @SuppressLint("")
     private fun updateTrialCountdown(elapsedMillis: Long) {
         if (elapsedMillis > 0) {
-            binding.melvaRelNoVipDesc1View.setText("翻译试用体验中，剩余")
+            binding.audioTransNoVipDesc1View.setText("翻译试用体验中，剩余")
             val remaining = if (elapsedMillis <= 60000) (60000 - elapsedMillis) / 1000 else 0
-            binding.melvaRelNoVipLeftTime.setText(remaining.toString() + "")
+            binding.audioTransNoVipLeftTime.setText(remaining.toString() + "")
         } else {
-            binding.melvaRelNoVipDesc1View.setText("试用时录音不能超过")
-            binding.melvaRelNoVipLeftTime.setText("")
+            binding.audioTransNoVipDesc1View.setText("试用时录音不能超过")
+            binding.audioTransNoVipLeftTime.setText("")
         }
     }
 
@@ -418,13 +418,13 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     }
 
     private fun showResultList() {
-        binding.melvaRelEmptyView.setVisibility(View.GONE)
-        binding.melvaRelRecyclerView.setVisibility(View.VISIBLE)
+        binding.audioTransEmptyView.setVisibility(View.GONE)
+        binding.audioTransRecyclerView.setVisibility(View.VISIBLE)
     }
 
     private fun showEmptyState() {
-        binding.melvaRelEmptyView.setVisibility(View.VISIBLE)
-        binding.melvaRelRecyclerView.setVisibility(View.GONE)
+        binding.audioTransEmptyView.setVisibility(View.VISIBLE)
+        binding.audioTransRecyclerView.setVisibility(View.GONE)
     }
 
     private fun showLanguageSelect(isSource: Boolean) {

@@ -47,7 +47,7 @@ public final class HomeMainBinding implements ViewBinding {
   public final ImageView homeMainRtRecordingView;
 
   @NonNull
-  public final ImageView homeMainTelroLixView;
+  public final ImageView homeMainTextToAudioView;
 
   @NonNull
   public final JBUIAlphaImageView homeMainTitleVipView;
@@ -76,7 +76,7 @@ public final class HomeMainBinding implements ViewBinding {
       @NonNull ConstraintLayout homeMainBannerForeverVip,
       @NonNull ConstraintLayout homeMainFuncRightView,
       @NonNull RecordHomeMainRecentView homeMainRecentView,
-      @NonNull ImageView homeMainRtRecordingView, @NonNull ImageView homeMainTelroLixView,
+      @NonNull ImageView homeMainRtRecordingView, @NonNull ImageView homeMainTextToAudioView,
       @NonNull JBUIAlphaImageView homeMainTitleVipView, @NonNull RecordHomeToolsView homeMainToolsView,
       @NonNull View mainStatusViewHolder, @NonNull Guideline mainVipChargeHGuide,
       @NonNull Guideline mainVipChargeVGuide, @NonNull TextView mainVipDiscountPriceView) {
@@ -87,7 +87,7 @@ public final class HomeMainBinding implements ViewBinding {
     this.homeMainFuncRightView = homeMainFuncRightView;
     this.homeMainRecentView = homeMainRecentView;
     this.homeMainRtRecordingView = homeMainRtRecordingView;
-    this.homeMainTelroLixView = homeMainTelroLixView;
+    this.homeMainTextToAudioView = homeMainTextToAudioView;
     this.homeMainTitleVipView = homeMainTitleVipView;
     this.homeMainToolsView = homeMainToolsView;
     this.mainStatusViewHolder = mainStatusViewHolder;
@@ -166,8 +166,8 @@ public final class HomeMainBinding implements ViewBinding {
       }
 
       id = R.id.home_main_text_to_audio_view;
-      ImageView homeMainTelroLixView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (homeMainTelroLixView == null) {
+      ImageView homeMainTextToAudioView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (homeMainTextToAudioView == null) {
         break missingId;
       }
 
@@ -211,7 +211,7 @@ public final class HomeMainBinding implements ViewBinding {
       // throws ClassCastException even when all child views were found.
       return new HomeMainBinding((JBUIRoundRelativeLayout) rootView, homeMainAudioToTextBigView,
           homeMainAudioToTextView, homeMainBannerForeverVip, homeMainFuncRightView,
-          homeMainRecentView, homeMainRtRecordingView, homeMainTelroLixView,
+          homeMainRecentView, homeMainRtRecordingView, homeMainTextToAudioView,
           homeMainTitleVipView, homeMainToolsView, mainStatusViewHolder, mainVipChargeHGuide,
           mainVipChargeVGuide, mainVipDiscountPriceView);
     }

@@ -106,7 +106,7 @@ class RecordHomeMainFragment :
                 onToolsClickedAction(RecordFuncType.AUDIO_TO_TEXT)
             }
         })
-        binding.homeMainTelroLixView.setOnClickListener(object : DebouncedClickListener() {
+        binding.homeMainTextToAudioView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // 点文字转语音
                 onToolsClickedAction(RecordFuncType.TEXT_TO_AUDIO)
@@ -115,11 +115,11 @@ class RecordHomeMainFragment :
         // 根据配置决定显示音频转文字、文字转语音 还是 音频转文字大图
         if (RemoteConfig.isTelroLixEnabled()) {
             binding.homeMainAudioToTextView.visibility = View.VISIBLE
-            binding.homeMainTelroLixView.visibility = View.VISIBLE
+            binding.homeMainTextToAudioView.visibility = View.VISIBLE
             binding.homeMainAudioToTextBigView.visibility = View.GONE
         } else {
             binding.homeMainAudioToTextView.visibility = View.GONE
-            binding.homeMainTelroLixView.visibility = View.GONE
+            binding.homeMainTextToAudioView.visibility = View.GONE
             binding.homeMainAudioToTextBigView.visibility = View.VISIBLE
         }
         binding.homeMainToolsView.setTitleVisibility(false)

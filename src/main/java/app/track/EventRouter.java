@@ -50,7 +50,7 @@ public final class EventRouter {
     @NotNull
     public static final String splashStart2 = "splash_start_2";
     @NotNull
-    public static final String telroLixSave = "text_to_audio_save";
+    public static final String textToAudioSave = "text_to_audio_save";
     @NotNull
     public static final String toolPayBanner = "tool_pay_banner";
     @NotNull

@@ -64,24 +64,24 @@ public final class RecordActivityAudioFucMergeBinding implements ViewBinding {
     /**
      * Stores each argument unchecked; only bind() enforces that none is null.
      */
-    public RecordActivityAudioFucMergeBinding(@NonNull LinearLayout rootView, @NonNull RecordCommonEmptyView cyreZaEmptyView, @NonNull JBUIAlphaTextView cyreZaImportView, @NonNull RecordCommonLoadingView cyreZaLoadingView, @NonNull RecyclerView cyreZaRecyclerView, @NonNull ImageView cyreZaResortArrow, @NonNull ConstraintLayout cyreZaResortContainer, @NonNull View cyreZaResortDividerView, @NonNull RecyclerView cyreZaResortRecyclerView, @NonNull View cyreZaResortSpaceView, @NonNull JBUIRoundTextView cyreZaResortTitleView, @NonNull TextView cyreZaResortView, @NonNull JBUIRoundTextView cyreZaStartButton, @NonNull ImageView cyreZaStartbtnViptag, @NonNull View cyreZaStatusBar, @NonNull JBUIAlphaImageView cyreZaTitleBack, @NonNull TextView cyreZaTitleView) {
+    public RecordActivityAudioFucMergeBinding(@NonNull LinearLayout rootView, @NonNull RecordCommonEmptyView audioMergeEmptyView, @NonNull JBUIAlphaTextView audioMergeImportView, @NonNull RecordCommonLoadingView audioMergeLoadingView, @NonNull RecyclerView audioMergeRecyclerView, @NonNull ImageView audioMergeResortArrow, @NonNull ConstraintLayout audioMergeResortContainer, @NonNull View audioMergeResortDividerView, @NonNull RecyclerView audioMergeResortRecyclerView, @NonNull View audioMergeResortSpaceView, @NonNull JBUIRoundTextView audioMergeResortTitleView, @NonNull TextView audioMergeResortView, @NonNull JBUIRoundTextView audioMergeStartButton, @NonNull ImageView audioMergeStartbtnViptag, @NonNull View audioMergeStatusBar, @NonNull JBUIAlphaImageView audioMergeTitleBack, @NonNull TextView audioMergeTitleView) {
         this.root = rootView;
-        this.emptyView = cyreZaEmptyView;
-        this.importView = cyreZaImportView;
-        this.loadingView = cyreZaLoadingView;
-        this.recyclerView = cyreZaRecyclerView;
-        this.resortArrow = cyreZaResortArrow;
-        this.resortContainer = cyreZaResortContainer;
-        this.resortDividerView = cyreZaResortDividerView;
-        this.resortRecyclerView = cyreZaResortRecyclerView;
-        this.resortSpaceView = cyreZaResortSpaceView;
-        this.resortTitleView = cyreZaResortTitleView;
-        this.resortView = cyreZaResortView;
-        this.startButton = cyreZaStartButton;
-        this.startButtonVipTag = cyreZaStartbtnViptag;
-        this.statusBar = cyreZaStatusBar;
-        this.titleBack = cyreZaTitleBack;
-        this.titleView = cyreZaTitleView;
+        this.emptyView = audioMergeEmptyView;
+        this.importView = audioMergeImportView;
+        this.loadingView = audioMergeLoadingView;
+        this.recyclerView = audioMergeRecyclerView;
+        this.resortArrow = audioMergeResortArrow;
+        this.resortContainer = audioMergeResortContainer;
+        this.resortDividerView = audioMergeResortDividerView;
+        this.resortRecyclerView = audioMergeResortRecyclerView;
+        this.resortSpaceView = audioMergeResortSpaceView;
+        this.resortTitleView = audioMergeResortTitleView;
+        this.resortView = audioMergeResortView;
+        this.startButton = audioMergeStartButton;
+        this.startButtonVipTag = audioMergeStartbtnViptag;
+        this.statusBar = audioMergeStatusBar;
+        this.titleBack = audioMergeTitleBack;
+        this.titleView = audioMergeTitleView;
     }
 
     @Override

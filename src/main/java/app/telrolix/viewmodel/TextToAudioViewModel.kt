@@ -11,7 +11,7 @@ import app.recording.telrolix.TextToAudioTask
 import app.textfile.TextFileHelper
 import app.trail.RecordTrailManager
 import app.trail.RecordUsageManager
-import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixParams
+import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTextToAudioParams
 import com.zalnevan.recording.module.constant.RecordFuncType
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
@@ -48,7 +48,7 @@ class TextToAudioViewModel : ViewModel(), TextToAudioTask.TaskListener, Download
         }
     }
 
-    val params = RecordTelroLixParams()
+    val params = RecordTextToAudioParams()
 
     /**
      * A download starts only when the value actually changes. Assigning the same music again does

@@ -39,7 +39,7 @@ object RemoteConfig {
     val audioConvertRetryTimes: Int get() = values().optInt("audioConvertRetryTimes", 3)
     val audioPlayerType: Int get() = values().optInt("audioPlayerType", 0)
 
-    fun isTelroLixEnabled(): Boolean = values().optBoolean("isTelroLixEnabled", true)
+    fun isTextToAudioEnabled(): Boolean = values().optBoolean("isTelroLixEnabled", true)
     fun isAdInteraEnabled(): Boolean = values().optBoolean("isAdInteraEnabled", false)
     fun isAdInteraResumeEnabled(): Boolean = values().optBoolean("isAdInteraResumeEnabled", false)
     fun isAdRewardEnabled(): Boolean = values().optBoolean("isAdRewardEnabled", false)
@@ -48,7 +48,7 @@ object RemoteConfig {
     fun isVipExitDialogEnabled(): Boolean = values().optBoolean("isVipExitDialogEnabled", true)
 
     fun getSingleRecordingTimeMs(): Long = values().optLong("singleRecordingTimeMs", 60 * 60 * 1000L)
-    fun getMelvaRelMaxDurationMs(): Long = values().optLong("melvaRelMaxDurationMs", 60 * 1000L)
+    fun getAudioTranslateMaxDurationMs(): Long = values().optLong("melvaRelMaxDurationMs", 60 * 1000L)
 
     /** 0 leaves the importer's own limit in force. */
     fun getImportAudioMaxDurationMs(): Long = values().optLong("importAudioMaxDurationMs", 0L)

@@ -113,7 +113,7 @@ class RecordHomeMainFragment :
             }
         })
         // 根据配置决定显示音频转文字、文字转语音 还是 音频转文字大图
-        if (RemoteConfig.isTelroLixEnabled()) {
+        if (RemoteConfig.isTextToAudioEnabled()) {
             binding.homeMainAudioToTextView.visibility = View.VISIBLE
             binding.homeMainTextToAudioView.visibility = View.VISIBLE
             binding.homeMainAudioToTextBigView.visibility = View.GONE
@@ -160,7 +160,7 @@ class RecordHomeMainFragment :
                 if (data != null && data.hasFile()) {
                     data.openDetail(context)
                 } else {
-                    dealWithMelvaRelAction(data)
+                    dealWithAudioTranslateAction(data)
                 }
             }
 
@@ -256,7 +256,7 @@ class RecordHomeMainFragment :
         }
     }
 
-    private fun dealWithMelvaRelAction(data: RecordAudioEntity?) {
+    private fun dealWithAudioTranslateAction(data: RecordAudioEntity?) {
         // The transcription path needs a real file path, so a null entity or an empty path is
         // ignored silently with no toast. Only after that check does the network test run.
         if (data == null || data.filePath.isNullOrEmpty()) return

@@ -86,7 +86,7 @@ class RecordHomeToolFragment : RecordTabBaseFragment<HomeToolBinding>(), RecordH
         // The flag is read each time onViewInitialized runs. remove() does nothing if
         // TEXT_TO_AUDIO is already gone, so running it again causes no harm, but the item is never
         // added back.
-        if(!RemoteConfig.isTelroLixEnabled()) {
+        if(!RemoteConfig.isTextToAudioEnabled()) {
             mRecordTextData.remove(RecordFuncType.TEXT_TO_AUDIO)
         }
 

@@ -119,7 +119,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         binding.audioTransRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
-                    viewModel.startQueryMelvaRelData(adapter?.getItem(0)?.updateTime ?: System.currentTimeMillis())
+                    viewModel.startQueryAudioTranslateData(adapter?.getItem(0)?.updateTime ?: System.currentTimeMillis())
                 }
             }
         })
@@ -289,7 +289,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
         })
         refreshRecordingUi()
         updateTrialBanner()
-        viewModel.startQueryMelvaRelData(System.currentTimeMillis())
+        viewModel.startQueryAudioTranslateData(System.currentTimeMillis())
     }
 
     override fun onReady() {}
@@ -508,7 +508,7 @@ class RecordAudioTranslateActivity : KiiBaseActivity<RecordActivityAudioTranslat
     private val timeoutTask: Runnable = Runnable {
         val elapsedTime = RecordAudioTranslateHelper.getElapsedMillis()
         if (isVip) {
-            if (elapsedTime - recordStartTime > RemoteConfig.getMelvaRelMaxDurationMs()) {
+            if (elapsedTime - recordStartTime > RemoteConfig.getAudioTranslateMaxDurationMs()) {
                 RecordAudioTranslateHelper.stopService(this@RecordAudioTranslateActivity)
             } else {
                 restartTimeoutTimer()

@@ -74,7 +74,7 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
                 setListener(object : RecordAudioListener {
                     override fun onViewClick(entity: RecordAudioEntity?) {
                         StatReporter.reportAccountId("")
-                        dealWithMelvaRelAction(entity)
+                        dealWithAudioTranslateAction(entity)
                     }
 
                     override fun onPlayClick(entity: RecordAudioEntity?) {
@@ -151,7 +151,7 @@ class NotConvertTabFragment : BasicConvertTabFragment<FileNotConvertBinding>() {
         showLoadingView()
     }
 
-    private fun dealWithMelvaRelAction(entity: RecordAudioEntity?) {
+    private fun dealWithAudioTranslateAction(entity: RecordAudioEntity?) {
         if (entity == null || entity.filePath.isNullOrEmpty()) {
             return
         }

@@ -37,7 +37,7 @@ internal class RecordAudioTranslateViewModel :
     private val _queryData = MutableLiveData<List<RecordTransEntity>?>()
     val queryData : LiveData<List<RecordTransEntity>?> = _queryData
 
-    private var telroLixTts = RecordAudioTranslateConvertTts()
+    private var textToAudioTts = RecordAudioTranslateConvertTts()
 
     /**
      * Second value is the list position, or -1 for a new item; -1 together with a null entity
@@ -113,7 +113,7 @@ internal class RecordAudioTranslateViewModel :
             setUsage(usage)
 
             // The callback and usage are set before enqueueing so that no result is missed.
-            telroLixTts.startTask(this)
+            textToAudioTts.startTask(this)
         }
     }
 
@@ -209,7 +209,7 @@ internal class RecordAudioTranslateViewModel :
     /**
      * Runs the query in the background; the result, which may be null, is posted to queryData.
      */
-    fun startQueryMelvaRelData(beforeTime: Long) {
+    fun startQueryAudioTranslateData(beforeTime: Long) {
         AsyncRunner.execute({
             val queryResult = RecordAppDatabase.getDatabase().transDao.findBefore(beforeTime)
             _queryData.postValue(queryResult)
@@ -247,7 +247,7 @@ internal class RecordAudioTranslateViewModel :
      * Releases text-to-speech and the play queue when the ViewModel goes away.
      */
     override fun onCleared() {
-        telroLixTts.releaseEngine()
+        textToAudioTts.releaseEngine()
         transQueue.stopPlayback()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dispatch.TaskDispatcher
-import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixParams
+import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTextToAudioParams
 import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixTask
 import app.recording.telrolix.RecordTextToAudioTts
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
@@ -24,7 +24,7 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
 
     private val mReadTextFileData = MutableLiveData<String?>()
 
-    private val mTelroLixParams = RecordTelroLixParams()
+    private val mTelroLixParams = RecordTextToAudioParams()
     private var mTelroLixTts = RecordTextToAudioTts()
     private val mConvertStatus = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()
 
@@ -48,7 +48,7 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
         return mBackgroundBGMusic
     }
 
-    fun getTelroLixParams(): RecordTelroLixParams {
+    fun getTelroLixParams(): RecordTextToAudioParams {
         return mTelroLixParams
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable
 import java.text.DecimalFormat
 import java.util.LinkedHashMap
 
-class RecordTelroLixParams : Serializable {
+class RecordTextToAudioParams : Serializable {
     var speaker: RecordTTASpeaker? = null
     var speed: Int = 5
     var volume: Int = 5

@@ -200,7 +200,7 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
             }
         })
 
-        binding.telroLixItem.setOnClickListener(object : DebouncedClickListener() {
+        binding.textToAudioItem.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 // report the click to the statistics services
                 try {
@@ -264,10 +264,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
 
         if (audioFile != null && audioFile.isConvert && !audioFile.getTextPath().isNullOrEmpty()) {
             binding.textItem.visibility = View.VISIBLE
-            binding.telroLixItem.visibility = View.VISIBLE
+            binding.textToAudioItem.visibility = View.VISIBLE
         } else {
             binding.textItem.visibility = View.INVISIBLE
-            binding.telroLixItem.visibility = View.INVISIBLE
+            binding.textToAudioItem.visibility = View.INVISIBLE
         }
     }
 

@@ -14,7 +14,7 @@ import com.zalnevan.recording.R
 import com.zalnevan.recording.module.image.ImageCropActivity
 import com.zalnevan.recording.module.record.recorder.RecorderActivity
 import com.zalnevan.recording.module.simult.act.SimultTransActivity
-import com.zalnevan.recording.module.text.TelroLixActivity
+import com.zalnevan.recording.module.text.TextToAudioActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
 import com.zalnevan.recording.module.trans.voice.VoiceTransActivity
 import com.zalnevan.recording.module.transform.AudioTransformActivity
@@ -222,10 +222,10 @@ class HomeToolsCardView : LinearLayout {
                 if (context is FragmentActivity?) {
                     if (!PermissionUtils.hasPermissions(context as FragmentActivity?)) {
                         PermissionUtils.requestPermissions(context as FragmentActivity?, PermissionUtils.FileReadWrite) {
-                            TelroLixActivity.launch(context)
+                            TextToAudioActivity.launch(context)
                         }
                     } else {
-                        TelroLixActivity.launch(context)
+                        TextToAudioActivity.launch(context)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.zalnevan.recording.module.audio.AudioToTextActivity
 import com.zalnevan.recording.module.image.ImageCropActivity
 import com.zalnevan.recording.module.record.recording.RealTimeRecordingActivity
 import com.zalnevan.recording.module.simult.act.SimultTransActivity
-import com.zalnevan.recording.module.text.TelroLixActivity
+import com.zalnevan.recording.module.text.TextToAudioActivity
 import com.zalnevan.recording.module.trans.voice.VoiceTransActivity
 import com.zalnevan.recording.module.video.act.VideoToAudioActivity
 import com.zalnevan.recording.module.video.act.VideoToTextActivity
@@ -57,14 +57,14 @@ class ToolsRecordView @JvmOverloads constructor(
         val llImageToText = requireLayout(R.id.ll_image_to_text)
         val llRealTime = requireLayout(R.id.ll_real_time)
         val llVoiceTrans = requireLayout(R.id.ll_voice_trans)
-        val llTelroLix = requireLayout(R.id.ll_text_to_audio)
+        val llTextToAudio = requireLayout(R.id.ll_text_to_audio)
         val llAiWords = requireLayout(R.id.ll_ai_words)
         // The binding is built by hand from views already found, rather than inflated. The order
         // of the arguments must follow the constructor's parameter order.
         binding =
             ToolsRecordViewBinding(
                 this, llImageToAudio, llVideoToAudio, llVideoToText, llAudioToText,
-                llImageToText, llRealTime, llVoiceTrans, llTelroLix, llAiWords
+                llImageToText, llRealTime, llVoiceTrans, llTextToAudio, llAiWords
             )
         orientation = VERTICAL
 
@@ -88,7 +88,7 @@ class ToolsRecordView @JvmOverloads constructor(
         })
 
         //文本转音频
-        llTelroLix.setOnClickListener(object : DebouncedClickListener() {
+        llTextToAudio.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 reportToolClick("gongju_telrolix")
                 openAfterLogin(3)
@@ -238,7 +238,7 @@ class ToolsRecordView @JvmOverloads constructor(
                     ToastUtils.show(ResourceManager.getString(R.string.error_no_net_work))
                     return
                 }
-                run { TelroLixActivity.launch(context) }
+                run { TextToAudioActivity.launch(context) }
             }
             12 -> {
                 if (!NetworkUtils.isNetworkAvailable(context)) {

@@ -28,11 +28,11 @@ class VoiceSpeakerFragment :
     private var mOnVoiceSpeakerSelectListener: OnVoiceSpeakerSelectListener? = null
     private var mListType = -1
 
-    private val mTelroLixViewModel by activityViewModels<TextToAudioViewModel>()
+    private val mTextToAudioViewModel by activityViewModels<TextToAudioViewModel>()
     private var mVoiceSpeakerAdapter: VoiceSpeakerAdapter? = null
 
     private fun initDataChange() {
-        mTelroLixViewModel.apply {
+        mTextToAudioViewModel.apply {
             loading.observe(this@VoiceSpeakerFragment) {
                 requireActivity().runOnUiThread {
                     mVoiceSpeakerAdapter?.notifyDataSetChanged()
@@ -96,7 +96,7 @@ class VoiceSpeakerFragment :
     }
 
     override fun doThingsWhenDestroy() {
-        mTelroLixViewModel.player.stop()
+        mTextToAudioViewModel.player.stop()
         mSelectVoiceSpeaker = null
     }
 
@@ -134,7 +134,7 @@ class VoiceSpeakerFragment :
 
             override fun onPlay(speaker: VoiceSpeaker?, position: Int) {
 
-                mTelroLixViewModel.apply {
+                mTextToAudioViewModel.apply {
 
                     val item = mVoiceSpeakerAdapter?.getItem(position) as VoiceSpeaker?
                     item?.let {

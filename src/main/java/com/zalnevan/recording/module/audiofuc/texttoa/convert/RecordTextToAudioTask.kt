@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class RecordTelroLixTask(
+class RecordTextToAudioTask(
     private val mConvertList: List<String>,
     private val mSourceText: String,
     private val mTargetFormat: RecordAudioFormat,
@@ -31,7 +31,7 @@ class RecordTelroLixTask(
     private var mParams: Map<String, String>
 ) {
 
-    interface RecordTelroLixListener {
+    interface RecordTextToAudioListener {
         fun onProgress(percent: Float)
         fun onSaved(audio: RecordAudioEntity?)
         fun onFailed()
@@ -47,7 +47,7 @@ class RecordTelroLixTask(
     private var mSrcVolume: Float = 2.0f
     private var mBgmVolume: Float = 2.0f
 
-    private var mCallback: RecordTelroLixListener? = null
+    private var mCallback: RecordTextToAudioListener? = null
     private var mCurrentExeIndex: Int = 0
 
     private var mBackgroundMusic: RecordBGMusic? = null
@@ -235,7 +235,7 @@ class RecordTelroLixTask(
     /**
      * 是否包含关键字段
      */
-    fun isSameTask(task: RecordTelroLixTask?) : Boolean {
+    fun isSameTask(task: RecordTextToAudioTask?) : Boolean {
         // Two tasks match when chunk lists are equal in order, and the target format, voice
         // params, background music and its volume all match; the source text is not compared here.
         if (task == null) {
@@ -391,7 +391,7 @@ class RecordTelroLixTask(
         this.mBgmVolume = 0.2f * volume
     }
 
-    fun setCallback(callback: RecordTelroLixListener?) {
+    fun setCallback(callback: RecordTextToAudioListener?) {
         mCallback = callback
     }
 

@@ -79,7 +79,7 @@ import java.io.File
 import java.io.Serializable
 import java.util.HashSet
 
-class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
+class TextToAudioActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
 
     private var isConverting = false
     private var needsPlaybackRestart = false
@@ -160,7 +160,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
     private val editMenuListener =
         object : CustomEditText.OnEditMenuClickListener {
             override fun onMenuItemSelected(itemId: Int) {
-                VipRechargeActivity.start(this@TelroLixActivity2, "text_to_audio2_copy")
+                VipRechargeActivity.start(this@TextToAudioActivity2, "text_to_audio2_copy")
             }
         }
     private val ttsCallback = object : TtsEngine.TtsCallback {
@@ -325,13 +325,13 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             override fun onDebouncedClick(v: View) {
                 pausePlayback()
                 if (isPageEnabled()) {
-                    if (!NetworkUtils.isNetworkAvailable(this@TelroLixActivity2)) {
+                    if (!NetworkUtils.isNetworkAvailable(this@TextToAudioActivity2)) {
                         ToastUtils.show("请连网后重试!")
                     } else {
                         val speaker = selectedSpeaker
                         try {
                             val intent = Intent(
-                                this@TelroLixActivity2,
+                                this@TextToAudioActivity2,
                                 VoiceSpeakerActivity::class.java
                             )
                             val bundle = Bundle()
@@ -340,7 +340,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                                 speaker
                             )
                             intent.putExtras(bundle)
-                            this@TelroLixActivity2.startActivityForResult(
+                            this@TextToAudioActivity2.startActivityForResult(
                                 intent,
                                 REQUEST_SPEAKER_SELECT
                             )
@@ -364,7 +364,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                     bgmVolume,
                     audioFormat
                 )
-                dialog.setVoiceSettingListener(VoiceSettingCallback(this@TelroLixActivity2))
+                dialog.setVoiceSettingListener(VoiceSettingCallback(this@TextToAudioActivity2))
                 dialog.show(
                     supportFragmentManager,
                     "voice_setting"
@@ -377,12 +377,12 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                 onStatEvent("telrolix_textmuban")
                 pausePlayback()
                 if (isPageEnabled()) {
-                    if (!NetworkUtils.isNetworkAvailable(this@TelroLixActivity2)) {
+                    if (!NetworkUtils.isNetworkAvailable(this@TextToAudioActivity2)) {
                         ToastUtils.show("请连网后重试!")
                     } else {
                         try {
                             val intent = Intent(
-                                this@TelroLixActivity2,
+                                this@TextToAudioActivity2,
                                 TextTemplateActivity::class.java
                             )
                             startActivityForResult(
@@ -401,14 +401,14 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             override fun onDebouncedClick(v: View) {
                 pausePlayback()
                 if (isPageEnabled()) {
-                    if (!NetworkUtils.isNetworkAvailable(this@TelroLixActivity2)) {
+                    if (!NetworkUtils.isNetworkAvailable(this@TextToAudioActivity2)) {
                         ToastUtils.show("请连网后重试!")
                     } else {
                         val bgm = selectedBgm
                         val audioFile = selectedAudioFile
                         try {
                             val intent = Intent(
-                                this@TelroLixActivity2,
+                                this@TextToAudioActivity2,
                                 VoiceBgmActivity::class.java
                             )
                             // The current choices are handed over through static fields rather
@@ -440,24 +440,24 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                     if (!VipHelper.isVip()) {
                         // 未购买vip, 提示
                         mVipDialogManager.showVipTip(
-                            this@TelroLixActivity2,
+                            this@TextToAudioActivity2,
                             "vip_tip_dialog_wzzyy_drwd"
                         )
                     } else {
                         //检测权限
                         if (!PermissionUtils.hasStoragePermission(
-                                this@TelroLixActivity2
+                                this@TextToAudioActivity2
                             )
                         ) {
                             PermissionUtils.requestPermissions(
-                                this@TelroLixActivity2,
+                                this@TextToAudioActivity2,
                                 PermissionUtils.STORAGE_PERMISSIONS,
-                                ImportPermissionCallback(this@TelroLixActivity2)
+                                ImportPermissionCallback(this@TextToAudioActivity2)
                             )
                         } else {
                             // 跳转到导入文件list
                             val intent = Intent(
-                                this@TelroLixActivity2,
+                                this@TextToAudioActivity2,
                                 TextFileImportActivity::class.java
                             )
                             startActivityForResult(
@@ -545,7 +545,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                 if (!isVip) {
                     // 去开通会员
                     VipRechargeActivity.start(
-                        this@TelroLixActivity2,
+                        this@TextToAudioActivity2,
                         "text_to_audio2_save"
                     )
                 } else {
@@ -602,7 +602,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 if (!NetworkUtils.isNetworkAvailable(
-                        this@TelroLixActivity2
+                        this@TextToAudioActivity2
                     )
                 ) {
                     ToastUtils.showLong(ResourceManager.getString(R.string.net_error_tip))
@@ -617,7 +617,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
         binding.vipBannerView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 VipRechargeActivity.start(
-                    this@TelroLixActivity2,
+                    this@TextToAudioActivity2,
                     "vip_tip_dialog_wzzyy_db"
                 )
             }
@@ -678,7 +678,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
             contentDialog.setNegativeClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View) {
                     deleteOutputFile()
-                    ActivityUtils.finishActivity(this@TelroLixActivity2)
+                    ActivityUtils.finishActivity(this@TextToAudioActivity2)
                 }
             })
             contentDialog.setOnCommonDialogListener(object : CommonConfirmDialog.ConfirmListener {
@@ -686,7 +686,7 @@ class TelroLixActivity2 : KiiBaseActivity<ActivityTextToAudio2Binding>() {
                     if (!isVip) {
                         // 去开通会员
                         VipRechargeActivity.start(
-                            this@TelroLixActivity2,
+                            this@TextToAudioActivity2,
                             "text_to_audio2_tk_save"
                         )
                     } else {

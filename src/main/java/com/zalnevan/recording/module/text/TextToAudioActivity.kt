@@ -85,7 +85,7 @@ import java.util.regex.Pattern
  * 63023, 33023, 43023, 33031, 73023 and 83023 pair with the result codes checked in
  * onActivityResult.
  */
-class TelroLixActivity : KiiBaseActivity() {
+class TextToAudioActivity : KiiBaseActivity() {
 
     companion object {
 
@@ -96,7 +96,7 @@ class TelroLixActivity : KiiBaseActivity() {
         private const val PROGRESS_MSG = 0x1001
 
         @JvmStatic
-        fun getBinding(activity: TelroLixActivity): TextToAudioBinding {
+        fun getBinding(activity: TextToAudioActivity): TextToAudioBinding {
             return activity.binding
         }
 
@@ -106,7 +106,7 @@ class TelroLixActivity : KiiBaseActivity() {
          * @param isSave  是否是保存
          */
         @JvmStatic
-        fun checkAudioPermissionThenPlay(activity: TelroLixActivity, isSave: Boolean) {
+        fun checkAudioPermissionThenPlay(activity: TextToAudioActivity, isSave: Boolean) {
             activity.getAudioViewModel().updateAudioReady(false)
             if (!PermissionUtils.hasPermissions(activity)) {
                 PermissionUtils.requestPermissions(
@@ -120,7 +120,7 @@ class TelroLixActivity : KiiBaseActivity() {
         }
 
         @JvmStatic
-        fun pausePlayback(activity: TelroLixActivity) {
+        fun pausePlayback(activity: TextToAudioActivity) {
             if (activity.getAudioPlayer().isPlaying()) {
                 activity.getAudioPlayer().pause()
             }
@@ -130,7 +130,7 @@ class TelroLixActivity : KiiBaseActivity() {
         @JvmStatic
         fun launch(context: Context?) {
             if (context != null) {
-                ActivityLauncher.startActivity(context, TelroLixActivity::class.java, context)
+                ActivityLauncher.startActivity(context, TextToAudioActivity::class.java, context)
             }
         }
 
@@ -236,28 +236,28 @@ class TelroLixActivity : KiiBaseActivity() {
             insertExtras = HashSet()
             mAudioViewModel.run {
                 convertResult.observe(
-                    this@TelroLixActivity, ConvertResultObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, ConvertResultObserver(this@TextToAudioActivity)
                 )
                 convertError.observe(
-                    this@TelroLixActivity, ConvertErrorObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, ConvertErrorObserver(this@TextToAudioActivity)
                 )
                 playState.observe(
-                    this@TelroLixActivity, PlayStateObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, PlayStateObserver(this@TextToAudioActivity)
                 )
                 mixedAudio.observe(
-                    this@TelroLixActivity, MixedAudioObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, MixedAudioObserver(this@TextToAudioActivity)
                 )
                 bgmSelected.observe(
-                    this@TelroLixActivity, BgmSelectedObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, BgmSelectedObserver(this@TextToAudioActivity)
                 )
                 soundSelected.observe(
-                    this@TelroLixActivity, SoundSelectedObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, SoundSelectedObserver(this@TextToAudioActivity)
                 )
                 playFinished.observe(
-                    this@TelroLixActivity, PlayFinishedObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, PlayFinishedObserver(this@TextToAudioActivity)
                 )
                 audioPath.observe(
-                    this@TelroLixActivity, AudioPathObserver(this@TelroLixActivity)
+                    this@TextToAudioActivity, AudioPathObserver(this@TextToAudioActivity)
                 )
             }
 
@@ -307,7 +307,7 @@ class TelroLixActivity : KiiBaseActivity() {
 
             btnBack.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
                     confirmExit()
                 }
             })
@@ -316,17 +316,17 @@ class TelroLixActivity : KiiBaseActivity() {
             tvSpeaker.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
 
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
 
                     // Guards against starting an activity after this one is finishing or
                     // destroyed; the pause above still runs either way.
                     if (!isAlive()) return
-                    if (!NetworkUtils.isConnected(this@TelroLixActivity)) {
+                    if (!NetworkUtils.isConnected(this@TextToAudioActivity)) {
                         ToastUtils.showShort("请连网后重试!")
                         return
                     }
                     try {
-                        val intent = Intent(this@TelroLixActivity, VoiceSpeakerActivity::class.java)
+                        val intent = Intent(this@TextToAudioActivity, VoiceSpeakerActivity::class.java)
                         val bundle = Bundle()
                         bundle.putSerializable("intent_speaker_select_key", speaker)
                         intent.putExtras(bundle)
@@ -341,10 +341,10 @@ class TelroLixActivity : KiiBaseActivity() {
                 override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_voiceset")
 
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
 
                     VoiceSettingDialog(speed, volume, pitch, bgmVolume, format).also {
-                        it.setVoiceSettingListener(VoiceSettingChangeListener(this@TelroLixActivity))
+                        it.setVoiceSettingListener(VoiceSettingChangeListener(this@TextToAudioActivity))
                         it.show(supportFragmentManager, "voice_setting")
                     }
                 }
@@ -353,14 +353,14 @@ class TelroLixActivity : KiiBaseActivity() {
             tvText.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_textmuban")
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
                     if (!isAlive()) return
-                    if (!NetworkUtils.isConnected(this@TelroLixActivity)) {
+                    if (!NetworkUtils.isConnected(this@TextToAudioActivity)) {
                         ToastUtils.showShort("请连网后重试!")
                         return
                     }
                     try {
-                        val intent = Intent(this@TelroLixActivity, TextTemplateActivity::class.java)
+                        val intent = Intent(this@TextToAudioActivity, TextTemplateActivity::class.java)
                         startActivityForResult(intent, 33023)
                     } catch (e: Throwable) {
                         Logger.e("Utils.runSafety", e)
@@ -370,14 +370,14 @@ class TelroLixActivity : KiiBaseActivity() {
 
             mBgm.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
                     if (!isAlive()) return
-                    if (!NetworkUtils.isConnected(this@TelroLixActivity)) {
+                    if (!NetworkUtils.isConnected(this@TextToAudioActivity)) {
                         ToastUtils.showShort("请连网后重试!")
                         return
                     }
                     try {
-                        val intent = Intent(this@TelroLixActivity, VoiceBgmActivity::class.java)
+                        val intent = Intent(this@TextToAudioActivity, VoiceBgmActivity::class.java)
                         // The current picks are passed through static fields instead of intent
                         // extras, so VoiceBgmActivity can highlight them.
                         VoiceBgmActivity.selectedBgm = bgmItem
@@ -392,22 +392,22 @@ class TelroLixActivity : KiiBaseActivity() {
             mImport.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_daorutext")
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
                     if (!isAlive()) return
                     // Importing a text file is VIP only; the storage permission is requested only
                     // for VIP users.
                     if (!VipHelper.isVip()) {
-                        mVipDialogManager.showTipDialog(this@TelroLixActivity, "vip_tip_dialog_wzzyy_drwd")
+                        mVipDialogManager.showTipDialog(this@TextToAudioActivity, "vip_tip_dialog_wzzyy_drwd")
                     } else {
-                        if (!PermissionUtils.hasPermissions(this@TelroLixActivity)) {
+                        if (!PermissionUtils.hasPermissions(this@TextToAudioActivity)) {
                             PermissionUtils.requestPermissions(
-                                this@TelroLixActivity,
+                                this@TextToAudioActivity,
                                 PermissionUtils.PERMISSIONS,
-                                ImportPermissionCallback(this@TelroLixActivity)
+                                ImportPermissionCallback(this@TextToAudioActivity)
                             )
                         } else {
                             startActivityForResult(
-                                Intent(this@TelroLixActivity, TextFileImportActivity::class.java), 33031
+                                Intent(this@TextToAudioActivity, TextFileImportActivity::class.java), 33031
                             )
                         }
                     }
@@ -463,7 +463,7 @@ class TelroLixActivity : KiiBaseActivity() {
                     } else {
                         onStatEvent("telrolix_shiting")
                         // 检查一下权限，然后再放音频
-                        checkAudioPermissionThenPlay(this@TelroLixActivity, false)
+                        checkAudioPermissionThenPlay(this@TextToAudioActivity, false)
                     }
                 }
             })
@@ -471,15 +471,15 @@ class TelroLixActivity : KiiBaseActivity() {
             tvSave.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
                     onStatEvent("telrolix_saveaudio")
-                    pausePlayback(this@TelroLixActivity)
+                    pausePlayback(this@TextToAudioActivity)
                     // isVip is refreshed in onResume, so a purchase made in VipRechargeActivity
                     // applies when the user comes back.
                     if (!isVip) {
-                        VipRechargeActivity.start(this@TelroLixActivity, "text_to_audio_save")
+                        VipRechargeActivity.start(this@TextToAudioActivity, "text_to_audio_save")
                     } else {
                         // Checks usage quota before saving; DosageCallback starts the save
                         // conversion only when the quota is not over its limit.
-                        mVipDosageManager.checkDosage(3, DosageCallback(this@TelroLixActivity))
+                        mVipDosageManager.checkDosage(3, DosageCallback(this@TextToAudioActivity))
                     }
                 }
             })
@@ -512,7 +512,7 @@ class TelroLixActivity : KiiBaseActivity() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    if (!NetworkUtils.isConnected(this@TelroLixActivity)) {
+                    if (!NetworkUtils.isConnected(this@TextToAudioActivity)) {
                         ToastUtils.showLong(ResourceManager.getString(com.zalnevan.recording.R.string.common_file_edit_network_tip))
                     }
                     seeking = false
@@ -524,16 +524,16 @@ class TelroLixActivity : KiiBaseActivity() {
 
             llBuyVipDes.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
-                    VipRechargeActivity.start(this@TelroLixActivity, "vip_tip_dialog_wzzyy_db")
+                    VipRechargeActivity.start(this@TextToAudioActivity, "vip_tip_dialog_wzzyy_db")
                 }
             })
 
 
-            llVoice.setOnClickListener(VoiceClickListener(this@TelroLixActivity))
-            tvFormat.setOnClickListener(FormatClickListener(this@TelroLixActivity))
-            tvBgmVolume.setOnClickListener(BgmVolumeClickListener(this@TelroLixActivity))
-            tvVolume.setOnClickListener(VolumeClickListener(this@TelroLixActivity))
-            tvPitch.setOnClickListener(PitchClickListener(this@TelroLixActivity))
+            llVoice.setOnClickListener(VoiceClickListener(this@TextToAudioActivity))
+            tvFormat.setOnClickListener(FormatClickListener(this@TextToAudioActivity))
+            tvBgmVolume.setOnClickListener(BgmVolumeClickListener(this@TextToAudioActivity))
+            tvVolume.setOnClickListener(VolumeClickListener(this@TextToAudioActivity))
+            tvPitch.setOnClickListener(PitchClickListener(this@TextToAudioActivity))
         }
         // Clears the import buffer so text left over from an earlier screen is not appended when
         // an import returns.
@@ -602,7 +602,7 @@ class TelroLixActivity : KiiBaseActivity() {
                 it.setOnCommonDialogListener(object : CommonConfirmDialog.OnCommonDialogListener {
                     override fun onConfirm() {
                         deleteOutput(outputPath)
-                        ActivityUtils.finishActivity(this@TelroLixActivity)
+                        ActivityUtils.finishActivity(this@TextToAudioActivity)
                     }
                 })
                 it.show(supportFragmentManager, "tip_save")
@@ -755,7 +755,7 @@ class TelroLixActivity : KiiBaseActivity() {
             if (isAlive()) {
                 // Progress may arrive off the main thread, so the UI update is posted through
                 // runOnUi.
-                runOnUi(ConvertProgressRunnable(this@TelroLixActivity, progress))
+                runOnUi(ConvertProgressRunnable(this@TextToAudioActivity, progress))
             }
         }
 

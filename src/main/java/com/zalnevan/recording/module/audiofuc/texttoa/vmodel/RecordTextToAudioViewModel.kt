@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dispatch.TaskDispatcher
 import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTextToAudioParams
-import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTelroLixTask
+import com.zalnevan.recording.module.audiofuc.texttoa.convert.RecordTextToAudioTask
 import app.recording.telrolix.RecordTextToAudioTts
 import com.zalnevan.recording.module.database.objects.RecordAudioEntity
 import com.zalnevan.recording.module.remoted.objects.RecordBGMusic
@@ -18,17 +18,17 @@ import textfile.TextFileWriter
 import downloader.DownloadManager
 import app.AppConfig
 
-class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixListener, ProgressListener {
+class RecordTextToAudioViewModel : ViewModel(), RecordTextToAudioTask.RecordTextToAudioListener, ProgressListener {
 
     private var mBackgroundBGMusic: RecordBGMusic? = null
 
     private val mReadTextFileData = MutableLiveData<String?>()
 
-    private val mTelroLixParams = RecordTextToAudioParams()
-    private var mTelroLixTts = RecordTextToAudioTts()
+    private val mTextToAudioParams = RecordTextToAudioParams()
+    private var mTextToAudioTts = RecordTextToAudioTts()
     private val mConvertStatus = MutableLiveData<Pair<RecordAudioEntity?, Boolean>>()
 
-    private var mCurrentTask: RecordTelroLixTask? = null
+    private var mCurrentTask: RecordTextToAudioTask? = null
 
     private val mProgressStatus = MutableLiveData<Float>()
 
@@ -48,8 +48,8 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
         return mBackgroundBGMusic
     }
 
-    fun getTelroLixParams(): RecordTextToAudioParams {
-        return mTelroLixParams
+    fun getTextToAudioParams(): RecordTextToAudioParams {
+        return mTextToAudioParams
     }
 
     fun startToReadTextFile(textFilePath: String?, textFileUri: Uri?) {
@@ -76,15 +76,15 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
         if(!currentTask.isSameText(sourceText)) {
             return false
         }
-        if(!currentTask.isSameVoice(mTelroLixParams.voice())) {
+        if(!currentTask.isSameVoice(mTextToAudioParams.voice())) {
             return false
         }
-        if(!currentTask.isSameFormat(mTelroLixParams.format())) {
+        if(!currentTask.isSameFormat(mTextToAudioParams.format())) {
             return false
         }
         // The background music volume passed here is scaled to a fifth of the params volume, e.g.
         // 0.5 becomes 0.1.
-        if(!currentTask.isSameBgMusic(mBackgroundBGMusic, mTelroLixParams.volume() * 0.2F)) {
+        if(!currentTask.isSameBgMusic(mBackgroundBGMusic, mTextToAudioParams.volume() * 0.2F)) {
             return false
         }
         return true
@@ -105,16 +105,16 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
      * reports mode 0 back as true.
      */
     fun startConvert(textList: List<String>, sourceText: String, trail: Boolean) {
-        val task = RecordTelroLixTask(
+        val task = RecordTextToAudioTask(
             textList,
             sourceText,
-            mTelroLixParams.voice(),
+            mTextToAudioParams.voice(),
             if(trail) { 0 } else { 1 },
-            mTelroLixParams.format()
+            mTextToAudioParams.format()
         )
         task.setListener(this)
         task.setBgMusic(mBackgroundBGMusic)
-        task.setVolume(mTelroLixParams.volume())
+        task.setVolume(mTextToAudioParams.volume())
 
         // The reuse check runs after the new task is configured, so a changed background music or
         // volume counts against reuse. A task that is still running is never reused; a new task is
@@ -129,7 +129,7 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
             mConvertStatus.postValue(Pair(mCurrentTask?.getResultAudio(), trail))
             return
         }
-        mTelroLixTts.add(task)
+        mTextToAudioTts.add(task)
         mCurrentTask = task
     }
 
@@ -164,7 +164,7 @@ class RecordTelroLixViewModel : ViewModel(), RecordTelroLixTask.RecordTelroLixLi
      * Releases the queued TTS tasks when the ViewModel is cleared.
      */
     override fun onCleared() {
-        mTelroLixTts.release()
+        mTextToAudioTts.release()
     }
 
     override fun onDownloadComplete(downloadFile: File) {

@@ -17,7 +17,7 @@ import com.zalnevan.recording.home.file.widget.FileTabLayout
 import com.zalnevan.recording.home.file.widget.MoreOperateDialog
 import com.zalnevan.recording.module.imported.AudioImportActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
-import com.zalnevan.recording.module.cut.AlbeTiaDetailActivity
+import com.zalnevan.recording.module.cut.AudioCutDetailActivity
 import com.zalnevan.recording.module.ffmpeg.AudioFormat
 import com.zalnevan.recording.module.split.ObneVelDetailActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
@@ -110,7 +110,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
     private fun dealActionWithOperate(activity: FragmentActivity, type: Int, audioFile: AudioFile?) {
         when (type) {
             4 -> {
-                AlbeTiaDetailActivity.start(
+                AudioCutDetailActivity.start(
                     activity,
                     audioFile?.duration ?: 0L,
                     audioFile?.filePath,

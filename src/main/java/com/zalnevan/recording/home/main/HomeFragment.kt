@@ -52,7 +52,7 @@ import com.zalnevan.recording.module.audio.TextResultActivity
 import app.recording.transcribe.AudioToTextExecutor
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.coupon.CouponLimitedDialog
-import com.zalnevan.recording.module.cut.AlbeTiaDetailActivity
+import com.zalnevan.recording.module.cut.AudioCutDetailActivity
 import com.zalnevan.recording.module.ffmpeg.AudioFormat
 import com.zalnevan.recording.module.record.recording.RealTimeRecordingActivity
 import com.zalnevan.recording.module.share.invite.InviteShareActivity
@@ -538,7 +538,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
         if (operateType == 4) {
             // A missing file passes a duration of 0 and null path and name to the cut and split
             // screens.
-            AlbeTiaDetailActivity.start(context, audioFile?.duration ?: 0L, audioFile?.filePath, audioFile?.fileName)
+            AudioCutDetailActivity.start(context, audioFile?.duration ?: 0L, audioFile?.filePath, audioFile?.fileName)
         } else if (operateType == 5) {
             ObneVelDetailActivity.start(context, audioFile?.duration ?: 0L, audioFile?.filePath, audioFile?.fileName)
         } else if (operateType == 8) {

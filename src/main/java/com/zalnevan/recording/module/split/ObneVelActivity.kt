@@ -15,7 +15,7 @@ import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import com.dordenia.common.utils.FileUtils
 import app.recorder.core.common.format.AudioFormatChecker
 import app.recording.binding.AudioSplitBinding
-import app.recorder.core.module.audio.AlbeTiaPlayer
+import app.recorder.core.module.audio.AudioCutPlayer
 import app.recorder.core.module.audio.AudioImportManager
 import app.recorder.core.module.permission.PermissionGrantCallback
 import permissions.PermissionHelper
@@ -48,7 +48,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
         PermissionHelper(this)
     }
 
-    private var player: AlbeTiaPlayer? = null
+    private var player: AudioCutPlayer? = null
 
     private val viewModel by viewModels<AudioSplitViewModel>()
     private val audioImportManager by lazy {
@@ -104,7 +104,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
                 if (null == player) {
                     // The player is created only on the first item click, so player stays null
                     // until then and the later calls are null-safe.
-                    player = AlbeTiaPlayer(ObneVelPlaybackCallback(this@ObneVelActivity))
+                    player = AudioCutPlayer(ObneVelPlaybackCallback(this@ObneVelActivity))
                 }
                 // 根据是否正在播放区分
                 if (audioFile.isPlaying) {

@@ -14,12 +14,12 @@ import com.dordenia.common.app.KiiBaseActivity
 import com.recorder.app.databinding.ActivityAudioTransformBinding
 import com.recorder.app.business.trial.VipTrialManager
 import com.recorder.app.module.account.VipHelper
-import com.recorder.app.module.audio.AlbeTiaPlayer
+import com.recorder.app.module.audio.AudioCutPlayer
 import com.recorder.app.module.audio.AudioImportManager
 import com.recorder.app.module.vip.VipDialogManager
 import permissions.PermissionHelper
 import com.recorder.app.module.permission.PermissionResultListener
-import com.recorder.app.module.convert.AlbeTiaPlayerCallback
+import com.recorder.app.module.convert.AudioCutPlayerCallback
 import com.recorder.app.module.convert.AudioFilesObserver
 import com.recorder.app.module.convert.AudioTransformAdapter
 import com.recorder.app.module.convert.AudioTransformViewModel
@@ -57,7 +57,7 @@ class AudioTransformActivity : KiiBaseActivity() {
     private val audioImportManager by lazy { AudioImportManager() }
     private var adapter: AudioTransformAdapter? = null
     private var loadingDialog: CommonLoadingDialog? = null
-    private var albeTiaPlayer: AlbeTiaPlayer? = null
+    private var audioCutPlayer: AudioCutPlayer? = null
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         return ActivityAudioTransformBinding.inflate(layoutInflater)
@@ -119,20 +119,20 @@ class AudioTransformActivity : KiiBaseActivity() {
                     }
                     // The player is created lazily on the first tap and then reused for every
                     // later row.
-                    if (albeTiaPlayer == null) {
-                        albeTiaPlayer = AlbeTiaPlayer(AlbeTiaPlayerCallback(this@AudioTransformActivity))
+                    if (audioCutPlayer == null) {
+                        audioCutPlayer = AudioCutPlayer(AudioCutPlayerCallback(this@AudioTransformActivity))
                     }
                     // Tapping the row that is already playing stops it; tapping any other row
                     // stops the current playback first, so only one file plays at a time.
                     if (audioFile.isPlaying) {
-                        albeTiaPlayer?.stop()
+                        audioCutPlayer?.stop()
                     } else {
-                        albeTiaPlayer?.let {
+                        audioCutPlayer?.let {
                             if (it.isPlaying) {
                                 it.stop()
                             }
                         }
-                        albeTiaPlayer?.play(audioFile, position)
+                        audioCutPlayer?.play(audioFile, position)
                     }
                 }
 
@@ -184,7 +184,7 @@ class AudioTransformActivity : KiiBaseActivity() {
 
         // Playback is stopped before the dialog opens, so the file is not being played while it is
         // chosen for conversion.
-        albeTiaPlayer?.let {
+        audioCutPlayer?.let {
             if (it.isPlaying) {
                 it.stop()
             }
@@ -201,7 +201,7 @@ class AudioTransformActivity : KiiBaseActivity() {
      * still be null if nothing was ever played.
      */
     override fun onActivityDestroy() {
-        albeTiaPlayer?.release()
+        audioCutPlayer?.release()
     }
 
     fun dismissLoadingDialog() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.baidu.mobstat.StatService
 import com.zalnevan.recording.R
-import com.zalnevan.recording.module.cut.AlbeTiaActivity
+import com.zalnevan.recording.module.cut.AudioCutActivity
 import com.zalnevan.recording.module.merge.CyreZaActivity
 import com.zalnevan.recording.module.ns.AudioNoiseActivity
 import com.zalnevan.recording.module.sound.act.ChangeVoiceActivity
@@ -226,7 +226,7 @@ class ToolsAudioView @JvmOverloads constructor(
                 }
                 4 -> {
                     if (PermissionUtils.hasPermissions(view.context as FragmentActivity)) {
-                        ActivityUtils.startActivity(view.context, AlbeTiaActivity::class.java)
+                        ActivityUtils.startActivity(view.context, AudioCutActivity::class.java)
                     } else {
                         PermissionUtils.requestPermissions(
                             view.context as FragmentActivity, PermissionUtils.PERMISSIONS,

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import com.zalnevan.recording.R
 import com.dordenia.common.utils.ScreenUtils
 
-class AlbeTiaFrameLayout @JvmOverloads constructor(
+class AudioCutFrameLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     /**

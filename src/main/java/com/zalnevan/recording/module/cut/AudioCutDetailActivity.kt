@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import com.zalnevan.recording.common.widget.CommonLoadingDialog
-import com.zalnevan.recording.module.cut.widget.AlbeTiaFrameLayout
+import com.zalnevan.recording.module.cut.widget.AudioCutFrameLayout
 import com.dordenia.common.app.KiiBaseActivity
 import core.kii.base.activity.stack.ActivityStack
 import listener.DebouncedClickListener
@@ -28,7 +28,7 @@ import core.recorder.app.module.cut.viewmodel.AudioCutViewModel
 import permissions.PermissionHelper
 import core.recorder.app.module.vipdialog.VipDialogManager
 
-class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), PlaybackEventHost.PlaybackCallback {
+class AudioCutDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), PlaybackEventHost.PlaybackCallback {
 
     private var cutStart = 0f
     private var cutEnd = 0f
@@ -69,7 +69,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
 
         getBinding().backButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                ActivityStack.finishActivity(this@AlbeTiaDetailActivity)
+                ActivityStack.finishActivity(this@AudioCutDetailActivity)
             }
         })
 
@@ -78,7 +78,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
         cutEnd = audioDuration.toFloat()
         getBinding().audioNameText.text = audioName ?: ""
         getBinding().endTimeText.text = TimeFormatter.format(audioDuration)
-        getBinding().albeTiaLayout.setAudioSelectListener(object : AlbeTiaFrameLayout.AudioSelectListener {
+        getBinding().audioCutLayout.setAudioSelectListener(object : AudioCutFrameLayout.AudioSelectListener {
             override fun onStartProgressChanged(progress: Float) {
                 startProgress = progress
                 // Progress values are fractions of the whole file, so cutStart is in milliseconds:
@@ -89,7 +89,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
                 getBinding().startTimeText.text = cutStartString
                 // Moving the start handle also moves the play head and the player to the new
                 // start, so playback resumes from the selection.
-                getBinding().albeTiaLayout.setPlayingProgress(progress)
+                getBinding().audioCutLayout.setPlayingProgress(progress)
                 audioPlayerManager.seekTo(cutStart.toInt())
                 updateCutButtons()
             }
@@ -183,7 +183,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
     fun updateProgress() {
         // Playing progress is a 0..1 fraction of audioDuration, e.g. 15000 ms into a 60000 ms file
         // gives 0.25; a zero duration from a missing extra would give NaN or Infinity here.
-        getBinding().albeTiaLayout.setPlayingProgress(audioPlayerManager.getCurrentPosition().toFloat() / audioDuration)
+        getBinding().audioCutLayout.setPlayingProgress(audioPlayerManager.getCurrentPosition().toFloat() / audioDuration)
         getBinding().currentTimeText.text = TimeFormatter.format(audioPlayerManager.getCurrentPosition().toLong())
     }
 
@@ -270,7 +270,7 @@ class AlbeTiaDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(), 
          */
         fun start(context: Context?, totalDuration: Long, audioPath: String?, audioName: String?) {
             if (context == null) return
-            val intent = Intent(context, AlbeTiaDetailActivity::class.java).apply {
+            val intent = Intent(context, AudioCutDetailActivity::class.java).apply {
                 putExtra(BUNDLE_DURATION, totalDuration)
                 putExtra(BUNDLE_AUDIO_PATH, audioPath)
                 putExtra(BUNDLE_AUDIO_NAME, audioName)

@@ -14,10 +14,10 @@ import androidx.viewbinding.ViewBinding
 import com.zalnevan.recording.usual.adapter.BaseRecyclerAdapter
 import f.j.d.a.b.AudioFormatChecker
 import com.dordenia.common.utils.FileUtils
-import f.j.d.c.ActivityAlbeTiaBinding
-import f.j.d.f.c.AlbeTiaPlayer
+import f.j.d.c.ActivityAudioCutBinding
+import f.j.d.f.c.AudioCutPlayer
 import f.j.d.f.c.AudioImportManager
-import f.j.d.f.f.AlbeTiaPlayerCallback
+import f.j.d.f.f.AudioCutPlayerCallback
 import f.j.d.f.f.CutResultObserver
 import f.j.d.f.f.DbAudioChangedHandler
 import f.j.d.f.f.OperateSuccessHandler
@@ -34,7 +34,7 @@ import com.dordenia.common.utils.ToastUtils
  * 录音剪辑页面
  * 展示本地音频列表，支持播放及进入剪辑
  */
-class AlbeTiaActivity : KiiBaseActivity() {
+class AudioCutActivity : KiiBaseActivity() {
 
     /**
      * Static helpers reach the private permissionHelper so listeners and handler classes defined
@@ -47,11 +47,11 @@ class AlbeTiaActivity : KiiBaseActivity() {
         /**
          * 权限请求入口
          */
-        fun requestStoragePermission(activity: AlbeTiaActivity) {
+        fun requestStoragePermission(activity: AudioCutActivity) {
             activity.permissionHelper.requestStoragePermission(StoragePermissionAction(activity))
         }
 
-        fun getPermissionHelper(activity: AlbeTiaActivity): PermissionHelper {
+        fun getPermissionHelper(activity: AudioCutActivity): PermissionHelper {
             return activity.permissionHelper
         }
 
@@ -66,14 +66,14 @@ class AlbeTiaActivity : KiiBaseActivity() {
      * Created only on the first item click and kept for the activity's lifetime; released in
      * releaseResources.
      */
-    private var player: AlbeTiaPlayer? = null
+    private var player: AudioCutPlayer? = null
     private var adapter: AudioListAdapter? = null
 
     private val viewModel: AudioCutViewModel by viewModels()
     private val audioImportManager: AudioImportManager by lazy { AudioImportManager() }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
-        return ActivityAlbeTiaBinding.inflate(inflater)
+        return ActivityAudioCutBinding.inflate(inflater)
     }
 
     override fun useImmersiveStatusBar(): Boolean {
@@ -81,7 +81,7 @@ class AlbeTiaActivity : KiiBaseActivity() {
     }
 
     override fun getStatusBarView(): View? {
-        return (getBinding() as ActivityAlbeTiaBinding).statusBarView
+        return (getBinding() as ActivityAudioCutBinding).statusBarView
     }
 
     override fun registerEvents() {
@@ -92,29 +92,29 @@ class AlbeTiaActivity : KiiBaseActivity() {
     override fun initViews() {
         viewModel.cutResult.observe(this, CutResultObserver(this))
 
-        (getBinding() as ActivityAlbeTiaBinding).backButton.setOnClickListener(BackClickListener())
-        (getBinding() as ActivityAlbeTiaBinding).cutButton.setOnClickListener(object : DebouncedClickListener() {
+        (getBinding() as ActivityAudioCutBinding).backButton.setOnClickListener(BackClickListener())
+        (getBinding() as ActivityAudioCutBinding).cutButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                requestStoragePermission(this@AlbeTiaActivity)
+                requestStoragePermission(this@AudioCutActivity)
             }
         })
-        (getBinding() as ActivityAlbeTiaBinding).cutAllButton.setOnClickListener(object : DebouncedClickListener() {
+        (getBinding() as ActivityAudioCutBinding).cutAllButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                requestStoragePermission(this@AlbeTiaActivity)
+                requestStoragePermission(this@AudioCutActivity)
             }
 
         })
 
         adapter = AudioListAdapter(this, ArrayList())
-        (getBinding() as ActivityAlbeTiaBinding).recyclerView.setLayoutManager(LinearLayoutManager(this))
+        (getBinding() as ActivityAudioCutBinding).recyclerView.setLayoutManager(LinearLayoutManager(this))
         // The cast assumes the RecyclerView still has its default animator; a custom or null
         // animator would throw here.
-        val animator: DefaultItemAnimator = (getBinding() as ActivityAlbeTiaBinding).recyclerView.getItemAnimator() as
+        val animator: DefaultItemAnimator = (getBinding() as ActivityAudioCutBinding).recyclerView.getItemAnimator() as
                 DefaultItemAnimator
         // Disables change animations so toggling an item's playing state rebinds in place without
         // a crossfade flicker.
         animator.supportsChangeAnimations = false
-        (getBinding() as ActivityAlbeTiaBinding).recyclerView.setAdapter(adapter)
+        (getBinding() as ActivityAudioCutBinding).recyclerView.setAdapter(adapter)
         adapter?.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Ignores clicks whose position no longer maps to an item, for example after the
@@ -126,7 +126,7 @@ class AlbeTiaActivity : KiiBaseActivity() {
                     return
                 }
                 if (player == null) {
-                    player = AlbeTiaPlayer(AlbeTiaPlayerCallback(this@AlbeTiaActivity))
+                    player = AudioCutPlayer(AudioCutPlayerCallback(this@AudioCutActivity))
                 }
                 // Clicking the playing item stops it; clicking another stops any current playback
                 // first, so only one file plays at a time.
@@ -142,14 +142,14 @@ class AlbeTiaActivity : KiiBaseActivity() {
         }
         adapter?.moreClickListener = object : AudioListAdapter.OnMoreClickListener {
             override fun onMoreClick(audioFile: AudioFile?, position: Int) {
-                getPermissionHelper(this@AlbeTiaActivity).requestStoragePermission(object : PermissionHelper.Callback {
+                getPermissionHelper(this@AudioCutActivity).requestStoragePermission(object : PermissionHelper.Callback {
                     override fun onResult(permissionName: String?) {
                         // The callback also runs on denial, so permission is checked again here
                         // before opening the editor.
-                        if (getPermissionHelper(this@AlbeTiaActivity).hasStoragePermission()) {
+                        if (getPermissionHelper(this@AudioCutActivity).hasStoragePermission()) {
                             // Playback stops before leaving, so the list audio does not keep
                             // playing under the detail screen.
-                            this@AlbeTiaActivity.player?.stop()
+                            this@AudioCutActivity.player?.stop()
                             val format = FileUtils.getFileExtension(audioFile?.filePath)
                             // Unsupported extensions, including a null path, stop here with a
                             // toast and the editor is never opened.
@@ -163,11 +163,11 @@ class AlbeTiaActivity : KiiBaseActivity() {
                             val duration = audioFile?.duration ?: 0L
                             val audioPath = audioFile?.filePath
                             val audioName = audioFile?.fileName
-                            val intent = Intent(this@AlbeTiaActivity, AlbeTiaDetailActivity::class.java)
+                            val intent = Intent(this@AudioCutActivity, AudioCutDetailActivity::class.java)
                             intent.putExtra("duration", duration)
                             intent.putExtra("audio_path", audioPath)
                             intent.putExtra("audio_name", audioName)
-                            ActivityUtils.startActivity(this@AlbeTiaActivity, intent)
+                            ActivityUtils.startActivity(this@AudioCutActivity, intent)
                         } else {
                             ToastUtils.show("请手动开启存储权限")
                         }
@@ -175,9 +175,9 @@ class AlbeTiaActivity : KiiBaseActivity() {
                 })
             }
         }
-        (getBinding() as ActivityAlbeTiaBinding).contentView.visibility = View.VISIBLE
-        (getBinding() as ActivityAlbeTiaBinding).emptyView.visibility = View.GONE
-        (getBinding() as ActivityAlbeTiaBinding).recyclerView.visibility = View.GONE
+        (getBinding() as ActivityAudioCutBinding).contentView.visibility = View.VISIBLE
+        (getBinding() as ActivityAudioCutBinding).emptyView.visibility = View.GONE
+        (getBinding() as ActivityAudioCutBinding).recyclerView.visibility = View.GONE
         // Loading starts only after the observer and adapter are set, so the first result is not
         // missed.
         viewModel.loadData()

@@ -19,7 +19,7 @@ import com.zalnevan.recording.module.imported.AudioImportActivity
 import com.zalnevan.recording.module.audioimport.bean.AudioFile
 import com.zalnevan.recording.module.cut.AudioCutDetailActivity
 import com.zalnevan.recording.module.ffmpeg.AudioFormat
-import com.zalnevan.recording.module.split.ObneVelDetailActivity
+import com.zalnevan.recording.module.split.AudioSplitDetailActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
 import com.zalnevan.recording.module.transform.AudioTransformDialog
 import core.app.recorder.base.click.MultiClickHelper
@@ -118,7 +118,7 @@ class FileFragment : HomeBaseFragment<FragmentFileBinding>(), FileView {
                 )
             }
             5 -> {
-                ObneVelDetailActivity.start(
+                AudioSplitDetailActivity.start(
                     activity,
                     audioFile?.duration ?: 0L,
                     audioFile?.filePath,

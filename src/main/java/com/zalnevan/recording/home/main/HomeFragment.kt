@@ -57,7 +57,7 @@ import com.zalnevan.recording.module.ffmpeg.AudioFormat
 import com.zalnevan.recording.module.record.recording.RealTimeRecordingActivity
 import com.zalnevan.recording.module.share.invite.InviteShareActivity
 import com.zalnevan.recording.module.simult.act.SimultResultActivity
-import com.zalnevan.recording.module.split.ObneVelDetailActivity
+import com.zalnevan.recording.module.split.AudioSplitDetailActivity
 import com.zalnevan.recording.module.trans.TranslateActivity
 import com.zalnevan.recording.module.transform.AudioTransformDialog
 import com.zalnevan.recording.module.vip.VipRechargeActivity
@@ -540,7 +540,7 @@ class HomeFragment : HomeBaseFragment<FragHomeBinding>() {
             // screens.
             AudioCutDetailActivity.start(context, audioFile?.duration ?: 0L, audioFile?.filePath, audioFile?.fileName)
         } else if (operateType == 5) {
-            ObneVelDetailActivity.start(context, audioFile?.duration ?: 0L, audioFile?.filePath, audioFile?.fileName)
+            AudioSplitDetailActivity.start(context, audioFile?.duration ?: 0L, audioFile?.filePath, audioFile?.fileName)
         } else if (operateType == 8) {
             showFormatDialog(audioFile?.filePath)
         } else if (operateType == 13) {

@@ -14,7 +14,7 @@ import com.zalnevan.recording.module.cut.AudioCutActivity
 import com.zalnevan.recording.module.merge.CyreZaActivity
 import com.zalnevan.recording.module.ns.AudioNoiseActivity
 import com.zalnevan.recording.module.sound.act.ChangeVoiceActivity
-import com.zalnevan.recording.module.split.ObneVelActivity
+import com.zalnevan.recording.module.split.AudioSplitActivity
 import com.zalnevan.recording.module.transform.AudioTransformActivity
 
 import app.common.util.launch.ActivityLauncher
@@ -216,7 +216,7 @@ class ToolsAudioView @JvmOverloads constructor(
                 }
                 5 -> {
                     if (PermissionUtils.hasPermissions(view.context as FragmentActivity)) {
-                        ActivityUtils.startActivity(view.context, ObneVelActivity::class.java)
+                        ActivityUtils.startActivity(view.context, AudioSplitActivity::class.java)
                     } else {
                         PermissionUtils.requestPermissions(
                             view.context as FragmentActivity, PermissionUtils.PERMISSIONS,

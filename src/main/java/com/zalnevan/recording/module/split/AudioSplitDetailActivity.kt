@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.zalnevan.recording.R
 import com.zalnevan.recording.common.widget.CommonLoadingDialog
-import com.zalnevan.recording.module.split.widget.ObneVelFrameLayout
+import com.zalnevan.recording.module.split.widget.AudioSplitFrameLayout
 import com.dordenia.common.app.KiiBaseActivity
 import shared.app.recorder.audio.format.TimeFormatter
 import shared.app.recorder.audio.player.AudioPlayerManager
@@ -26,7 +26,7 @@ import listener.DebouncedClickListener
 import com.dordenia.common.utils.ActivityUtils
 import com.dordenia.common.utils.ToastUtils
 
-class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>(), PlaybackEventHost.PlaybackCallback {
+class AudioSplitDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>(), PlaybackEventHost.PlaybackCallback {
 
     companion object {
         private const val EXTRA_KEY_AUDIO_PATH = "audio_path"
@@ -40,7 +40,7 @@ class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>()
          */
         fun start(context: Context?, duration: Long, path: String?, name: String?) {
             context ?: return
-            val intent = Intent(context, ObneVelDetailActivity::class.java)
+            val intent = Intent(context, AudioSplitDetailActivity::class.java)
             intent.putExtra(EXTRA_KEY_DURATION_MS, duration)
             intent.putExtra(EXTRA_KEY_AUDIO_PATH, path)
             intent.putExtra(EXTRA_KEY_AUDIO_NAME, name)
@@ -59,7 +59,7 @@ class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>()
 
     var loadingDialog: CommonLoadingDialog? = null
 
-    val permissionHelper by lazy { PermissionHelper(this@ObneVelDetailActivity) }
+    val permissionHelper by lazy { PermissionHelper(this@AudioSplitDetailActivity) }
     val audioPlayerManager by lazy { AudioPlayerManager() }
 
     val viewModel by viewModels<AudioSplitViewModel>()
@@ -85,7 +85,7 @@ class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>()
 
         requireBinding().backButton.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                ActivityUtils.finishActivity(this@ObneVelDetailActivity)
+                ActivityUtils.finishActivity(this@AudioSplitDetailActivity)
             }
         })
 
@@ -94,7 +94,7 @@ class ObneVelDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding>()
         requireBinding().titleText.setText(audioName ?: "")
         requireBinding().durationText.setText(TimeFormatter.format(durationMs))
 
-        requireBinding().splitLayout.setAudioSelectListener(object : ObneVelFrameLayout.AudioSelectListener {
+        requireBinding().splitLayout.setAudioSelectListener(object : AudioSplitFrameLayout.AudioSelectListener {
             override fun onSplitPositionChanged(newProgress: Float) {
                 selectionRatio = newProgress
                 // Ratio to milliseconds. Example: durationMs 60000 and newProgress 0.25 give

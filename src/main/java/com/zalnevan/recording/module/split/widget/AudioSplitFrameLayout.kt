@@ -14,7 +14,7 @@ import app.recorder.core.feature.split.widget.SplitHandleTouchListener
 import app.recorder.core.feature.split.widget.SplitInitRunnable
 import com.zalnevan.recording.R
 
-class ObneVelFrameLayout @JvmOverloads constructor(
+class AudioSplitFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

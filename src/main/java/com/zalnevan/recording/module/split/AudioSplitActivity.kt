@@ -20,11 +20,11 @@ import app.recorder.core.module.audio.AudioImportManager
 import app.recorder.core.module.permission.PermissionGrantCallback
 import permissions.PermissionHelper
 import app.recorder.core.module.split.AudioFilesObserver
-import app.recorder.core.module.split.ObneVelPlaybackCallback
+import app.recorder.core.module.split.AudioSplitPlaybackCallback
 import app.recorder.core.module.split.DbAudioChangedHandler
 import app.recorder.core.module.split.OperateSuccessHandler
 import app.recorder.core.module.split.StoragePermissionCallback
-import app.recorder.core.module.split.adapter.ObneVelAdapter
+import app.recorder.core.module.split.adapter.AudioSplitAdapter
 import app.obnevel.AudioSplitViewModel
 import com.zalnevan.recording.common.rxevent.DBAudioChangedEvent
 import com.zalnevan.recording.common.rxevent.OperateSuccessEvent
@@ -35,7 +35,7 @@ import com.dordenia.common.app.KiiBaseActivity
  * Lists audio files for splitting. It plays one file at a time and opens the split detail screen
  * once storage permission is granted.
  */
-class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
+class AudioSplitActivity : KiiBaseActivity<AudioSplitBinding>(){
 
     companion object {
 
@@ -43,7 +43,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
 
     }
 
-    private var adapter: ObneVelAdapter? = null
+    private var adapter: AudioSplitAdapter? = null
     private val permissionHelper: PermissionHelper by lazy {
         PermissionHelper(this)
     }
@@ -83,7 +83,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
             }
         })
 
-        adapter = ObneVelAdapter(this, mutableListOf())
+        adapter = AudioSplitAdapter(this, mutableListOf())
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         // 设置不默认播放修改Item的动画效果
@@ -104,7 +104,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
                 if (null == player) {
                     // The player is created only on the first item click, so player stays null
                     // until then and the later calls are null-safe.
-                    player = AudioCutPlayer(ObneVelPlaybackCallback(this@ObneVelActivity))
+                    player = AudioCutPlayer(AudioSplitPlaybackCallback(this@AudioSplitActivity))
                 }
                 // 根据是否正在播放区分
                 if (audioFile.isPlaying) {
@@ -120,7 +120,7 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
             }
         }
 
-        adapter?.onImportClickListener =  object : ObneVelAdapter.ImportClickListener {
+        adapter?.onImportClickListener =  object : AudioSplitAdapter.ImportClickListener {
             override fun onImportClick(file: AudioFile?, position: Int) {
                 // 请求存储权限，有权限则进行分割，否则提示用户手动开启
                 permissionHelper.requestStoragePermission(PermissionGrantCallback(object: PermissionHelper.ResultCallback{
@@ -141,12 +141,12 @@ class ObneVelActivity : KiiBaseActivity<AudioSplitBinding>(){
                             }
 
                             // 跳转页面
-                            val intent = Intent(this@ObneVelActivity, ObneVelDetailActivity::class.java)
+                            val intent = Intent(this@AudioSplitActivity, AudioSplitDetailActivity::class.java)
                             // A missing file gives duration 0 and null path and name extras.
                             intent.putExtra("duration", file?.duration ?: 0L)
                             intent.putExtra("audio_path", file?.filePath)
                             intent.putExtra("audio_name", file?.fileName)
-                            ActivityUtils.startActivity(this@ObneVelActivity, intent)
+                            ActivityUtils.startActivity(this@AudioSplitActivity, intent)
                         } else {
                             // 提示用户手动打开存储权限
                             ToastUtils.show("请手动开启存储权限")

@@ -14,7 +14,7 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke
 
 import java.io.File
 
-class ConcatAudioCallback(private val activity: CyreZaActivity) : PermissionHelper.StorageCallback {
+class ConcatAudioCallback(private val activity: AudioMergeActivity) : PermissionHelper.StorageCallback {
     override fun onPermissionResult(path: String?) {
         if (activity.mPermissionHelper.hasStoragePermission()) {
             val sourceFileList = arrayListOf<String>()

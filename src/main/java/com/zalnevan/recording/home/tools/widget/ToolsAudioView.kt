@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.baidu.mobstat.StatService
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.cut.AudioCutActivity
-import com.zalnevan.recording.module.merge.CyreZaActivity
+import com.zalnevan.recording.module.merge.AudioMergeActivity
 import com.zalnevan.recording.module.ns.AudioNoiseActivity
 import com.zalnevan.recording.module.sound.act.ChangeVoiceActivity
 import com.zalnevan.recording.module.split.AudioSplitActivity
@@ -206,7 +206,7 @@ class ToolsAudioView @JvmOverloads constructor(
                 }
                 6 -> {
                     if (PermissionUtils.hasPermissions(view.context as FragmentActivity)) {
-                        ActivityUtils.startActivity(view.context, CyreZaActivity::class.java)
+                        ActivityUtils.startActivity(view.context, AudioMergeActivity::class.java)
                     } else {
                         PermissionUtils.requestPermissions(
                             view.context as FragmentActivity, PermissionUtils.PERMISSIONS,

@@ -47,7 +47,7 @@ import shared.recorder.app.module.vip.VipHelper
 import shared.recorder.app.module.vipdialog.VipDialogManager
 import java.io.File
 
-class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
+class AudioMergeActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
 
     var isMergeMode = false
     val viewModel: AudioMergeViewModel by viewModels()
@@ -79,8 +79,8 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
 
     override fun registerEvents() {
         EventBus.apply {
-            subscribe(this@CyreZaActivity, DBAudioChangedEvent::class.java, AudioChangedConsumer(this@CyreZaActivity))
-            subscribe(this@CyreZaActivity, OperateSuccessEvent::class.java, OperateSuccessConsumer(this@CyreZaActivity))
+            subscribe(this@AudioMergeActivity, DBAudioChangedEvent::class.java, AudioChangedConsumer(this@AudioMergeActivity))
+            subscribe(this@AudioMergeActivity, OperateSuccessEvent::class.java, OperateSuccessConsumer(this@AudioMergeActivity))
         }
     }
 
@@ -109,7 +109,7 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
                 PermissionRequester.request(
                     permissionHelper.activity,
                     PermissionRequester.STORAGE_PERMISSIONS,
-                    PermissionCallbackAdapter(ConcatAudioCallback(this@CyreZaActivity))
+                    PermissionCallbackAdapter(ConcatAudioCallback(this@AudioMergeActivity))
                 )
             }
         })
@@ -174,7 +174,7 @@ class CyreZaActivity : KiiBaseActivity<ActivityAudioMergeBinding>() {
                 val audioFile = listAdapter?.getItem(position) as? AudioFile
                 if (audioFile != null && isOpenAndNotDestroyed()) {
                     if (audioPlayer == null) {
-                        audioPlayer = AudioCutPlayer(MergePlayerListener(this@CyreZaActivity))
+                        audioPlayer = AudioCutPlayer(MergePlayerListener(this@AudioMergeActivity))
                     }
 
                     if (audioFile.isPlaying) {

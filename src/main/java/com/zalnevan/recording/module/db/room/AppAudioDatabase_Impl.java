@@ -163,26 +163,26 @@ public final class AppAudioDatabase_Impl extends AppAudioDatabase {
                   + " Expected:\n" + _infoAudio + "\n"
                   + " Found:\n" + _existingAudio);
         }
-        final HashMap<String, TableInfo.Column> _columnsMelvaRel = new HashMap<String, TableInfo.Column>(11);
-        _columnsMelvaRel.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
-        _columnsMelvaRel.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
-        _columnsMelvaRel.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
-        _columnsMelvaRel.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
-        _columnsMelvaRel.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, 1));
-        _columnsMelvaRel.put("has_read", new TableInfo.Column("has_read", "INTEGER", true, 0, null, 1));
-        _columnsMelvaRel.put("file_type", new TableInfo.Column("file_type", "INTEGER", true, 0, null, 1));
-        _columnsMelvaRel.put("trans_from_path", new TableInfo.Column("trans_from_path", "TEXT", false, 0, null, 1));
-        _columnsMelvaRel.put("trans_to_path", new TableInfo.Column("trans_to_path", "TEXT", false, 0, null, 1));
-        _columnsMelvaRel.put("trans_to_audio", new TableInfo.Column("trans_to_audio", "TEXT", false, 0, null, 1));
-        _columnsMelvaRel.put("trans_display", new TableInfo.Column("trans_display", "INTEGER", true, 0, null, 1));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysMelvaRel = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesMelvaRel = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoMelvaRel = new TableInfo("audio_trans", _columnsMelvaRel, _foreignKeysMelvaRel, _indicesMelvaRel);
-        final TableInfo _existingMelvaRel = TableInfo.read(db, "audio_trans");
-        if (!_infoMelvaRel.equals(_existingMelvaRel)) {
+        final HashMap<String, TableInfo.Column> _columnsAudioTrans = new HashMap<String, TableInfo.Column>(11);
+        _columnsAudioTrans.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsAudioTrans.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
+        _columnsAudioTrans.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
+        _columnsAudioTrans.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+        _columnsAudioTrans.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, 1));
+        _columnsAudioTrans.put("has_read", new TableInfo.Column("has_read", "INTEGER", true, 0, null, 1));
+        _columnsAudioTrans.put("file_type", new TableInfo.Column("file_type", "INTEGER", true, 0, null, 1));
+        _columnsAudioTrans.put("trans_from_path", new TableInfo.Column("trans_from_path", "TEXT", false, 0, null, 1));
+        _columnsAudioTrans.put("trans_to_path", new TableInfo.Column("trans_to_path", "TEXT", false, 0, null, 1));
+        _columnsAudioTrans.put("trans_to_audio", new TableInfo.Column("trans_to_audio", "TEXT", false, 0, null, 1));
+        _columnsAudioTrans.put("trans_display", new TableInfo.Column("trans_display", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAudioTrans = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAudioTrans = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAudioTrans = new TableInfo("audio_trans", _columnsAudioTrans, _foreignKeysAudioTrans, _indicesAudioTrans);
+        final TableInfo _existingAudioTrans = TableInfo.read(db, "audio_trans");
+        if (!_infoAudioTrans.equals(_existingAudioTrans)) {
           return new RoomOpenHelper.ValidationResult(false, "audio_trans(com.zalnevan.recording.module.db.model.DBTransFile).\n"
-                  + " Expected:\n" + _infoMelvaRel + "\n"
-                  + " Found:\n" + _existingMelvaRel);
+                  + " Expected:\n" + _infoAudioTrans + "\n"
+                  + " Found:\n" + _existingAudioTrans);
         }
         final HashMap<String, TableInfo.Column> _columnsVoiceSpeaker = new HashMap<String, TableInfo.Column>(11);
         _columnsVoiceSpeaker.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));

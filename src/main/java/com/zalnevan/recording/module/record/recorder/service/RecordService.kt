@@ -132,13 +132,15 @@ class RecordService : Service() {
                 }
                 ACTION_STOP -> {
                     // Stop and force stop differ only in the flag. Neither checks status, and with
-                    // a null recorder only the notification is cancelled.
+                    // a null recorder the service only leaves the foreground and stops.
                     recorder?.stopRecording(false)
-                    cancelNotification()
+                    stopForeground(true)
+                    stopSelf()
                 }
                 ACTION_FORCE_STOP -> {
                     recorder?.stopRecording(true)
-                    cancelNotification()
+                    stopForeground(true)
+                    stopSelf()
                 }
                 else -> {
 

@@ -134,8 +134,8 @@ class RecordingService : Service() {
             when (it.action) {
                 ACTION_STOP -> {
                     recorder?.stopRecording()
-                    val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                    notificationManager.cancel(2212)
+                    stopForeground(true)
+                    stopSelf()
                 }
                 ACTION_START -> {
                     val fileName = it.getStringExtra(KEY_RECORD_FILE_NAME)

@@ -100,6 +100,12 @@ class VoiceSettingDialog : KiiBaseDialog<VoiceSettingBinding> {
         this.format = format
     }
 
+    /**
+     * Used when the system re-creates the dialog. onInitializeView then closes it, because the
+     * listener is gone and the caller opens it again with its own values.
+     */
+    constructor() : this("0", "0", "0", "0", "MP3")
+
     override fun getDialogStyle(): Int {
         return R.style.FullScreenDialogStyle
     }
@@ -125,6 +131,10 @@ class VoiceSettingDialog : KiiBaseDialog<VoiceSettingBinding> {
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.ivClose.setOnClickListener(object : DebouncedClickListener(){
             override fun onDebouncedClick(v: View?) {
                 // Closing here reports nothing, so the caller's values stay as they were.

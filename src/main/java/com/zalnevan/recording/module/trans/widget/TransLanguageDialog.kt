@@ -33,6 +33,13 @@ class TransLanguageDialog(
      * language is the default choice until the given language is found or the user taps a row.
      */
     private var mCheckedLanguage: TransLanguage = languages[0]
+
+    /**
+     * Used when the system re-creates the dialog. onInitializeView then closes it, because the
+     * listener is gone and the caller opens it again with its own languages.
+     */
+    constructor() : this(TransLanguage(), listOf(TransLanguage()))
+
     override fun getDialogWidth(): Int {
         return ScreenUtils.getScreenWidth()
     }
@@ -50,6 +57,10 @@ class TransLanguageDialog(
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         getBinding().cancelView.setOnClickListener(object :DebouncedClickListener(){
             override fun onDebouncedClick(v: View?) {
                 dismissAllowingStateLoss()

@@ -21,7 +21,14 @@ import ext.recording.app.databinding.TransFullScreenBinding
  *
  * 全屏展示
  */
-class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
+class TransFullScreenDialog():DialogFragment() {
+    /**
+     * The text is kept in the arguments, so a dialog the system re-creates still shows it.
+     */
+    constructor(transResult: String?) : this() {
+        arguments = Bundle().apply { putString("trans_result", transResult) }
+    }
+
     private lateinit var binding:TransFullScreenBinding
     private var mCancelOutside=true
 
@@ -32,7 +39,7 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
         binding.closeLayout.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.contentText.text = transResult?:""
+        binding.contentText.text = arguments?.getString("trans_result")?:""
     }
 
     /**
@@ -93,8 +100,11 @@ class TransFullScreenDialog(private val transResult: String?):DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This always ends in portrait, whatever orientation the activity had before the dialog
-        // opened.
-        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        // opened. It is skipped while the activity is re-created for the forced landscape, where
+        // this runs too and the re-created dialog stays open.
+        if (!requireActivity().isChangingConfigurations) {
+            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -632,11 +632,11 @@ class RecordTabPageActivity : KiiBaseActivity<RecordActivityTabpageBinding>(), H
                 setShowCoupon(showCoupon)
                 setListener(object : RecordNotPayOrderDialog.NotPayOrderListener {
                     override fun onPayClick() {
-                        ActivityStackManager.finishAllActivities()
+                        RecordVipChargeActivity.launcher.launch(this@RecordTabPageActivity, "exit_notpay_tips")
                     }
 
                     override fun onCloseClick() {
-                        RecordVipChargeActivity.launcher.launch(this@RecordTabPageActivity, "exit_notpay_tips")
+                        ActivityStackManager.finishAllActivities()
                     }
                 })
                 show(supportFragmentManager, "notpayorder")

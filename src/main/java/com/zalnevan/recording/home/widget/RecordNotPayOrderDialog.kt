@@ -33,13 +33,13 @@ class RecordNotPayOrderDialog : KiiBaseDialog<DialogNotPayOrderBinding>() {
         binding.closeView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
-                mListener?.onPayClick()
+                mListener?.onCloseClick()
             }
         })
         binding.imageView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
-                mListener?.onCloseClick()
+                mListener?.onPayClick()
             }
         })
         refreshNotPayViews()

@@ -571,15 +571,15 @@ internal class RecordVipChargeActivity : KiiBaseActivity<VipChargeBinding>() {
         dialog.setCancelOutside(false)
         dialog.setAgreementType(isAutoRenewProduct(), viewModel.couponCode)
         dialog.setCallback(object : RecordMemberServDialog.AgreementCallback {
+            // Agreeing marks the agreement as accepted and retries payment straight away.
+            // Declining leaves the box unticked.
             override fun onAgree() {
-                // do nothing
-            }
-
-            // Declining marks the agreement as accepted and retries payment straight away.
-            // Agreeing leaves the box unticked.
-            override fun onDecline() {
                 binding.vipChargeAgreementView.isSelected = true
                 startPay(from)
+            }
+
+            override fun onDecline() {
+                // do nothing
             }
         })
         dialog.show(supportFragmentManager, "agree_member")

@@ -550,14 +550,14 @@ class RecordVipStartActivity : KiiBaseActivity<RecordActivityVipStartBinding>() 
             setCancelOutside(false)
             setAgreementType(false,viewModel.couponCode)
             setCallback(object : RecordMemberServDialog.AgreementCallback {
+                // Agreeing in this dialog marks the agreement as accepted and continues paying.
+                // onDecline does nothing.
                 override fun onAgree() {
-                }
-
-                // Declining in this dialog marks the agreement as accepted and continues paying.
-                // onAgree does nothing.
-                override fun onDecline() {
                     this@RecordVipStartActivity.binding.vipStartRuleView.isSelected = true
                     doPayment(from)
+                }
+
+                override fun onDecline() {
                 }
             })
             show(supportFragmentManager, "agree_member")

@@ -66,19 +66,19 @@ class RecordMemberServDialog : KiiBaseDialog<MemberServDialogBinding>() {
 
     @SuppressLint("SetTextI18n", "SetJavaScriptEnabled")
     override fun onInitializeView(savedInstanceState: Bundle?) {
-        // The close view reports agreement and the button reports decline; either way the dialog
+        // The close view reports decline and the button reports agreement; either way the dialog
         // is dismissed first, allowing state loss so a click after the host has saved state does
         // not throw.
         binding.memberServCloseView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
-                mCallback?.onAgree()
+                mCallback?.onDecline()
             }
         })
         binding.memberServButtonView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
                 dismissAllowingStateLoss()
-                mCallback?.onDecline()
+                mCallback?.onAgree()
             }
         })
         val appName = AppInfoHelper.getAppName(requireContext())

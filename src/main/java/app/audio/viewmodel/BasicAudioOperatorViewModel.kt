@@ -119,9 +119,12 @@ open class BasicAudioOperatorViewModel : ViewModel() {
                             StorageDirs.getTextDir(),
                             RecordFuncType.AUDIO_TO_TEXT
                         )
-                        TextFileHelper.writeFile(textContent, savedFile)
-                        // savedFile may be null, in which case textPath is cleared and the entity
-                        // is still saved and reported as a success.
+                        // A text file that can't be made or written is a failure: the entity and
+                        // its earlier textPath are left as they were.
+                        if (!TextFileHelper.writeFile(textContent, savedFile)) {
+                            textResult.postValue(Triple(false, audio, null))
+                            return
+                        }
                         audio.textPath = savedFile?.absolutePath
                         RecordAudioHelper.insertAll(audio)
                         textResult.postValue(Triple(true, audio, null))

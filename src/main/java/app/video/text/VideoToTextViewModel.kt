@@ -192,7 +192,10 @@ class VideoToTextViewModel : ViewModel() {
                 // The text file is named after the extracted audio path and stored in the text
                 // directory.
                 val textFile = RecordFileFactory.createTextFile(audio.filePath, StorageDirs.getTextDir(), trailType)
-                TextFileHelper.writeFile(result, textFile)
+                if (!TextFileHelper.writeFile(result, textFile)) {
+                    resultTriple.postValue(Triple(false, audio, null))
+                    return
+                }
 
                 audio.textPath = textFile?.absolutePath
                 RecordAudioHelper.insertAll(audio)

@@ -1,5 +1,6 @@
 package com.zalnevan.recording.module.audiofuc
 
+import app.cache.cleanup.StorageDirs
 import app.recording.helpers.RecordAudioHelper
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.atotext.RecordAudioToTextActivity
@@ -46,5 +47,20 @@ class AudioToTextJobTest : SpeechJobTest() {
         waitFor { RecordAudioHelper.getById(audio._id)?.failTimes == 1 }
         assertNull(RecordAudioHelper.getById(audio._id)!!.textPath)
         assertEquals("转换失败~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun audioToTextWhoseTranscriptCannotBeSavedFailsAndOpensNothing() {
+        val audio = audioRecord(speechWav("hello world"))
+        File(StorageDirs.getStorageDir(), "text").apply { deleteRecursively(); writeText("") }   // a file where the text folder goes
+        val activity = Robolectric.buildActivity(RecordAudioToTextActivity::class.java).setup().get()
+
+        clickRowButton(activity, R.id.atotext_recycler_view, R.id.audio_item_button_view)
+        confirmSceneDialog(activity)
+
+        waitFor { ShadowToast.getTextOfLatestToast() in listOf("转换成功~", "转换失败~") }
+        assertEquals("转换失败~", ShadowToast.getTextOfLatestToast())
+        assertNull(RecordAudioHelper.getById(audio._id)!!.textPath)
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 }

@@ -1,9 +1,11 @@
 package com.zalnevan.recording.module.audiofuc
 
+import app.cache.cleanup.StorageDirs
 import app.recording.helpers.RecordAudioHelper
 import app.recording.helpers.RecordVideoHelper
 import com.zalnevan.recording.R
 import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,6 +66,30 @@ class VideoToTextJobTest : SpeechJobTest() {
         waitFor(30_000) { ShadowToast.getTextOfLatestToast() == "转换失败~" }
         idle(0)
         assertNull(activity.supportFragmentManager.findFragmentByTag("denoise_dialog"))
+        assertNotNull(RecordVideoHelper.getById(record._id))
+    }
+
+    @Test
+    fun videoToTextWhoseTranscriptCannotBeSavedFailsAndKeepsTheVideo() {
+        val video = File(app.filesDir, "talk.mp4")
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
+            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
+        val record = RecordVideoHelper.newEntity().apply {
+            filePath = video.path
+            fileName = video.name
+            fileSize = video.length()
+            duration = 4000
+        }
+        RecordVideoHelper.insertAll(record)
+        File(StorageDirs.getStorageDir(), "text").apply { deleteRecursively(); writeText("") }   // a file where the text folder goes
+        val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
+        waitFor { activity.viewModel.isFormatting() }
+
+        clickRowButton(activity, R.id.vtot_recycler_view, R.id.video_to_audio_button_view)
+        confirmSceneDialog(activity)
+
+        waitFor { ShadowToast.getTextOfLatestToast() in listOf("转换成功~", "转换失败~") }
+        assertEquals("转换失败~", ShadowToast.getTextOfLatestToast())
         assertNotNull(RecordVideoHelper.getById(record._id))
     }
 }

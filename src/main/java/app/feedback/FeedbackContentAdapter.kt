@@ -80,17 +80,27 @@ class FeedbackContentAdapter(private val mContext: Context) : RecyclerView.Adapt
     }
     
     fun setHeaderView(view: View?) {
+        val oldView = headerView
         headerView = view
-        // Announces an insert at 0 even when the view is replaced or cleared to null, so the count
-        // change and the notification can disagree.
-        notifyItemInserted(0)
+        // Announces an insert, a removal or a change at 0 as the header is added, cleared or
+        // replaced.
+        when {
+            oldView == null && view != null -> notifyItemInserted(0)
+            oldView != null && view == null -> notifyItemRemoved(0)
+            oldView != null -> notifyItemChanged(0)
+        }
     }
 
     fun setFooterView(view: View?) {
+        val oldView = footerView
         footerView = view
         // Reads itemCount after the footer is stored, so a new footer is reported at its own last
-        // position.
-        notifyItemInserted(itemCount - 1)
+        // position and a cleared one at the position it left.
+        when {
+            oldView == null && view != null -> notifyItemInserted(itemCount - 1)
+            oldView != null && view == null -> notifyItemRemoved(itemCount)
+            oldView != null -> notifyItemChanged(itemCount - 1)
+        }
     }
 
     override fun getItemCount(): Int {

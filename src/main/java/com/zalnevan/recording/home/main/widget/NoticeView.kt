@@ -94,6 +94,8 @@ class NoticeView @JvmOverloads constructor(
                 icon = icon!!.mutate()
                 icon!!.setTint(textColor)
             }
+            // A container skips onDraw unless told otherwise, and the icon is drawn there.
+            setWillNotDraw(false)
         }
 
         setInAnimation(inAnimation)
@@ -130,7 +132,7 @@ class NoticeView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The icon is drawn after the children, on top of the area reserved by the left padding.
+        // The icon is drawn before the children, in the area reserved by the left padding.
         icon?.draw(canvas)
     }
 

@@ -30,6 +30,12 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
 
     private var mOnMoreOperateListener: OnMoreOperateListener? = null
 
+    /**
+     * Used when the system re-creates the dialog. onInitializeView then closes it, because the
+     * listener is gone and the caller opens it again with its own file.
+     */
+    constructor() : this(null)
+
     override fun getDialogStyle(): Int {
         return com.zalnevan.recording.R.style.DialogStyle
     }
@@ -55,6 +61,10 @@ class MoreOperateDialog(internal val audioFile: AudioFile?) : KiiBaseDialog<Dial
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.cancelText.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 dismissAllowingStateLoss()

@@ -33,6 +33,12 @@ class OutputSettingDialog(
     private var mCheckedOption: String = "MP3"
     private var mOutputList: List<String> = arrayListOf("MP3", "WAV")
 
+    /**
+     * Used when the system re-creates the dialog. onInitializeView then closes it, because the
+     * listener is gone and the caller opens it again with its own format.
+     */
+    constructor() : this("MP3")
+
     override fun getDialogStyle() = 2131820773
     override fun getWindowGravity() = Gravity.BOTTOM
     override fun getWindowAnimation() = 2131820772
@@ -48,6 +54,10 @@ class OutputSettingDialog(
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.outputCloseView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 dismissAllowingStateLoss()

@@ -30,6 +30,12 @@ class PinYinChooseDialog constructor(private val pinyinChoose: PinyinChoose) : K
     private var mOnPinYinChooseListener: PinYinChooseListener? = null
     private var mPinYinChooseAdapter: PinYinChooseAdapter? = null
 
+    /**
+     * Used when the system re-creates the dialog. onInitializeView then closes it, because the
+     * listener is gone and the caller opens it again with its own choice.
+     */
+    constructor() : this(PinyinChoose())
+
     override fun getDialogStyle() = 2131820773
     override fun getWindowGravity() = Gravity.BOTTOM
     override fun getWindowAnimation() = 2131820772
@@ -45,6 +51,10 @@ class PinYinChooseDialog constructor(private val pinyinChoose: PinyinChoose) : K
     }
 
     override fun onInitializeView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.pinyinCancelView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
                 dismissAllowingStateLoss()

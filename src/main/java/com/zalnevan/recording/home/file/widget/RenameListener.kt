@@ -27,7 +27,9 @@ class RenameListener(
         val file = File(audioPath!!)
 
         var fileNameRenamed = FileUtils.buildRenamedPath(fileName, file.absolutePath)
-        file.renameTo(File(fileNameRenamed))
+        if (!file.renameTo(File(fileNameRenamed))) {
+            return
+        }
         var txtPathRenamed = FileUtils.getTextPath(fileNameRenamed)
         val id = dialog?.audioFile?.id
         if (!id.isNullOrEmpty() && !fileNameRenamed.isNullOrEmpty()) {

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.recorder.core.ui.tab.TabClickListener
 import com.zalnevan.recording.R
 import com.zalnevan.recording.home.tab.entity.TabEntity
 
@@ -139,7 +138,16 @@ class HomeTabLayout : FrameLayout {
                 tabTitle.text = tabEntity.getTabName()
                 tabIcon.setImageResource(tabEntity.getNormalIcon())
             }
-            tabItemView.setOnClickListener(TabClickListener(this))
+            // Tapping the selected tab reports a reselect; any other tab becomes current first.
+            tabItemView.setOnClickListener {
+                if (currentTabIndex == index) {
+                    tabSelectListener?.onTabReselect(tabEntity)
+                } else {
+                    currentTabIndex = index
+                    updateTabViews(currentTabIndex)
+                    tabSelectListener?.onTabSelect(tabEntity)
+                }
+            }
 
             // Zero width with weight 1 splits the width evenly, e.g. four tabs each take a
             // quarter.

@@ -255,6 +255,20 @@ class MediaJobsTest {
         waitFor { activity.isFinishing }
     }
 
+    @Test
+    fun importScreenKeepsItsListWhenRecreated() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val music = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
+        speech("kept", "kept on the phone").let { it.copyTo(File(music, "kept.mp3"), overwrite = true); it.delete() }
+        AudioImportActivity.start(app)
+        val controller = Robolectric.buildActivity(AudioImportActivity::class.java, nextStarted()).setup().visible()
+        val count = { controller.get().findViewById<RecyclerView>(R.id.media_import_content_recycler_view)?.adapter?.itemCount ?: 0 }
+        waitFor { count() > 0 }
+
+        controller.recreate()
+        waitFor { count() > 0 }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** espeak-ng's speech as an mp3 in the app's audio folder. */

@@ -1,6 +1,7 @@
 package com.zalnevan.recording.module.imported.fragment
 
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,10 @@ import app.result.PagedResult
  * Hosts one media scan type and switches between loading, empty/tips and content states.
  */
 open class MediaImportFragment : KiiBaseFragment<MediaImportBinding>() {
+
+    companion object {
+        private const val MEDIA_SCAN_TYPE_KEY = "media_scan_type_key"
+    }
 
     /**
      * -1 means no scan type has been set yet.
@@ -65,6 +70,12 @@ open class MediaImportFragment : KiiBaseFragment<MediaImportBinding>() {
 
     fun setMediaScanType(mMediaScanType: Int) {
         this.mMediaScanType = mMediaScanType
+        // Kept in the arguments too, so a fragment the system re-creates gets its scan type back.
+        arguments = (arguments ?: Bundle()).apply { putInt(MEDIA_SCAN_TYPE_KEY, mMediaScanType) }
+    }
+
+    override fun onHandleArguments(arguments: Bundle?) {
+        mMediaScanType = arguments?.getInt(MEDIA_SCAN_TYPE_KEY, mMediaScanType) ?: mMediaScanType
     }
 
     fun setMediaImportControl(mMediaImportControl: MediaImportControl?) {

@@ -2,6 +2,7 @@ package com.zalnevan.recording.module.video.videoimport.fragment
 
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,10 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
     private var mVideoImportType = -1
 
     private val TAG = "VideoImportFragment"
+
+    companion object {
+        private const val VIDEO_IMPORT_TYPE_KEY = "video_import_type_key"
+    }
 
     override fun onViewInitialized(view: View) {
         mVideoFileAdapter = VideoFileAdapter(requireContext(), null)
@@ -186,6 +191,12 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
 
     fun setVideoImportType(type: Int) {
         mVideoImportType = type
+        // Kept in the arguments too, so a fragment the system re-creates gets its type back.
+        arguments = (arguments ?: Bundle()).apply { putInt(VIDEO_IMPORT_TYPE_KEY, type) }
+    }
+
+    override fun onHandleArguments(arguments: Bundle?) {
+        mVideoImportType = arguments?.getInt(VIDEO_IMPORT_TYPE_KEY, mVideoImportType) ?: mVideoImportType
     }
 
     /**

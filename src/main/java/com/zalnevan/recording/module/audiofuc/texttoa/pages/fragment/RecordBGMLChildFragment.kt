@@ -2,6 +2,7 @@ package com.zalnevan.recording.module.audiofuc.texttoa.pages.fragment
 
 import recording.adapters.BgMusicAdapter
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,10 @@ import app.divider.RecordDividerDecoration
 import app.recording.viewmodel.RecordBGMusicViewModel
 
 class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgMusicAdapter.BgMusicListener {
+
+    companion object {
+        private const val MEDIA_SCAN_TYPE_KEY = "media_scan_type_key"
+    }
 
     /**
      * Stays -1 until setMediaScanType is called. The value is looked up with findCategoryTab on
@@ -80,6 +85,12 @@ class RecordBGMLChildFragment : KiiBaseFragment<FragmentRecordBgmBinding>(), BgM
 
     fun setMediaScanType(mMediaScanType: Int) {
         this.mMediaScanType = mMediaScanType
+        // Kept in the arguments too, so a fragment the system re-creates gets its scan type back.
+        arguments = (arguments ?: Bundle()).apply { putInt(MEDIA_SCAN_TYPE_KEY, mMediaScanType) }
+    }
+
+    override fun onHandleArguments(arguments: Bundle?) {
+        mMediaScanType = arguments?.getInt(MEDIA_SCAN_TYPE_KEY, mMediaScanType) ?: mMediaScanType
     }
 
     /**

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
 import android.os.SystemClock
@@ -39,6 +40,7 @@ import com.zalnevan.recording.UiWait.waitFor
 import com.zalnevan.recording.UiWait.waitForDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,7 +48,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import kotlin.math.abs
 
@@ -129,6 +133,26 @@ class MediaJobsTest {
         val made = waitForRecord(tag = 4)
         assertEquals("mp3", probe(made.filePath!!).first)
         assertClose(source.duration / 2, probe(made.filePath!!).second, 200)
+    }
+
+    @Test
+    fun cutPlayStopsAtTheSelectionEnd() {
+        val source = record(tone("segment", 4))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.filePath), ShadowMediaPlayer.MediaInfo(source.duration.toInt(), 0))
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        AudioDoCutActivity.start(app, source.getId())
+        val activity = open(AudioDoCutActivity::class.java)
+        val wave = activity.findViewById<View>(R.id.audio_cut_wave_view)
+        val handle = minOf(wave.height, wave.width / 4)
+        drag(wave, wave.width - handle + handle / 2f, -(wave.width - 2 * handle) / 2f)   // end handle to 1/2
+        activity.findViewById<View>(R.id.audio_cut_play_view).performClick()
+
+        repeat(3) { idle() }                                              // the 2 s selection plays out
+
+        val player = players.single { shadowOf(it).dataSource == DataSource.toDataSource(source.filePath) }
+        assertFalse(player.isPlaying)
+        assertClose(source.duration / 2, player.currentPosition.toLong(), 300)
     }
 
     @Test

@@ -301,6 +301,8 @@ class AudioDoCutActivity : KiiBaseActivity<RecordActivityAudioDoCutBinding>() {
 
                 // 同步波形进度
                 binding.audioCutWaveView.setProgress(percent)
+                // 播放到选区末尾时暂停
+                if (animator.animatedFraction >= 1f) player?.pause()
             }
         }
 

@@ -4,6 +4,7 @@ import app.cache.cleanup.StorageDirs
 import app.recording.helpers.RecordAudioHelper
 import app.recording.helpers.RecordVideoHelper
 import com.zalnevan.recording.R
+import com.zalnevan.recording.module.database.objects.RecordVideoEntity
 import com.zalnevan.recording.module.audiofuc.vtotext.RecordVideoToTextActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,16 +23,7 @@ class VideoToTextJobTest : SpeechJobTest() {
 
     @Test
     fun videoToTextExtractsTheSpeechAndSavesItsTranscript() {
-        val video = File(app.filesDir, "talk.mp4")
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
-            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
-        val record = RecordVideoHelper.newEntity().apply {
-            filePath = video.path
-            fileName = video.name
-            fileSize = video.length()
-            duration = 4000
-        }
-        RecordVideoHelper.insertAll(record)
+        val record = speechVideo()
         val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
         waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
 
@@ -71,16 +63,7 @@ class VideoToTextJobTest : SpeechJobTest() {
 
     @Test
     fun videoToTextWhoseTranscriptCannotBeSavedFailsAndKeepsTheVideo() {
-        val video = File(app.filesDir, "talk.mp4")
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
-            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
-        val record = RecordVideoHelper.newEntity().apply {
-            filePath = video.path
-            fileName = video.name
-            fileSize = video.length()
-            duration = 4000
-        }
-        RecordVideoHelper.insertAll(record)
+        val record = speechVideo()
         File(StorageDirs.getStorageDir(), "text").apply { deleteRecursively(); writeText("") }   // a file where the text folder goes
         val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
         waitFor { activity.viewModel.isFormatting() }
@@ -91,5 +74,20 @@ class VideoToTextJobTest : SpeechJobTest() {
         waitFor { ShadowToast.getTextOfLatestToast() in listOf("转换成功~", "转换失败~") }
         assertEquals("转换失败~", ShadowToast.getTextOfLatestToast())
         assertNotNull(RecordVideoHelper.getById(record._id))
+    }
+
+    /** A stored 4 s video whose sound is espeak-ng saying "hello world". */
+    private fun speechVideo(): RecordVideoEntity {
+        val video = File(app.filesDir, "talk.mp4")
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
+            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
+        val record = RecordVideoHelper.newEntity().apply {
+            filePath = video.path
+            fileName = video.name
+            fileSize = video.length()
+            duration = 4000
+        }
+        RecordVideoHelper.insertAll(record)
+        return record
     }
 }

@@ -23,7 +23,7 @@ class VideoToTextJobTest : SpeechJobTest() {
 
     @Test
     fun videoToTextExtractsTheSpeechAndSavesItsTranscript() {
-        val record = speechVideo()
+        val record = storedVideo("talk.mp4", 4000, "-i", speechWav("hello world").path)
         val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
         waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
 
@@ -38,16 +38,7 @@ class VideoToTextJobTest : SpeechJobTest() {
 
     @Test
     fun videoToTextOfUnderASecondOfSoundFailsInsteadOfWaiting() {
-        val video = File(app.filesDir, "blip.mp4")
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
-            "-f", "lavfi", "-i", "sine=frequency=440:duration=0.5", "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
-        val record = RecordVideoHelper.newEntity().apply {
-            filePath = video.path
-            fileName = video.name
-            fileSize = video.length()
-            duration = 500
-        }
-        RecordVideoHelper.insertAll(record)
+        val record = storedVideo("blip.mp4", 500, "-f", "lavfi", "-i", "sine=frequency=440:duration=0.5")
         val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
         waitFor { activity.viewModel.isFormatting() }              // the server granted the free trial
 
@@ -63,7 +54,7 @@ class VideoToTextJobTest : SpeechJobTest() {
 
     @Test
     fun videoToTextWhoseTranscriptCannotBeSavedFailsAndKeepsTheVideo() {
-        val record = speechVideo()
+        val record = storedVideo("talk.mp4", 4000, "-i", speechWav("hello world").path)
         File(StorageDirs.getStorageDir(), "text").apply { deleteRecursively(); writeText("") }   // a file where the text folder goes
         val activity = Robolectric.buildActivity(RecordVideoToTextActivity::class.java).setup().get()
         waitFor { activity.viewModel.isFormatting() }
@@ -76,16 +67,16 @@ class VideoToTextJobTest : SpeechJobTest() {
         assertNotNull(RecordVideoHelper.getById(record._id))
     }
 
-    /** A stored 4 s video whose sound is espeak-ng saying "hello world". */
-    private fun speechVideo(): RecordVideoEntity {
-        val video = File(app.filesDir, "talk.mp4")
+    /** A stored video: 4 s of blue picture with the sound of the given ffmpeg input, lasting durationMs. */
+    private fun storedVideo(name: String, durationMs: Long, vararg soundInput: String): RecordVideoEntity {
+        val video = File(app.filesDir, name)
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=160x120:d=4",
-            "-i", speechWav("hello world").path, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
+            *soundInput, "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.path)
         val record = RecordVideoHelper.newEntity().apply {
             filePath = video.path
             fileName = video.name
             fileSize = video.length()
-            duration = 4000
+            duration = durationMs
         }
         RecordVideoHelper.insertAll(record)
         return record

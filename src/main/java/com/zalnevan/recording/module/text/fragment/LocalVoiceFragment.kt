@@ -17,6 +17,7 @@ import app.recorder.core.module.dialog.VipDialogManager
 import app.recorder.core.module.voice.LocalVoiceSelectCallback
 import app.recorder.core.module.voice.adapter.AudioImportAdapter
 import com.dordenia.common.utils.ToastUtils
+import com.zalnevan.recording.R
 
 /**
  * 语音识别--本地语音
@@ -198,13 +199,13 @@ class LocalVoiceFragment : KiiBaseFragment<LocalVoiceBinding>() {
     private fun showImportTipView() {
         // import tip images, in display order
         val list = arrayListOf(
-            2131558534,
-            2131558535,
-            2131558536,
-            2131558537,
-            2131558538,
-            2131558539,
-            2131558540
+            R.mipmap.record_import_tips_image_0,
+            R.mipmap.record_import_tips_image_1,
+            R.mipmap.record_import_tips_image_2,
+            R.mipmap.record_import_tips_image_3,
+            R.mipmap.record_import_tips_image_4,
+            R.mipmap.record_import_tips_image_5,
+            R.mipmap.record_import_tips_image_6
         )
         val adapter = AudioTipAdapter(requireContext(), list)
         binding.tipRecyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -162,13 +162,13 @@ class VideoImportFragment : KiiBaseFragment<VideoImportBinding>() {
         Logger.d(TAG, "showImportTipView")
         // 导入提示条目的资源 id
         val tipResIds = arrayListOf(
-            2131558534,
-            2131558535,
-            2131558536,
-            2131558537,
-            2131558538,
-            2131558539,
-            2131558540
+            R.mipmap.record_import_tips_image_0,
+            R.mipmap.record_import_tips_image_1,
+            R.mipmap.record_import_tips_image_2,
+            R.mipmap.record_import_tips_image_3,
+            R.mipmap.record_import_tips_image_4,
+            R.mipmap.record_import_tips_image_5,
+            R.mipmap.record_import_tips_image_6
         )
 
         val adapter = AudioTipAdapter(requireContext(), tipResIds)

@@ -335,6 +335,20 @@ class NonVipTextResultActivity : KiiBaseActivity() {
     }
 
     /**
+     * Stops polling before the player is released, so a posted tick cannot query a released
+     * player; the transcription helper is released with it.
+     */
+    override fun onRelease() {
+        try {
+            removeCallback(progressUpdater)
+            detailExoManager.release()
+            audioToTextHelper.release()
+        } catch (e: Throwable) {
+            Logger.error("Utils.runSafety", e)
+        }
+    }
+
+    /**
      * Reads VIP status again on every resume, so an upgrade made on another screen takes effect on
      * return. Each branch sets every upgrade view both ways, so switching in either direction
      * leaves no stale state.

@@ -22,7 +22,8 @@ class AliAuditionPlayer {
     var playThread: Thread? = null
     var playState: PlayState? = null
     var active = false
-    private var finishSend = false
+    var finishSend = false
+        private set
     enum class PlayState {
         idle, playing, pause
     }

@@ -104,7 +104,7 @@ class AudioSplitDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding
                 val currentTimeFormat = TimeFormatter.format(selectionStartMs.toLong())
                 requireBinding().currentTimeText.text = currentTimeFormat
 
-                requireBinding().splitLayout.setPlayingProgress(newProgress)
+                requireBinding().splitLayout.playingProgress = newProgress
                 // The player is prepared lazily on the first drag, so seekTo has a player to act
                 // on.
                 if (audioPlayerManager.mediaPlayer == null) {
@@ -219,7 +219,7 @@ class AudioSplitDetailActivity : KiiBaseActivity<ActivityAudioSplitDetailBinding
     fun refreshPlaybackProgress() {
         // Progress is position divided by durationMs. A duration of 0 gives a float division by
         // zero, so the result is NaN or infinity, not an exception.
-        requireBinding().splitLayout.setPlayingProgress(audioPlayerManager.currentPosition().toFloat() / durationMs)
+        requireBinding().splitLayout.playingProgress = audioPlayerManager.currentPosition().toFloat() / durationMs
 
         val time = TimeFormatter.format(audioPlayerManager.currentPosition())
         requireBinding().currentTimeText.text = time

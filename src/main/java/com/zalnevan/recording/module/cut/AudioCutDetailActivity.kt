@@ -89,7 +89,7 @@ class AudioCutDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(),
                 getBinding().startTimeText.text = cutStartString
                 // Moving the start handle also moves the play head and the player to the new
                 // start, so playback resumes from the selection.
-                getBinding().audioCutLayout.setPlayingProgress(progress)
+                getBinding().audioCutLayout.playingProgress = progress
                 audioPlayerManager.seekTo(cutStart.toInt())
                 updateCutButtons()
             }
@@ -183,7 +183,7 @@ class AudioCutDetailActivity : KiiBaseActivity<ActivityAudioCutDetailBinding>(),
     fun updateProgress() {
         // Playing progress is a 0..1 fraction of audioDuration, e.g. 15000 ms into a 60000 ms file
         // gives 0.25; a zero duration from a missing extra would give NaN or Infinity here.
-        getBinding().audioCutLayout.setPlayingProgress(audioPlayerManager.getCurrentPosition().toFloat() / audioDuration)
+        getBinding().audioCutLayout.playingProgress = audioPlayerManager.getCurrentPosition().toFloat() / audioDuration
         getBinding().currentTimeText.text = TimeFormatter.format(audioPlayerManager.getCurrentPosition().toLong())
     }
 

@@ -13,7 +13,7 @@ import com.zalnevan.recording.module.audioimport.widget.CategoryTabWidget
 import com.dordenia.common.app.KiiBaseFragment
 import lib.app.recorder.databinding.LocalVoiceBgmBinding
 import importviewmodel.AudioImportViewModel
-import lib.app.recorder.module.text.LocalVoiceSelectCallback
+import app.recorder.core.module.voice.LocalVoiceSelectCallback
 import lib.app.recorder.module.text.listener.BgmPickerCallback
 
 class LocalVoiceBgmFragment : KiiBaseFragment<LocalVoiceBgmBinding>(), LocalVoiceSelectCallback {
@@ -107,7 +107,7 @@ class LocalVoiceBgmFragment : KiiBaseFragment<LocalVoiceBgmBinding>(), LocalVoic
                 audioImportType = bean?.type ?: -1
                 // Each page reports picks back here, and onLocalVoiceSelect forwards them to the
                 // listener.
-                setLocalVoiceSelectCallback(this@LocalVoiceBgmFragment)
+                localVoiceSelectCallback = this@LocalVoiceBgmFragment
             }
         }
     }

@@ -15,7 +15,7 @@ import listener.DebouncedClickListener
 import com.dordenia.common.utils.ActivityUtils
 import app.recorder.core.databinding.MyGoldBinding
 import importviewmodel.AudioImportViewModel
-import app.recorder.core.feature.text.LocalVoiceSelectCallback
+import app.recorder.core.module.voice.LocalVoiceSelectCallback
 import app.recorder.core.feature.text.listener.AudioListObserver
 import app.recorder.core.feature.text.listener.AudioScanObserver
 import app.recorder.core.feature.text.listener.ScanFinishedObserver
@@ -56,10 +56,10 @@ class LocalVoiceActivity : KiiBaseActivity(), LocalVoiceSelectCallback {
             return LocalVoiceFragment().apply {
                 val category = viewModel.categories.getOrNull(position)
                 // An index past the end of the category list gives type -1 rather than throwing.
-                this.setAudioImportType(category?.type ?: -1)
+                this.audioImportType = category?.type ?: -1
                 // Each page reports selections back here, where the result is set and the screen
                 // is closed.
-                this.setLocalVoiceSelectCallback(this@LocalVoiceActivity)
+                this.localVoiceSelectCallback = this@LocalVoiceActivity
             }
         }
     }

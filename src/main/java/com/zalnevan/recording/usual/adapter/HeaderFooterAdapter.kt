@@ -177,8 +177,13 @@ abstract class HeaderFooterAdapter<T>(
     }
 
     protected fun removeItem(position: Int): T? {
-        return if (position >= 0 && position < itemCount) {
-            mDataList?.removeAt(position)
+        // An adapter position: it maps to a data index past the header, and the header and footer
+        // slots remove nothing.
+        val dataPos = getDataPosition(position)
+        return if (position >= 0 && position < itemCount && (mHeaderView == null || position != 0) &&
+            dataPos < getDataSize()
+        ) {
+            mDataList?.removeAt(dataPos)
         } else {
             null
         }

@@ -156,8 +156,10 @@ abstract class HeaderFooterAdapter<T>(
 
     fun addHeaderView(headerView: View?) {
         headerView?.run {
+            val hadHeader = mHeaderView != null
             mHeaderView = this
-            notifyItemInserted(0)
+            // A second header replaces the first in its slot, so the count stays and slot 0 changes.
+            if (hadHeader) notifyItemChanged(0) else notifyItemInserted(0)
         }
     }
 

@@ -148,9 +148,11 @@ abstract class HeaderFooterAdapter<T>(
 
     fun addFooterView(footerView: View?) {
         footerView?.run {
+            val hadFooter = mFooterView != null
             mFooterView = this
-            // Counted after mFooterView is set, so itemCount - 1 is the new footer slot.
-            notifyItemInserted(itemCount - 1)
+            // Counted after mFooterView is set, so itemCount - 1 is the footer slot; a second footer
+            // replaces the first there, so the count stays and that slot changes.
+            if (hadFooter) notifyItemChanged(itemCount - 1) else notifyItemInserted(itemCount - 1)
         }
     }
 

@@ -230,9 +230,9 @@ abstract class HeaderFooterAdapter<T>(
                 if (position != RecyclerView.NO_POSITION && getItem(position) != null && v != null) {
                     mOnItemLongClickListener?.onItemLongClick(v, position)
                 }
-                // Returning false leaves the long press unconsumed, so the view's own handling
-                // still runs after the listener.
-                false
+                // Returning true consumes the long press, so the click callback does not also
+                // fire after it.
+                true
             }
         }
         return holder

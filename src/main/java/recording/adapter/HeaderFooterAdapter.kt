@@ -148,19 +148,21 @@ abstract class HeaderFooterAdapter<T : Any>(
 
     fun addFooter(footer: View?) {
         if (footer != null) {
+            val hadFooter = footerView != null
             footerView = footer
             // itemCount already includes the new footer here, so the last index is the position of
-            // the inserted footer.
-            notifyItemInserted(itemCount - 1)
+            // the footer; a footer that replaces one is reported as a change there.
+            if (hadFooter) notifyItemChanged(itemCount - 1) else notifyItemInserted(itemCount - 1)
         }
     }
 
     fun addHeader(header: View?) {
         if (header != null) {
-            // Setting a header when one already exists still reports an insert, though the item
-            // count does not change.
+            // Setting a header when one already exists replaces it in its slot, so the item count
+            // does not change and a change is reported instead of an insert.
+            val hadHeader = headerView != null
             headerView = header
-            notifyItemInserted(0)
+            if (hadHeader) notifyItemChanged(0) else notifyItemInserted(0)
         }
     }
 

@@ -203,7 +203,9 @@ abstract class HeaderFooterAdapter<T : Any>(
                 if (position != RecyclerView.NO_POSITION && getItem(position) != null && view != null) {
                     onItemLongClickListener?.onItemLongClick(view, position)
                 }
-                return@setOnLongClickListener false
+                // Returning true consumes the long click, so the click callback does not also
+                // fire after it.
+                return@setOnLongClickListener true
             }
         }
         return holder

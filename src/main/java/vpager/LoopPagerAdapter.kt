@@ -127,9 +127,9 @@ abstract class LoopPagerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.
                 if (position != RecyclerView.NO_POSITION && it != null) {
                     itemLongClickListener?.onItemLongClick(it, toRealPosition(position))
                 }
-                // Returning false leaves the long press unconsumed, so the normal click can still
-                // follow.
-                return@setOnLongClickListener false
+                // Returning true consumes the long press, so the click callback does not also
+                // fire after it.
+                return@setOnLongClickListener true
             }
         }
         return holder

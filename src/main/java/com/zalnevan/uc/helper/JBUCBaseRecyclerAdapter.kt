@@ -91,8 +91,8 @@ abstract class JBUCBaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder> construc
                 if (!isClickDisabled() && view != null) {
                     mOnItemLongClickListener?.onItemLongClick(view, position)
                 }
-                // Returning false leaves the long press unconsumed.
-                false
+                // Returning true consumes the long press, so the click callback does not also fire.
+                true
             }
         }
     }

@@ -136,8 +136,8 @@ abstract class BannerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
                     if (pos != RecyclerView.NO_POSITION) {
                         onItemLongClickListener2?.onItemLongClick(it, toRealPosition(pos))
                     }
-                    // 不消费长按事件。
-                    false
+                    // 消费长按事件，点击回调不会随后再触发。
+                    true
                 }
             }
         }

@@ -11,7 +11,7 @@ interface AuthPageListener {
 
 /** Sets up the one-key auth page on the SDK helper and relays the page's events to its listener. */
 abstract class AuthHelperCallback {
-    private var listener: AuthPageListener? = null
+    protected var listener: AuthPageListener? = null
 
     fun setPageListener(listener: AuthPageListener?) {
         this.listener = listener

@@ -29,7 +29,7 @@ import com.dordenia.common.app.KiiBaseActivity
  * Shows the invite/coupon screen; page state arrives through the view model's LiveData and the
  * user-info stream, each handled by its own observer.
  */
-class InviteShareActivity : KiiBaseActivity() {
+class InviteShareActivity : KiiBaseActivity<MyGoldBinding>() {
 
     companion object {
         @JvmStatic
@@ -44,7 +44,7 @@ class InviteShareActivity : KiiBaseActivity() {
 
     val viewModel: CouponViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): MyGoldBinding {
         return MyGoldBinding.inflate(inflater)
     }
 

@@ -19,7 +19,7 @@ import modules.recorder.app.ui.mine.listener.WithdrawCallback
 import modules.recorder.app.ui.mine.viewmodel.GoldViewModel
 import java.util.ArrayList
 
-class GoldCoinActivity : KiiBaseActivity(){
+class GoldCoinActivity : KiiBaseActivity<MyGoldBinding>(){
 	val viewModel by viewModels<GoldViewModel>()
     /**
      * Begins at START_PAGE (0), so the first request made by loadCoinRecords is for page 1.

@@ -36,7 +36,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import java.lang.reflect.Type
 import java.math.BigDecimal
 
-class MyGoldActivity : KiiBaseActivity() {
+class MyGoldActivity : KiiBaseActivity<MyGoldBinding>() {
 
     val goldViewModel: GoldViewModel by viewModels()
     val withdrawViewModel: WithdrawRecordViewModel by viewModels()
@@ -49,7 +49,7 @@ class MyGoldActivity : KiiBaseActivity() {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): MyGoldBinding {
         return MyGoldBinding.inflate(inflater)
     }
 

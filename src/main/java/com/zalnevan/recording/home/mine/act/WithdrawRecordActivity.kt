@@ -28,7 +28,7 @@ import com.dordenia.common.app.KiiBaseActivity
 import java.util.ArrayList
 import java.util.HashMap
 
-class WithdrawRecordActivity : KiiBaseActivity() {
+class WithdrawRecordActivity : KiiBaseActivity<WithdrawRecordBinding>() {
 
     companion object {
         /**
@@ -51,7 +51,7 @@ class WithdrawRecordActivity : KiiBaseActivity() {
 
     //region about ui
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): WithdrawRecordBinding {
         return WithdrawRecordBinding.inflate(inflater)
     }
 

@@ -10,7 +10,7 @@ import app.activity.ActivityStackManager
 import listener.DebouncedClickListener
 import com.dordenia.common.app.KiiBaseActivity
 
-class WithdrawSuccessActivity : KiiBaseActivity() {
+class WithdrawSuccessActivity : KiiBaseActivity<WithdrawSuccessBinding>() {
 
     /**
      * 提现金额
@@ -25,7 +25,7 @@ class WithdrawSuccessActivity : KiiBaseActivity() {
 
     //region about ui
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): WithdrawSuccessBinding {
         return WithdrawSuccessBinding.inflate(inflater)
     }
 

@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream
 /**
  * <p>分享图片Activity<br/>
  */
-class ShareImageActivity : KiiBaseActivity() {
+class ShareImageActivity : KiiBaseActivity<ActivityShareImageBinding>() {
     /**
      * The caller must set this before starting the activity. A null or already-recycled bitmap
      * makes setupViews close the page at once.
@@ -77,7 +77,7 @@ class ShareImageActivity : KiiBaseActivity() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityShareImageBinding {
         return ActivityShareImageBinding.inflate(inflater)
     }
 

@@ -30,13 +30,13 @@ class RenameListener(
         if (!file.renameTo(File(fileNameRenamed))) {
             return
         }
-        var txtPathRenamed = FileUtils.getTextPath(fileNameRenamed)
+        val textPath = audioFile?.getTextPath()
         val id = dialog?.audioFile?.id
         if (!id.isNullOrEmpty() && !fileNameRenamed.isNullOrEmpty()) {
             try {
                 (AppAudioDatabase.getDatabase().getAudioDao() as AudioDaoImpl).updatePaths(
                     id,
-                    txtPathRenamed,
+                    textPath,
                     fileNameRenamed
                 )
                 Logger.debug("DBAudioHelper", "update")

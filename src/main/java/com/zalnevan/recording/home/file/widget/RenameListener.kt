@@ -30,7 +30,7 @@ class RenameListener(
         if (!file.renameTo(File(fileNameRenamed))) {
             return
         }
-        val textPath = audioFile?.getTextPath()
+        val textPath = audioFile?.textPath
         val id = dialog?.audioFile?.id
         if (!id.isNullOrEmpty() && !fileNameRenamed.isNullOrEmpty()) {
             try {

@@ -227,7 +227,6 @@ class CsjModelRenderGenerator(val providerName: String? = null) {
         }
 
         override fun onVideoAdStartPlay() {
-            listener?.onClose(generator.providerName)
         }
 
         override fun onVideoAdPaused() {

@@ -230,7 +230,6 @@ class CsjModelRenderGenerator(val providerName: String? = null) {
         }
 
         override fun onVideoAdPaused() {
-            listener?.onLoad(generator.providerName)
         }
 
         override fun onVideoAdContinuePlay() { }
